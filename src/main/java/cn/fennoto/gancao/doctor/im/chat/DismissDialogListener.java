@@ -1,0 +1,19 @@
+package cn.fennoto.gancao.doctor.im.chat;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the dialog without further action.
+ */
+class DismissDialogListener implements android.content.DialogInterface.OnClickListener {
+    final ChatActivity activity;
+
+    DismissDialogListener(ChatActivity chatactivity) {
+        activity = chatactivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.dismiss();
+    }
+}

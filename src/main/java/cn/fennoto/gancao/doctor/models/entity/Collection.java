@@ -1,0 +1,7 @@
+package cn.fennoto.gancao.doctor.models.entity;
+
+/**
+ * Adds no fields; only the members of Base are read from the response.
+ */
+public class Collection extends Base {
+}

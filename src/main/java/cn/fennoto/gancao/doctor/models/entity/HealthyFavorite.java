@@ -1,0 +1,7 @@
+package cn.fennoto.gancao.doctor.models.entity;
+
+/**
+ * Adds no fields and carries only what Base declares.
+ */
+public class HealthyFavorite extends Base {
+}

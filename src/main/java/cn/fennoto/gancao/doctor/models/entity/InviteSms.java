@@ -1,0 +1,4 @@
+package cn.fennoto.gancao.doctor.models.entity;
+
+public class InviteSms extends Base {
+}

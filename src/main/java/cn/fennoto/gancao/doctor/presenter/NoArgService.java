@@ -1,0 +1,8 @@
+package cn.fennoto.gancao.doctor.presenter;
+
+/**
+ * Contract with a single parameterless execute call.
+ */
+public interface NoArgService {
+    void execute();
+}

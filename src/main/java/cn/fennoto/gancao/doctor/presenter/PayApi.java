@@ -1,0 +1,10 @@
+package cn.fennoto.gancao.doctor.presenter;
+
+/**
+ * Contract with load and fetch calls, both keyed by url.
+ */
+public interface PayApi {
+    void load(String url);
+
+    void fetch(String url);
+}

@@ -1,0 +1,8 @@
+package cn.fennoto.gancao.doctor.presenter;
+
+/**
+ * Contract with a single parameterless load call.
+ */
+public interface RedPackPresenter {
+    void load();
+}

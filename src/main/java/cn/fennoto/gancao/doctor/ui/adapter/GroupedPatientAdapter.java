@@ -1,0 +1,133 @@
+package cn.fennoto.gancao.doctor.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.fennoto.gancao.doctor.App;
+import cn.fennoto.gancao.doctor.R;
+import cn.fennoto.gancao.doctor.models.entity.MyPatient.Data.Contact_list;
+import cn.fennoto.gancao.doctor.utils.AgeFormatter;
+import cn.fennoto.gancao.doctor.utils.ImageLoader;
+
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Groups contacts by name: groupNames gives the order and patientMap supplies each group's
+ * contacts, so every name should be a map key.
+ */
+public class GroupedPatientAdapter extends GroupedRecyclerViewAdapter {
+
+    private List<String> groupNames;
+
+    private HashMap<String, List<Contact_list>> patientMap;
+
+    public GroupedPatientAdapter(Context context, List<String> groupNames, HashMap<String, List<Contact_list>> patientMap) {
+        super(context);
+        this.patientMap = patientMap;
+        this.groupNames = groupNames;
+    }
+
+    @Override
+    public int a() {
+        // The group count comes from the map size, not groupNames, so the two must hold the same
+        // number of groups.
+        return patientMap == null ? 0 : patientMap.size();
+    }
+
+    @Override
+    public int c(int i) {
+        List<Contact_list> contacts = patientMap.get(groupNames.get(i));
+        // A name with no map entry yields an empty group instead of failing.
+        return contacts == null ? 0 : contacts.size();
+    }
+
+    @Override
+    public boolean d(int groupPosition) {
+        return true;
+    }
+
+    @Override
+    public int e(int groupPosition) {
+        //头部layout
+        return R.layout.item_patient_head;
+    }
+
+    @Override
+    public int f(int groupPosition) {
+        //子项layout
+        return R.layout.item_patient_child;
+    }
+
+    @Override
+    public void b(BaseViewHolder holder, final int groupPosition) {
+        holder.a(R.id.tv_header, groupNames.get(groupPosition));
+    }
+
+    @Override
+    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
+        List<Contact_list> list = patientMap.get(groupNames.get(groupPosition));
+        holder.a(R.id.tvNickName, list.get(childPosition).getRealname());
+        if ("1".equals(list.get(childPosition).getGender())) {
+            holder.a(R.id.tvGrend, "男");
+        } else if ("0".equals(list.get(childPosition).getGender())) {
+            holder.a(R.id.tvGrend, "女");
+        } else {
+            // An unknown gender hides the field; since it is never made visible again, a recycled
+            // holder keeps it hidden for later rows.
+            holder.g(R.id.tvGrend, View.GONE);
+        }
+
+        TextView tvAge = holder.a(R.id.tvAge);
+        // An age that is empty or "0" hides the field and, like gender, it is not shown again on
+        // reuse.
+        if (TextUtils.isEmpty(list.get(childPosition).getAge())
+                || list.get(childPosition).getAge().equals("0")) {
+            tvAge.setVisibility(View.GONE);
+        } else {
+            AgeFormatter.setAgeOrMonthText(tvAge, list.get(childPosition).getAge());
+        }
+        ImageView ivAvatar = holder.a(R.id.ivAvatar);
+        ImageLoader.loadImage(App.uploadUrl + list.get(childPosition).getUser_photo(), ivAvatar);
+        holder.a(R.id.tvDitch, list.get(childPosition).getContact_source_str());
+        holder.a(R.id.tvTime, formatTime(list.get(childPosition).getTime_create()));
+    }
+
+    /**
+     * Takes epoch seconds as a string and shows hour and minute only, e.g. "3600" becomes "01:00"
+     * in UTC; non-numeric or null input throws NumberFormatException.
+     */
+    public static String formatTime(String time) {
+        long recoLong = Long.parseLong(time);
+        // Scaled from seconds to the milliseconds that Date expects.
+        recoLong = recoLong * 1000;
+        Date todayDate = new Date(recoLong);
+        SimpleDateFormat todayFormat = new SimpleDateFormat("HH:mm");
+        String todayStr = todayFormat.format(todayDate);
+        return todayStr;
+    }
+
+    @Override
+    public void a(BaseViewHolder holder, int i) {
+
+    }
+
+    @Override
+    public boolean a(int i) {
+        return false;
+    }
+
+    @Override
+    public int b(int i) {
+        return 0;
+    }
+
+}

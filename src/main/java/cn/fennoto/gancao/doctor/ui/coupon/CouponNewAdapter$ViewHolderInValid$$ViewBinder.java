@@ -1,0 +1,43 @@
+package cn.fennoto.gancao.doctor.ui.coupon;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.fennoto.gancao.doctor.R;
+
+/**
+ * Binds the shared non-valid row holder; each id must exist in item_coupon_invalid, otherwise
+ * binding throws with the field name.
+ */
+public class CouponNewAdapter$ViewHolderInValid$$ViewBinder<T extends CouponNewAdapter.ViewHolderInValid> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.title, "field 'tvTittle'");
+    target.tvTittle = finder.castView(view, R.id.title, "field 'tvTittle'");
+    view = finder.findRequiredView(source, R.id.required, "field 'tvRequired'");
+    target.tvRequired = finder.castView(view, R.id.required, "field 'tvRequired'");
+    view = finder.findRequiredView(source, R.id.name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.name, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.instruction, "field 'tvInstruction'");
+    target.tvInstruction = finder.castView(view, R.id.instruction, "field 'tvInstruction'");
+    view = finder.findRequiredView(source, R.id.time, "field 'tvTime'");
+    target.tvTime = finder.castView(view, R.id.time, "field 'tvTime'");
+    // The status label view, written only for used or expired coupons.
+    view = finder.findRequiredView(source, R.id.tag, "field 'tvTag'");
+    target.tvTag = finder.castView(view, R.id.tag, "field 'tvTag'");
+  }
+
+  /**
+   * Clears all six references so the holder no longer keeps the row views.
+   */
+  @Override public void unbind(T target) {
+    target.tvTittle = null;
+    target.tvRequired = null;
+    target.tvName = null;
+    target.tvInstruction = null;
+    target.tvTime = null;
+    target.tvTag = null;
+  }
+}

@@ -1,0 +1,155 @@
+package cn.fennoto.gancao.doctor.ui.medicine_revision;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.fennoto.gancao.doctor.R;
+import cn.fennoto.gancao.doctor.models.entity.SetServiceMoneyData;
+import cn.fennoto.gancao.doctor.ui.common.BaseFragment;
+
+import com.b.a.f.b_2;
+
+/**
+ * Lets the user pick a service fee from moneyData's fee list through a wheel picker and shows the
+ * choice in tvSetMoney.
+ */
+public class ServiceMoneyFragment extends BaseFragment implements View.OnClickListener {
+
+
+    private LinearLayout feeLayout;
+    private TextView feeText;
+    private SetServiceMoneyData moneyData;
+
+    private int selectedIndex;
+    private b_2 picker;
+    private View rootView;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The view is kept across onCreateView calls; it is detached from its old parent first,
+        // because a view can have only one parent and adding it again would throw.
+        if (rootView != null) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
+        } else {
+            rootView = inflater.inflate(R.layout.activity_set_service_money, container, false);
+            initViews();
+
+            // getActivity() is cast here, so this fragment must be hosted by CompleteInfoActivity
+            // or a ClassCastException follows.
+            CompleteInfoActivity activity = (CompleteInfoActivity) getActivity();
+            setupData();
+        }
+        return rootView;
+    }
+
+    @Override
+    protected void loadData() {
+
+    }
+
+    private void initViews() {
+        feeLayout = (LinearLayout) rootView.findViewById(R.id.llSetMoney);
+        feeText = (TextView) rootView.findViewById(R.id.tvSetMoney);
+        bindListeners();
+    }
+
+    private void bindListeners() {
+        feeLayout.setOnClickListener(this);
+        feeText.setOnClickListener(this);
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        // Only the layout id opens the picker; a click on feeText itself reaches onClick but
+        // matches no branch.
+        if (id == R.id.llSetMoney) {
+            showPicker();
+        }
+    }
+
+    private void showPicker() {
+        // Nothing opens until moneyData has been set; moneyData is never assigned in this class.
+        if (moneyData == null || moneyData.getFee_list().size() == 0) {
+            return;
+        }
+
+        String money = feeText.getText().toString();
+        if (!TextUtils.isEmpty(money)) {
+            // Preselects the entry equal to the current text; if several match, the last one wins,
+            // and if none match, selectedIndex keeps its previous value.
+            for (int index = 0; index < moneyData.getFee_list().size(); index++) {
+                if (money.equals(moneyData.getFee_list().get(index))) {
+                    selectedIndex = index;
+                }
+            }
+        } else {
+            selectedIndex = 0;
+        }
+
+        picker = new com.b.a.b.a_2(getActivity(), new com.b.a.d.e() {
+            @Override
+            public void a(int options1, int option2, int options3, View v) {
+                // options1 indexes the same fee list passed to the picker at the end of this
+                // method, so the two lists must stay identical.
+                String text = (String) moneyData.getFee_list().get(options1);
+                feeText.setText(text);
+            }
+        }).a(R.layout.picker_item_title, new com.b.a.d.a_2() {
+            @Override
+            public void a(View v) {
+                final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
+                TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                tvFinish.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // m() runs before f(), so the confirm button does its work before the
+                        // picker closes; cancel only calls f().
+                        picker.m();
+                        picker.f();
+                    }
+                });
+                ivCancel.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        picker.f();
+                    }
+                });
+            }
+        })
+                .a(2.0f)
+                .i(20)
+                .j(Color.LTGRAY)
+                .m(0)
+                .d(getResources().getColor(R.color.patient_bg))
+                .k(getResources().getColor(R.color.keyboard_black))
+                .d(true)
+                .c(false)
+                .c(getResources().getColor(R.color.bg_powder))
+                .a(new com.b.a.d.d_2() {
+
+                    @Override
+                    public void a(int options1, int option2, int options3) {
+
+                    }
+                }).a();
+        picker.a(moneyData.getFee_list());
+        picker.d();
+    }
+
+    private void setupData() {
+
+    }
+}

@@ -1,0 +1,26 @@
+package cn.fennoto.gancao.doctor.ui.medicine_revision;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import cn.fennoto.gancao.doctor.R;
+
+public class TabooDialogFragment$$ViewBinder<T extends TabooDialogFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    // Each lookup is required, so a layout missing one of these ids fails at bind time rather than
+    // leaving a null field.
+    target.mFlowLayout = finder.castView((View) finder.findRequiredView(source, R.id.mFlowLayout, "field 'mFlowLayout'"), R.id.mFlowLayout, "field 'mFlowLayout'");
+    target.btnConfirm = finder.castView((View) finder.findRequiredView(source, R.id.btnConfirm, "field 'btnConfirm'"), R.id.btnConfirm, "field 'btnConfirm'");
+    target.tvTittle = finder.castView((View) finder.findRequiredView(source, R.id.tvTittle, "field 'tvTittle'"), R.id.tvTittle, "field 'tvTittle'");
+    target.rlCancle = finder.castView((View) finder.findRequiredView(source, R.id.rlCancle, "field 'rlCancle'"), R.id.rlCancle, "field 'rlCancle'");
+  }
+
+  @Override public void unbind(T target) {
+    // Clears the references so the views can be released after the dialog view is destroyed.
+    target.mFlowLayout = null;
+    target.btnConfirm = null;
+    target.tvTittle = null;
+    target.rlCancle = null;
+  }
+}

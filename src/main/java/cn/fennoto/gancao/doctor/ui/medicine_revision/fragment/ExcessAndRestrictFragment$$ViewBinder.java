@@ -1,0 +1,45 @@
+package cn.fennoto.gancao.doctor.ui.medicine_revision.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import cn.fennoto.gancao.doctor.R;
+
+public class ExcessAndRestrictFragment$$ViewBinder<T extends ExcessAndRestrictFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tvExcess, "field 'tvExcess'");
+    target.tvExcess = finder.castView(view, R.id.tvExcess, "field 'tvExcess'");
+    view = finder.findRequiredView(source, R.id.btnEdit, "field 'btnEdit'");
+    target.btnEdit = finder.castView(view, R.id.btnEdit, "field 'btnEdit'");
+    view = finder.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit'");
+    target.btnSubmit = finder.castView(view, R.id.btnSubmit, "field 'btnSubmit'");
+    view = finder.findRequiredView(source, R.id.tvTittle, "field 'tvTittle'");
+    target.tvTittle = finder.castView(view, R.id.tvTittle, "field 'tvTittle'");
+    view = finder.findRequiredView(source, R.id.rlCancle, "field 'rlCancle'");
+    target.rlCancle = finder.castView(view, R.id.rlCancle, "field 'rlCancle'");
+    view = finder.findRequiredView(source, R.id.llExcess, "field 'llExcess'");
+    target.llExcess = finder.castView(view, R.id.llExcess, "field 'llExcess'");
+    view = finder.findRequiredView(source, R.id.tvRestrict, "field 'tvRestrict'");
+    target.tvRestrict = finder.castView(view, R.id.tvRestrict, "field 'tvRestrict'");
+    view = finder.findRequiredView(source, R.id.llRestrict, "field 'llRestrict'");
+    target.llRestrict = finder.castView(view, R.id.llRestrict, "field 'llRestrict'");
+  }
+
+  /**
+   * unbind clears exactly the fields that bind set and does not touch the views looked up by hand.
+   */
+  @Override
+  public void unbind(T target) {
+    target.tvExcess = null;
+    target.btnEdit = null;
+    target.btnSubmit = null;
+    target.tvTittle = null;
+    target.rlCancle = null;
+    target.llExcess = null;
+    target.tvRestrict = null;
+    target.llRestrict = null;
+  }
+}

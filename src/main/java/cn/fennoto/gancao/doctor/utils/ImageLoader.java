@@ -1,0 +1,139 @@
+package cn.fennoto.gancao.doctor.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import cn.fennoto.gancao.doctor.App;
+import cn.fennoto.gancao.doctor.R;
+
+import com.e.b.v;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ImageLoader {
+
+    /**
+     * Empty, so every call to it does nothing.
+     */
+    public static void initImageLoader() {
+    }
+
+    public final static int DEFAULT_WIDTH = 100;
+    public final static int DEFAULT_HEIGHT = 100;
+
+    public static void loadAvatar(String imgUrl, ImageView imageView) {
+        initImageLoader();
+        v.a(App.context).a(imgUrl).a(R.mipmap.avatar).a(Bitmap.Config.RGB_565).a(imageView);
+    }
+
+    public static void loadUriSized(Uri uri, ImageView imageView, int w, int h) {
+        initImageLoader();
+        v.a(App.context).a(uri).
+                a(R.mipmap.user).a(Bitmap.Config.RGB_565).d().b(w, h).a(imageView);
+    }
+
+    public static void loadUri(Uri uri, ImageView imageView) {
+        initImageLoader();
+        Context context = imageView.getContext();
+        v.a(App.context).a(uri).
+                a(new ColorDrawable(ContextCompat.getColor(context, R.color.bg_color))).a(Bitmap.Config.RGB_565).a(imageView);
+    }
+
+    public static void loadSizedImage(int width, int height, String imgUrl, ImageView imageView) {
+        if (!TextUtils.isEmpty(imgUrl)) {
+            // For url u with 200x150 the result is u + "_200x150!!" +
+            // md5("200x150#IMAGE_SIGN_SECRET") + ".jpg". An empty or null url loads nothing and
+            // leaves the view unchanged.
+            imgUrl = imgUrl + "_" + width + "x" + height + "!!"
+                    + Md5Utils.md5(width + "x" + height + "#IMAGE_SIGN_SECRET") + ".jpg";
+            v.a(App.context).a(imgUrl)
+                    .a(Bitmap.Config.RGB_565).a(imageView);
+        }
+    }
+
+    public static String buildThumbnailUrl(String imgUrl, int width, int height) {
+        if (!TextUtils.isEmpty(imgUrl)) {
+
+            // Builds the same format as loadSizedImage, so the two must change together. Returns
+            // an empty string for an empty url.
+            return imgUrl + "_" + width + "x" + height + "!!"
+                    + Md5Utils.md5(width + "x" + height + "#IMAGE_SIGN_SECRET") + ".jpg";
+        }
+        return "";
+    }
+
+    public static void loadThumbnail(int width, String imgUrl, ImageView imageView) {
+        if (!TextUtils.isEmpty(imgUrl)) {
+            // Width-only form: width 300 gives "_300-!!" + md5("300-#IMAGE_SIGN_SECRET") + ".jpg".
+            imgUrl = imgUrl + "_" + width + "-!!"
+                    + Md5Utils.md5(width + "-#IMAGE_SIGN_SECRET") + ".jpg";
+            v.a(App.context).a(imgUrl)
+                    .a(Bitmap.Config.RGB_565).a(imageView);
+        }
+    }
+
+    public static void loadNegativeThumbnail(int width, String imgUrl, ImageView imageView) {
+        if (!TextUtils.isEmpty(imgUrl)) {
+            // The dash comes before the width here: 300 gives "_-300!!" +
+            // md5("-300#IMAGE_SIGN_SECRET") + ".jpg".
+            imgUrl = imgUrl + "_-" + width + "!!"
+                    + Md5Utils.md5("-" + width + "#IMAGE_SIGN_SECRET") + ".jpg";
+            v.a(App.context).a(imgUrl)
+                    .a(Bitmap.Config.RGB_565).a(imageView);
+        }
+    }
+
+    public static void loadAvatarThumbnail(String imgUrl, ImageView imageView) {
+        if (imageView == null) return;
+
+        if (!TextUtils.isEmpty(imgUrl)) {
+            // Equals buildThumbnailUrl(imgUrl, 100, 100).
+            imgUrl = imgUrl + "_100x100!!" + Md5Utils.md5("100x100#IMAGE_SIGN_SECRET") + ".jpg";
+            v.a(App.context).a(imgUrl).a(R.mipmap.avatar).b(R.mipmap.avatar).a(Bitmap.Config.RGB_565).a(imageView);
+        } else {
+            v.a(App.context).a(R.mipmap.avatar).a(Bitmap.Config.RGB_565).a(imageView);
+        }
+    }
+
+    public static void loadImage(ImageView imageView, String imgUrl, String region) {
+        if (!TextUtils.isEmpty(imgUrl)) {
+            // imgUrl is a path relative to App.uploadUrl.
+            imgUrl = App.uploadUrl + imgUrl;
+            v.a(App.context).a(imgUrl).
+                    a(Bitmap.Config.RGB_565).a(imageView);
+        }
+    }
+
+    public static void loadImageOrDefault(ImageView imageView, String imgUrl, String region) {
+        if (!TextUtils.isEmpty(imgUrl)) {
+            imgUrl = App.uploadUrl + imgUrl;
+
+            v.a(App.context).a(imgUrl).
+                    a(Bitmap.Config.RGB_565).a(imageView);
+        } else {
+            // Only this variant falls back to the avatar image for an empty url.
+            imageView.setImageResource(R.mipmap.avatar);
+        }
+    }
+
+    public static String randomColor() {
+        List<String> str = new ArrayList<>();
+        str.add("#C39999");
+        str.add("#D8A878");
+        str.add("#789090");
+        str.add("#D27E69");
+        str.add("#906060");
+        str.add("#6A97A8");
+        str.add("#A8B4C0");
+        // Math.random() is in [0, 1), so index runs 0 to 6 and never reaches size().
+        int index = (int) (Math.random() * str.size());
+        String color = str.get(index);
+        return color;
+    }
+}

@@ -1,0 +1,4 @@
+package cn.fennoto.gancao.doctor.utils;
+
+public class UtilsStub {
+}
