@@ -529,7 +529,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
     private void loginAsBeta() {
         // The environment is switched to beta before UserPresenter is built, and is not reset if
         // that load fails.
-        App.getInstance().setEnvironment(AppConfig.Environment.BETA);
+        App.getInstance().setEnvironment(AppConfig.Environment2.BETA);
         new UserPresenter(new DataView() {
             @Override
             public void setData(Object data) {

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import cn.fennoto.gancao.doctor.App;
-import cn.fennoto.gancao.doctor.Environment2;
+import cn.fennoto.gancao.doctor.AppConfig;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.prefs.DoctorPrefs;
 import cn.fennoto.gancao.doctor.ui.common.Keys;
@@ -202,7 +202,7 @@ public class OnlyWebviewActivity extends SwipeBackActivity {
         }
         // The shared link is always the doctor's profile URL plus the user id, not the page shown;
         // title and content fall back to fixed text.
-        ShareBoardDialog dialog = ShareBoardDialog.newInstance(shareTitle, shareContent, Environment2.SHARE_DOCTOR_INFO_URL + UserPrefs.getUserId(this), shareImage);
+        ShareBoardDialog dialog = ShareBoardDialog.newInstance(shareTitle, shareContent, AppConfig.SHARE_DOCTOR_INFO_URL + UserPrefs.getUserId(this), shareImage);
         // Without a "from" value the board uses the channel list from Channels.create(); with one,
         // the circle share uses the content text.
         if (TextUtils.isEmpty(from)) {
@@ -211,7 +211,7 @@ public class OnlyWebviewActivity extends SwipeBackActivity {
             dialog.setCircleUseContent(true);
         }
         if (share_media != null) {
-            dialog.shareWithMedia(this, share_media, shareContent, shareTitle, Environment2.SHARE_DOCTOR_INFO_URL + UserPrefs.getUserId(this), shareImage);
+            dialog.shareWithMedia(this, share_media, shareContent, shareTitle, AppConfig.SHARE_DOCTOR_INFO_URL + UserPrefs.getUserId(this), shareImage);
         } else {
             dialog.show(getSupportFragmentManager());
         }

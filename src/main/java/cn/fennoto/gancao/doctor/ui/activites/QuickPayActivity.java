@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import cn.fennoto.gancao.doctor.App;
 import cn.fennoto.gancao.doctor.R;
-import cn.fennoto.gancao.doctor.Environment2;
+import cn.fennoto.gancao.doctor.AppConfig;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.ui.common.Keys;
 import cn.fennoto.gancao.doctor.ui.medicine.PayInfoActivity;
@@ -23,7 +23,7 @@ import cn.fennoto.gancao.doctor.ui.widgets.ShareBoardDialog;
 import cn.fennoto.gancao.doctor.utils.UserPrefs;
 import cn.fennoto.gancao.doctor.utils.DensityUtils;
 
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class QuickPayActivity extends SwipeBackActivity {
 
@@ -55,9 +55,9 @@ public class QuickPayActivity extends SwipeBackActivity {
         // A missing pay type or the DEFAULT_PAY_TYPE sentinel both load the page with "?type=0";
         // any other value loads it without a type.
         if (TextUtils.isEmpty(payType) || DEFAULT_PAY_TYPE.equals(payType)) {
-            webview.loadUrl(Environment2.WXPAY_QUICK_URL + orderId + "?type=0");
+            webview.loadUrl(AppConfig.WXPAY_QUICK_URL + orderId + "?type=0");
         } else {
-            webview.loadUrl(Environment2.WXPAY_QUICK_URL + orderId);
+            webview.loadUrl(AppConfig.WXPAY_QUICK_URL + orderId);
         }
     }
 
@@ -81,7 +81,7 @@ public class QuickPayActivity extends SwipeBackActivity {
                             + orderno;
 
                     ShareBoardDialog.newInstance(title, content, App.webUrl + "/wxpay_qucik/pay/" + orderno, "").shareWithMedia(
-                            QuickPayActivity.this, d_2.WEIXIN, content, title, App.webUrl + "/wxpay_qucik/pay/" + orderno, "");
+                            QuickPayActivity.this, SHARE_MEDIA.WEIXIN, content, title, App.webUrl + "/wxpay_qucik/pay/" + orderno, "");
                 } else if (url.equals("iexampleapp://doctorPay/")) {
                     Intent intent = new Intent(QuickPayActivity.this, PayInfoActivity.class);
                     intent.putExtra(Keys.orderId, orderId);

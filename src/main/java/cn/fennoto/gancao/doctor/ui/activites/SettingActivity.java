@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.fennoto.gancao.doctor.App;
-import cn.fennoto.gancao.doctor.Environment2;
+import cn.fennoto.gancao.doctor.AppConfig;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.Version;
 import cn.fennoto.gancao.doctor.presenter.RedPackPresenter2;
@@ -112,7 +112,7 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rlShare:
-                ShareBoardDialog shareDialog = ShareBoardDialog.newInstance("杏林助手版-口袋里的中医朋友", "杏林助手版-口袋里的中医朋友", Environment2.SHARE_APP4DOCTOR_URL, "");
+                ShareBoardDialog shareDialog = ShareBoardDialog.newInstance("杏林助手版-口袋里的中医朋友", "杏林助手版-口袋里的中医朋友", AppConfig.SHARE_APP4DOCTOR_URL, "");
                 shareDialog.setChannels(ShareBoardDialog.ShareChannel.defaultChannels());
                 shareDialog.showDialog(getSupportFragmentManager());
                 break;
