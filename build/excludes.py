@@ -52,6 +52,7 @@ def compile_errors(files):
                             '-Xmaxerrs', '100000', '-XDshould-stop.ifError=FLOW', '-cp', cp,
                             '-d', os.path.join(tmp, 'classes'), '@' + listing],
                            capture_output=True, text=True)
+    open('target/excludes-last.txt', 'a').write(r.stdout + r.stderr)
     bad = set()
     for line in (r.stdout + r.stderr).splitlines():
         m = re.match(r'^(\S+\.java):\d+: error', line)
@@ -64,6 +65,7 @@ def compile_errors(files):
 
 def main():
     subprocess.run(['bash', 'build/android.sh'], check=True, stdout=subprocess.DEVNULL)
+    open('target/excludes-last.txt', 'w').close()  # javac's output of every round, for a look
     if not os.path.exists('target/cp.txt'):
         subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=target/cp.txt',
                         '-Dmdep.includeScope=compile'], check=True, stdout=subprocess.DEVNULL)

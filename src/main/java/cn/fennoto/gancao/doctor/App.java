@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.baidu.mobstat.StatService;
+import com.netease.nimlib.sdk.NIMClient;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -18,6 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 import cn.fennoto.gancao.doctor.models.entity.WXPay;
+import cn.fennoto.gancao.doctor.nim.IMHelper;
+import cn.fennoto.gancao.doctor.nim.session.SessionHelper;
 import cn.fennoto.gancao.doctor.usermodel.DaoMaster;
 import cn.fennoto.gancao.doctor.usermodel.DaoSession;
 import cn.fennoto.gancao.doctor.utils.UserPrefs;
@@ -114,6 +117,9 @@ public class App extends Application {
         }
         setEnvironment(AppConfig.Environment2.RELEASE);
         initHeaders();
+        // 云信
+        NIMClient.init(this, IMHelper.getLoginInfo(), null);
+        SessionHelper.init();
     }
 
     /** Points every URL root at the given deployment, or at the server that SERVER_PROPERTY names. */
@@ -122,34 +128,46 @@ public class App extends Application {
         switch (environment) {
             case DEV:
                 root = AppConfig.DEV_ROOT_URL_SSL;
+                apiUrl = AppConfig.DEV_APPAPI_URL_SSL;
+                alipayQrUrl = AppConfig.DEV_ALIPAY_QR_URL_SSL;
                 break;
             case BETA:
                 root = AppConfig.BETA_ROOT_URL;
+                apiUrl = AppConfig.BETA_APPAPI_URL;
+                alipayQrUrl = AppConfig.BETA_ALIPAY_QR_URL;
                 break;
             case TEST:
             case HTTP:
                 root = AppConfig.TEST_ROOT_URL;
+                apiUrl = AppConfig.TEST_APPAPI_URL;
+                alipayQrUrl = AppConfig.BETA_ALIPAY_QR_URL;
                 break;
             default:
                 root = AppConfig.WWW_ROOT_URL_SSL;
+                apiUrl = AppConfig.API_INDEX_URL_SSL;
+                alipayQrUrl = AppConfig.API_ALIPAY_QR_URL_SSL;
                 break;
         }
+        tcmhUrl = AppConfig.TCMH_API_URL_SSL;
+        doctorUrl = AppConfig.HELPER_DOCTOR_URL_SSL;
+        helperUrl = AppConfig.HELPER_ROOT_URL_SSL;
+        uploadUrl = AppConfig.RELEASE_UPLOAD_URL;
         String server = System.getProperty(SERVER_PROPERTY);
         if (server != null && !server.isEmpty()) {
             root = server.endsWith("/") ? server : server + "/";
+            apiUrl = root + "appapi/index.php";
+            alipayQrUrl = apiUrl + "/alipay/get_qr_png?url=";
+            tcmhUrl = root + "tcmh/index.php";
+            doctorUrl = root + "helper/doctor";
+            helperUrl = root + "helper/";
+            uploadUrl = root + "upload/";
         }
-        apiUrl = root + "appapi/index.php";
-        tcmhUrl = root + "tcmh/api";
         baseUrl = root;
         ENDPOINT = apiUrl;
         webUrl = root + "index.php";
         webBaseUrl = webUrl;
-        doctorUrl = root + "helper-core/doctor";
-        helperUrl = root;
-        uploadUrl = root + "upload/";
         imageUrl = uploadUrl;
         imageBaseUrl = uploadUrl;
-        alipayQrUrl = apiUrl + "/alipay/get_qr_png?url=";
     }
 
     /** Fills the web headers from the saved log-in. */

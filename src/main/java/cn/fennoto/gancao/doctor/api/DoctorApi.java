@@ -1782,7 +1782,7 @@ public interface DoctorApi {
     /**
      * 获取方详情()
      */
-    @GET("/yao/{id}")
+    @GET("/fang/{id}")
     void getFangOne(
             @Path("id") String id,
             Callback<FangOne> callback);

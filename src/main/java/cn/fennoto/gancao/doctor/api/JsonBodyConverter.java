@@ -42,7 +42,7 @@ public class JsonBodyConverter implements Converter {
             Log.d("devtag",responseJson);
             // Gson parses the decoded text, so decoding must stay ahead of both the logging and
             // the parsing below.
-            responseJson= StringCrypto.decode(responseJson);
+            responseJson= StringCrypto.decrypt(responseJson);
                 // long responses are logged in chunks of 4000 characters
                 if(responseJson.length()>4000) {
                     // A 9000-character response is logged as 0-4000, 4000-8000 and 8000-9000.

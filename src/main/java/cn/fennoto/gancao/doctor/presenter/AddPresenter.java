@@ -1,10 +1,10 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract for replying by key and docId, and for a submit carrying bank fields.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.AddPresenter}.
  */
 public interface AddPresenter {
-    void reply(String key, String docId, String refuse);
+    void submitAdd(String docId, String userId, String orderNumber);
 
-    void submit(String s, String id, String status, String getBank, String bankId);
+    void submitAddDetailed(String docId, String userId, String level, String orderNumber, String recordNumber);
 }

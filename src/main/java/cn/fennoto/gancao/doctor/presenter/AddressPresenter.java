@@ -1,10 +1,10 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Address contract for adding and updating an address for a user.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.PayAddressPresenter}.
  */
 public interface AddressPresenter {
-    void add(String url, String userId, String name, String mobile, String province, String city);
+    void loadPayAddress(String docId, String userId, String type, String orderNumber, String totalFee, String recordNumber);
 
-    void update(String url, String userId, String aid, String fix, String name, String mobile, String address);
+    void loadPayAddressDetailed(String docId, String userId, String type, String orderNumber, String totalFee, String recordNumber, String level);
 }

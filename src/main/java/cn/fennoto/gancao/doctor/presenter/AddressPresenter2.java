@@ -1,14 +1,14 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Address contract for loading, adding, updating and removing addresses by url and user.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.AddressManagePresenter}.
  */
 public interface AddressPresenter2 {
-    void load(String url);
+    void addAddress(String token, String province, String city, String area, String address);
 
-    void add(String url, String user, String addressId, String name, String access);
+    void updateAddress(String token, String addId, String province, String city, String area);
 
-    void update(String url, String user, String addressId, String name, String access, String address);
+    void loadAddresses(String token, String addId, String receiverName, String receiverPhone, String province, String city);
 
-    void remove(String url, String user, String addressId, String name, String access);
+    void deleteAddress(String addId);
 }

@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that loads from a url.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.PushInfoPresenterImpl}.
  */
 public interface AdviceContract {
-    void load(String url);
+    void loadPushInfo(String url);
 }

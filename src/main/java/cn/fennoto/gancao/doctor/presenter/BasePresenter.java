@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that loads by mobile.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.BaseResultPresenter}.
  */
 public interface BasePresenter {
-    void load(String mobile);
+    void submit(String orderNo);
 }

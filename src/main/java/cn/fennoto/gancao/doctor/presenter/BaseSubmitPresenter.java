@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that submits by url and mobile.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.BaseSubmitPresenterImpl}.
  */
 public interface BaseSubmitPresenter {
-    void submit(String url, String mobile);
+    void submitBase(String url, String disease);
 }

@@ -3,10 +3,10 @@ package cn.fennoto.gancao.doctor.presenter;
 import cn.fennoto.gancao.doctor.presenter.impl.BillPresenter;
 
 /**
- * Bill contract. loadDetail reports through BillPresenter.BillDetailCallback.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.BillPresenter}.
  */
 public interface BillContract {
-    void load(String url, String method, String list);
+    void loadBill(String user_token, String offset, String counr);
 
-    void loadDetail(String doctorId, String mobile, String time, String page, String mobileType, BillPresenter.BillDetailCallback callback);
+    void loadBillDetail(String user_token, String type, String offset, String count, String bill_id, BillPresenter.BillDetailCallback listener);
 }

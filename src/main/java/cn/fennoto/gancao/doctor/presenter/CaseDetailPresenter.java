@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that loads a case detail by key.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.ResultDetailPresenterImpl}.
  */
 public interface CaseDetailPresenter {
-    void load(String key);
+    void loadResultDetail(String auditId);
 }

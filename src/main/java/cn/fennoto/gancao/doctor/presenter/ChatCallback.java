@@ -3,18 +3,12 @@ package cn.fennoto.gancao.doctor.presenter;
 import cn.fennoto.gancao.doctor.presenter.impl.AuthPresenter;
 
 /**
- * Chat callback. The three overloads differ only by parameter count and types.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.AuthPresenter}.
  */
 public interface ChatCallback {
-    void onResult(String action, String content);
+    void login(String mobile, String password, String xiri_pkid, String token);
 
-    /**
-     * Callers must pass all four ids in this order.
-     */
-    void onResult(String mobile, String doctorId, String orderNo, String illnessId);
+    void requestCode(String drcdnt_name, String drcdnt_id_card);
 
-    /**
-     * The listener is passed through so the implementer can report the outcome.
-     */
-    void onResult(String content, String mid, AuthPresenter.AuthListener listener);
+    void register(String doctor_id, String token, AuthPresenter.AuthListener authListener);
 }

@@ -1,17 +1,10 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Chat-info callback. The constants below are the content values callers compare against.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.BeanDataPresenter}.
  */
 public interface ChatInfoCallback {
-    void onResult(String content);
+    void loadBeanData(String chatId, String token);
 
-    void onResult(String content, String reason);
-
-    /**
-     * These values are matched as exact strings, so spelling and spaces matter.
-     */
-    String WHERE_ARE_YOU = "where are you";
-    String DOCTOR_IN_ORDER = "doctor in order";
-    String USER_IN_ORDER = "user in order";
+    void loadBeanDetail(String token);
 }

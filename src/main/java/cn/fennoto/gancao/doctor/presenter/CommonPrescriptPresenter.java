@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Search contract taking url, doctId, keyword and type.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.JudgePresenter}.
  */
 public interface CommonPrescriptPresenter {
-    void search(String url, String doctId, String keyword, String type);
+    void judgeContent(String token, String patientId, String recipelId, String recipelCount);
 }

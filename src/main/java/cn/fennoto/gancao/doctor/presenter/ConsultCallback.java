@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Callback that hands back a doctor id once a consult step finishes.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.WxcashPresenter}.
  */
 public interface ConsultCallback {
-    void onResult(String doctorId);
+    void requestWxcash(String orderNo);
 }

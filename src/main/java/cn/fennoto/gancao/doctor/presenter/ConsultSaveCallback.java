@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Callback that hands back saved patient fields, all as strings.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.TwoStepPresenter}.
  */
 public interface ConsultSaveCallback {
-    void onResult(String name, String age, String sex, String nation, String weight);
+    void submit(String userid, String drcleft, String drcright, String askleft, String askright);
 }

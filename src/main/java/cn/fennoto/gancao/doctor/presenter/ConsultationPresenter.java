@@ -1,43 +1,38 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Consultation contract keyed by url or user id. Paged calls add page and size, and some also
- * filter by type or status.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.InquiryPresenter}.
  */
 public interface ConsultationPresenter {
-    void load(String url);
+    void loadInquiry(String token);
 
-    void fetch(String url);
+    void loadDefaultInquiry(String token, String id);
 
-    void query(String url);
+    void loadQuestionList(String token);
 
-    void send(String url);
+    void createInquiry(String token, String age, String sex);
 
-    void update(String url);
+    void loadInquiryDetail(String token, String id);
 
-    /**
-     * Page comes before size in these paged calls, so check the argument order.
-     */
-    void loadPage(String userId, String page, String size);
+    void loadQuestionDetail(String token, String count, String id, String endDate, String startDate);
 
-    void fetchPage(String userId, String page, String pageSize);
+    void checkQuestionState(String id);
 
-    void queryPage(String userId, String page, String pageSize);
+    void deleteQuestion(String token, String id);
 
-    void sendProfile(String userId, String profile);
+    void sendInquiry(String id, String expireTime, String recipelId);
 
-    void updateProfile(String userId, String profile);
+    void resendInquiry(String token, String id);
 
-    void loadByPhone(String userId, String phone);
+    void loadReplyDetail(String token, String id);
 
-    void fetchByPhone(String userId, String phone);
+    void deleteInquiry(String token);
 
-    void queryByPhone(String userId, String phone);
+    void sendDirectInvite(String token, String inviteMessage, String endDate, String userMobile);
 
-    void loadTypePage(String userId, String type, String page, String size);
+    void sendInviteSms(String mobile);
 
-    void fetchTypePage(String userId, String type, String page, String size);
+    void checkInvestName(String token, String name, String mobile);
 
-    void loadStatusPage(String userId, String type, String status, String page, String size);
-
+    void loadConsultationList(String token, String state, String offset, String count);
 }

@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Search contract taking mobile, key and nonce.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.UserContactPresenter}.
  */
 public interface ContactSearchPresenter {
-    void search(String mobile, String key, String nonce);
+    void loadUserContact(String userName, String lastBackPh, String token);
 }

@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Coupon callback. It passes back the counsel_id the coupon relates to.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.ChatEndPresenter}.
  */
 public interface CouponCallback {
-    void onResult(String counsel_id);
+    void endChat(String chat_id);
 }

@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Callback that passes back the chosen cream_name to the caller.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.ChatHistoryPresenter}.
  */
 public interface CreamCallback {
-    void onResult(String cream_name);
+    void loadChatHistory(String doctor_id);
 }

@@ -1,10 +1,10 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract with load and fetch calls, both keyed by url.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.HelperHistoryPresenter}.
  */
 public interface DetailPresenter {
-    void load(String url);
+    void loadHelperHistory(String page);
 
-    void fetch(String url);
+    void loadHelperHistoryNext(String params);
 }

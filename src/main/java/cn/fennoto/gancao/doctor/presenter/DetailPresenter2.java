@@ -1,10 +1,10 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract with load and fetch calls, both keyed by phone.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.DrugPresenter}.
  */
 public interface DetailPresenter2 {
-    void load(String phone);
+    void loadYao(String id);
 
-    void fetch(String phone);
+    void loadFang(String id);
 }

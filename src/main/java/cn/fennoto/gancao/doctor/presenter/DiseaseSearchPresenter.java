@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Search contract keyed by url.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.SearchDiseasePresenterImpl}.
  */
 public interface DiseaseSearchPresenter {
-    void search(String url);
+    void loadSearchDisease(String url);
 }

@@ -3,13 +3,12 @@ package cn.fennoto.gancao.doctor.presenter;
 import cn.fennoto.gancao.doctor.presenter.impl.InfoPresenter;
 
 /**
- * Contract for doctor info. The submit and status calls report through
- * InfoPresenter.StatusCallback.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.InfoPresenter}.
  */
 public interface DoctorInfoPresenter {
-    void submit(String name, String pass, InfoPresenter.StatusCallback callback);
+    void loadInfo(String user_id);
 
-    void loadStatus(String date, InfoPresenter.StatusCallback callback);
+    void deleteInfo(String info_id, InfoPresenter.StatusCallback listener);
 
-    void load(String doctId);
+    void updateInfo(String infoId, String status, InfoPresenter.StatusCallback listener);
 }

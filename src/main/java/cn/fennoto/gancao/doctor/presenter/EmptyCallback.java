@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Signals an empty result so the caller can show an empty state.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.ChatCountPresenter}.
  */
 public interface EmptyCallback {
-    void onEmpty();
+    void loadChatCount();
 }

@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract with a single parameterless execute call.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.DoctorProfilePresenter}.
  */
 public interface EmptyService {
-    void execute();
+    void loadDoctorProfile();
 }

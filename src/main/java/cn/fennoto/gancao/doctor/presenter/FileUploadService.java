@@ -3,39 +3,34 @@ package cn.fennoto.gancao.doctor.presenter;
 import retrofit.mime.TypedFile;
 
 /**
- * Contract for image uploads, numbered first through thirteenth, plus one form submission.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.UploadPresenter}.
  */
 public interface FileUploadService {
+    void uploadAvatar(TypedFile avatar);
 
-    void uploadFirstImage(TypedFile file);
+    void uploadLicense(TypedFile file);
 
-    void uploadSecondImage(TypedFile file);
+    void uploadCertificate(TypedFile file);
 
-    void uploadThirdImage(TypedFile file);
+    void uploadIdCard(TypedFile file);
 
-    void uploadFourthImage(TypedFile file);
+    void uploadDiploma(TypedFile file);
 
-    void uploadFifthImage(TypedFile file);
+    void uploadPracticeCert(TypedFile file);
 
-    void uploadSixthImage(TypedFile file);
+    void uploadQualification(TypedFile file);
 
-    /**
-     * All image references arrive in the single urls String. The other form fields are also passed
-     * as Strings.
-     */
-    void submitForm(String disease, String manTime, String sinceTime, String stageVirus, String timeStamp, String sign, String name, String gender, String birth, String height, String beishu, String takeTime, String weak, String question,String urls);
+    void uploadHeadshot(TypedFile file);
 
-    void uploadSeventhImage(TypedFile file);
+    void uploadSignature(TypedFile file);
 
-    void uploadEighthImage(TypedFile file);
+    void uploadAttachment(TypedFile file);
 
-    void uploadNinthImage(TypedFile file);
+    void uploadReport(TypedFile file);
 
-    void uploadTenthImage(TypedFile file);
+    void uploadScan(TypedFile file);
 
-    void uploadEleventhImage(TypedFile file);
+    void uploadRecord(TypedFile file);
 
-    void uploadTwelfthImage(TypedFile file);
-
-    void uploadThirteenthImage(TypedFile file);
+    void submitRegistration(String token, String ID_Card, String assoc_nation_code, String doc_sex, String head_url, String nation_code, String prof_practice_area, String province, String resume, String surgery_good, String id_card_face_url, String id_card_back_url, String certificate_url, String identity_url, String prct_registrate_url);
 }

@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Save call taking key, mobile and six setting strings.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.FreeStatusPresenterImpl}.
  */
 public interface FreeSettingPresenter {
-    void save(String key, String mobile, String option, String beishu, String fangshi, String Private, String totalPrice, String total);
+    void submitFreeStatus(String url, String status, String pay_type, String pay_way, String pay_value, String visit_value, String visit_date, String time_human);
 }

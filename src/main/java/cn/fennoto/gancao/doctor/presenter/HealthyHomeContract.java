@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that loads the home data from a url.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.HealthyHomePresenter}.
  */
 public interface HealthyHomeContract {
-    void loadHome(String url);
+    void loadHealthyHome(String params);
 }

@@ -1,12 +1,12 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that loads or fetches by url, optionally with a timestamp.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.HelpPresenterImpl}.
  */
 public interface HelpPresenter {
-    void loadAt(String url, String timeStamp);
+    void loadHelp(String user_id);
 
-    void fetchAt(String url, String timeStamp);
+    void loadHelpItem(String params, String page);
 
-    void load(String url);
+    void loadHelpDetail(String params, String type);
 }

@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Search contract taking url and key.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.PrescriptionsPresenter}.
  */
 public interface HerbSearchPresenter {
-    void search(String url, String key);
+    void loadPrescriptions(String docId, String key);
 }

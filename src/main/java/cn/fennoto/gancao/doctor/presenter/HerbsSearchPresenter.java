@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Search contract taking url, type, key, latin and action.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.HerbsSearchPresenterImpl}.
  */
 public interface HerbsSearchPresenter {
-    void search(String url, String type, String key, String latin, String action);
+    void searchHerbs(String user_id, String sysmptom, String page, String on_page, String total);
 }

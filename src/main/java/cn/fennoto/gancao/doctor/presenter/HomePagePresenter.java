@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract with one load call taking a url and two Strings.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.UserInfoPresenter}.
  */
 public interface HomePagePresenter {
-    void load(String url, String s, String none);
+    void loadUserInfo(String params, String is_self, String member_id);
 }

@@ -1,10 +1,10 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that invites by phone and loads the invite data.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.InvitePresenter}.
  */
 public interface InviteContract {
-    void invite(String phone, String invitedPerson);
+    void loadInviteIndex();
 
-    void load();
+    void loadInviteDetail(String token, String invite_id);
 }

@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that loads by url, doctorId, menuId and drugId.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.ShareCountPresenterImpl}.
  */
 public interface ItemService {
-    void load(String url, String doctorId, String menuId, String drugId);
+    void loadShareCount(String id, String num, String imageType, String type);
 }

@@ -1,14 +1,14 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Label contract for loading all labels, loading or saving by user, and fetching by doctor.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.TagPresenter}.
  */
 public interface LabelPresenter {
-    void load();
+    void createTag(String tag);
 
-    void loadByUser(String userId);
+    void deleteTag(String labelId);
 
-    void save(String userId, String tags, String doctUid);
+    void bindTag(String token, String urId, String tag);
 
-    void fetch(String docId);
+    void loadAllTags();
 }

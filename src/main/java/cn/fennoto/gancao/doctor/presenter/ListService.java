@@ -3,21 +3,16 @@ package cn.fennoto.gancao.doctor.presenter;
 import cn.fennoto.gancao.doctor.presenter.impl.DoctorPresenter;
 
 /**
- * Contract mixing timestamp-based submit and load with status and doctor-info calls.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.DoctorPresenter}.
  */
 public interface ListService {
+    void loadDoctor(String key);
 
-    void submit(String key, String company, String bank, String province, String city, String timeStamp, String sign);
+    void updateDoctor(String uerId, String key, String email, String qq, String nickname, String sex, String phone);
 
-    void load(String timeStamp);
+    void changeStatus(String key, String type, String id, DoctorPresenter.StatusListener listener);
 
-    /**
-     * The status calls report back through DoctorPresenter.StatusListener rather than returning a
-     * value.
-     */
-    void checkStatus(String timeStamp, String sign, DoctorPresenter.StatusListener listener);
-
-    void updateStatus(String timeStamp, String auth, String degree, DoctorPresenter.StatusListener listener);
+    void changeStatusSimple(String key, String dockType, DoctorPresenter.StatusListener listener);
 
     void loadDoctorInfo(String key, DoctorPresenter.DoctorInfoListener listener);
 }

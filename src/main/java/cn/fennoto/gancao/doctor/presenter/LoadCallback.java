@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Signals a load with no data passed back to the caller.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.BannerPresenter}.
  */
 public interface LoadCallback {
-    void onLoad();
+    void loadBanners();
 }

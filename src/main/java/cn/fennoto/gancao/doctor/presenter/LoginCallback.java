@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Login callback. It passes back the user's name and job_number.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.CheckDefaultPresenter}.
  */
 public interface LoginCallback {
-    void onResult(String name, String job_number);
+    void loadCheckDefault(String doctor_id, String token);
 }

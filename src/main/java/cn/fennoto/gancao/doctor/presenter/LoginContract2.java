@@ -1,18 +1,14 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Login contract. Variants add device and location strings, and loginWithAccount also takes an id,
- * name and imId.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.UserPresenter2}.
  */
 public interface LoginContract2 {
+    void register(String prodId, String pageProd, String phone, String nickname, String city, String province, String channelName, String channelShortId);
+
+    void loginByAuthCode(String pagePord, String phone);
+
+    void changePassword(String token, String phone, String nickName, String city, String province);
 
     void login(String user, String pass);
-
-    void loginWithDevice(String user, String pass, String device, String lat, String lang);
-
-    void verify(String user, String pass);
-
-    void loginWithAccount(String user, String pass, String device, String lat, String lang, String id, String name,String imId);
-
-
 }

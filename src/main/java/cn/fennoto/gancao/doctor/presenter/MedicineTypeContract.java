@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that loads medicine types from a url.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.MedicineTypePresenter}.
  */
 public interface MedicineTypeContract {
-    void load(String url);
+    void loadMedicineType(String pattern);
 }

@@ -1,10 +1,10 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that loads messages by url, time and status, or by doctor id.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.MessagePresenter}.
  */
 public interface MessagePresenter {
-    void loadMessages(String url, String time, String status);
+    void submitMessage(String token, String offset, String count);
 
-    void load(String doctorId);
+    void loadMessage(String unread);
 }

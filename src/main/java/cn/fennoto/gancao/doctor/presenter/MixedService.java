@@ -1,16 +1,16 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract with load and fetch variants keyed by url, user, timestamp or merchant id.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.ScheduleListPresenter}.
  */
 public interface MixedService {
-    void loadByKey(String url, String key);
+    void loadDoctorPlus(String id1, String id2);
 
-    void load(String user);
+    void loadScheduleDetail(String id1, String id2);
 
-    void loadDetail(String user, String prettyTime, String id);
+    void loadScheduleDetailById(String id1, String id2, String id3);
 
-    void fetchMerchant(String timeStamp, String merchantId);
+    void loadStatus(String id);
 
-    void fetch(String timestamp);
+    void loadScheduleOne(String id);
 }

@@ -1,10 +1,10 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract with load and fetch calls, both keyed by url.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.MsgPresenter}.
  */
 public interface MsgContract {
-    void load(String url);
+    void loadMsg(String pattern);
 
-    void fetch(String url);
+    void loadMsgDetail(String token);
 }

@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that adds by url, userId and userName.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.MyAddPresenter}.
  */
 public interface MyAddContract {
-    void add(String url, String userId, String userName);
+    void loadMyAdd(String token, String invite_status, String addresseeId);
 }

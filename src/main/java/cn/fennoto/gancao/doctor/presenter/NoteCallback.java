@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Callback that hands back a note's text with its id.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.CheckStatusPresenter}.
  */
 public interface NoteCallback {
-    void onResult(String note, String id);
+    void checkStatus(String doctor_id, String token);
 }

@@ -1,10 +1,10 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that loads by url or pages with page and pageSize.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.NotePresenter}.
  */
 public interface NotePresenter {
-    void load(String url);
+    void addNote(String docId, String id, String type, String name, String age, String sex);
 
-    void loadPage(String mobile, String timestamp, String s, String doctor, String page, String pageSize);
+    void loadNote(String id);
 }

@@ -1,12 +1,12 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract with load, fetch and query calls, each keyed by mobile.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.NoticePresenterImpl}.
  */
 public interface NoticePresenter {
-    void load(String mobile);
+    void loadNotice(String docId);
 
-    void fetch(String mobile);
+    void deleteNotice(String docId);
 
-    void query(String mobile);
+    void markNoticeRead(String docId);
 }

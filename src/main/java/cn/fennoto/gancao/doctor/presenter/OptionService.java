@@ -3,12 +3,12 @@ package cn.fennoto.gancao.doctor.presenter;
 import cn.fennoto.gancao.doctor.presenter.impl.OnlinePresenter;
 
 /**
- * Online-status and price contract. loadOnline reports through OnlinePresenter.OnlineListener.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.OnlinePresenter}.
  */
 public interface OptionService {
-    void loadOnline(String doctorId, OnlinePresenter.OnlineListener listener);
+    void loadOnline(String key);
 
-    void load(String doctorId);
+    void loadOfflineStatus(String key);
 
-    void setPrice(String price);
+    void fetchOnline(String key, OnlinePresenter.OnlineListener listener);
 }

@@ -1,15 +1,12 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Order callback. The overloads are told apart only by argument count.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.BankPresenter}.
  */
 public interface OrderCallback {
-    void onResult(String orderNo);
+    void submitBank(String auth, String doctor_id, String area, String code, String bank, String bank_account);
 
-    void onResult(String orderNo, String startTime, String endTime, String info, String user_nickname, String showName);
+    void loadBank(String doctor_id);
 
-    /**
-     * Same as the six-argument form, with diseaseInfo added last.
-     */
-    void onResult(String orderNo, String startTime, String endTime, String info, String user_nickname, String showName, String diseaseInfo);
+    void submitBankDetail(String auth, String doctor_id, String area, String code, String bank, String bank_account, String password);
 }

@@ -1,10 +1,10 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that loads by url, optionally narrowed to an id.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.ScheduleDetailPresenter}.
  */
 public interface PairCallbackService {
-    void load(String url);
+    void loadScheduleDetail(String id);
 
-    void loadById(String url, String id);
+    void loadScheduleDetailByDate(String id1, String id2);
 }

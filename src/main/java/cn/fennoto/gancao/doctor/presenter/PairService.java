@@ -1,12 +1,12 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract for loading by docId and time, submitting profile fields, and binding a device.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.PayPresenter}.
  */
 public interface PairService {
-    void load(String docId, String time);
+    void loadDistribution(String id, String price);
 
-    void submit(String name,String gender,String birthday,String beishu,String why,String height,String photo);
+    void submitPayAddress(String key, String userId, String realName, String mobile, String address, String amount, String payName);
 
-    void bind(String docId, String drivce);
+    void loadPayInfo(String id1, String id2);
 }

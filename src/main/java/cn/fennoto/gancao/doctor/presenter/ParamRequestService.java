@@ -1,12 +1,12 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract for searching, loading and fetching, each taking a url plus String parameters.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.ConsultPresenter}.
  */
 public interface ParamRequestService {
-    void search(String url,String menuId,String searchType, String keyword);
+    void loadRandom(String doctor_id, String order_no, String chat_status, String push_sys_no_msg);
 
-    void load(String url,String menuId, String size,String age,String id);
+    void loadConsult(String doctor_id, String order_no, String status, String cost, String priceScope);
 
-    void fetch(String url, String payId, String typeId, String pageId);
+    void loadFollow(String name, String startTime, String diseaseInfo, String order_no);
 }

@@ -1,14 +1,14 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Patient contract for loading, fetching by key, and saving a patient.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.PatientPresenter}.
  */
 public interface PatientPresenter {
-    void load(String url);
+    void addPatient(String userId, String docId, String name, String age, String sex, String phone);
 
-    void loadAddress(String key, String doctId, String addressId);
+    void loadPatientInfo(String userId);
 
-    void fetch(String key);
+    void updateDisease(String userId, String disease, String suffering);
 
-    void save(String sign, String method, String doctId, String name, String phone, String Patientid);
+    void loadPower(String docId);
 }

@@ -1,10 +1,10 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract with load and fetch calls, both keyed by url.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.PayPresenter2}.
  */
 public interface PayApi {
-    void load(String url);
+    void loadPay(String orderNumber);
 
-    void fetch(String url);
+    void loadPaymentData(String orderNumber);
 }

@@ -1,10 +1,10 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract with load and fetch calls, both keyed by url.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.StringPresenter}.
  */
 public interface PaymentPresenter {
-    void load(String url);
+    void loadStringData(String orderNumber);
 
-    void fetch(String url);
+    void saveStringData(String orderNumber);
 }

@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Callback that hands back a phone number with its message content.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.AnswerPresenter}.
  */
 public interface PhoneCallback {
-    void onResult(String number, String content);
+    void loadAnswer(String chat_id, String doctor_id);
 }

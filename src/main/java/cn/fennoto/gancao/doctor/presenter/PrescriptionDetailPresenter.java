@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that loads a prescription detail from a url.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.PrescriptOnePresenter}.
  */
 public interface PrescriptionDetailPresenter {
-    void load(String url);
+    void loadPrescriptOne(String id);
 }

@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Price callback. It carries only a mobile number, not a price.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.BaseDataPresenter}.
  */
 public interface PriceCallback {
-    void onResult(String mobile);
+    void loadBase(String token);
 }

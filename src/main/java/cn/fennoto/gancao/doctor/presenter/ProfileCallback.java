@@ -1,18 +1,18 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Profile callback. Every method except onProfile takes only the orderNo.
+ * Herb (yao) and formula (fang) collections: check, add and remove, each by item id.
  */
 public interface ProfileCallback {
-    void onProfile(String job_number, String orderNo);
+    void checkYaoCollected(String id);
 
-    void onDetail(String orderNo);
+    void checkFangCollected(String id);
 
-    void onInfo(String orderNo);
+    void collectYao(String id);
 
-    void onStatus(String orderNo);
+    void collectFang(String id);
 
-    void onRecord(String orderNo);
+    void cancelCollectYao(String id);
 
-    void onList(String orderNo);
+    void cancelCollectFang(String id);
 }

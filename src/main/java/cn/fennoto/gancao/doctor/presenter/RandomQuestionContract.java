@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that loads a question from a url.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.RandomQuestionPresenter}.
  */
 public interface RandomQuestionContract {
-    void loadQuestion(String url);
+    void loadRandomQuestion(String params);
 }

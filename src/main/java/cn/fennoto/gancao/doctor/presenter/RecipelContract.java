@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that loads by url, userId and flag.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.RecipelPresenter}.
  */
 public interface RecipelContract {
-    void load(String url, String userId, String flag);
+    void loadRecipel(String token, String offset, String count);
 }

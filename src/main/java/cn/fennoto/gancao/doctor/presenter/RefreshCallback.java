@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Signals that a refresh was requested, with no data attached.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.PicturePresenter}.
  */
 public interface RefreshCallback {
-    void onRefresh();
+    void loadPicture();
 }

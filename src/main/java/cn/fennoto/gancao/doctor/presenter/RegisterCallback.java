@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Register callback. Its four arguments come in a fixed order.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.ChooseStoragePresenter}.
  */
 public interface RegisterCallback {
-    void onResult(String mobile, String password, String name, String job_number);
+    void chooseStorage(String name, String idcardnum, String mobile, String password);
 }

@@ -4,5 +4,6 @@ package cn.fennoto.gancao.doctor.presenter;
  * Signals that a reload was requested, with no data attached.
  */
 public interface ReloadCallback {
-    void onReload();
+    default void onReload() {
+    }
 }

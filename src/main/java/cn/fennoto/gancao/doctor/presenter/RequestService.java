@@ -3,28 +3,26 @@ package cn.fennoto.gancao.doctor.presenter;
 import cn.fennoto.gancao.doctor.presenter.impl.OrderPresenter;
 
 /**
- * Request contract keyed by url. The "Orders" and "ChatEnd" variants also take a listener from
- * OrderPresenter for the result.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.OrderPresenter}.
  */
 public interface RequestService {
+    void loadAcdirection(String doctor_id, String showName);
 
-    void loadWithParam(String url, String string);
+    void loadOrder(String doctor_id);
 
-    void load(String url);
+    void acceptOrder(String orderNo, OrderPresenter.OrderListener listener);
+
+    void rejectOrder(String orderNo, OrderPresenter.OrderListener listener);
+
+    void cancelOrder(String doctor_id, OrderPresenter.OrderListener listener);
+
+    void finishOrder(String orderNo, OrderPresenter.OrderListener listener);
+
+    void loadOrderInfo(String order_no);
+
+    void loadOrderDetail(String order_no);
+
+    void loadOrderStatus(String order_no);
 
     void loadChatEnd(String url, String lastTime, OrderPresenter.ChatEndListener listener);
-
-    void loadOrders(String url, OrderPresenter.OrderListener listener);
-
-    void fetch(String url);
-
-    void fetchOrders(String url, OrderPresenter.OrderListener listener);
-
-    void query(String url);
-
-    void queryOrders(String url, OrderPresenter.OrderListener listener);
-
-    void send(String url);
-
-    void sendOrders(String url, OrderPresenter.OrderListener listener);
 }

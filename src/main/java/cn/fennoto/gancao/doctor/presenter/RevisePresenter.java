@@ -1,12 +1,12 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract with revise, save and submit calls. Save and submit take the same five arguments.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.RevisePresenterImpl}.
  */
 public interface RevisePresenter {
-    void revise(String doctId, String presId, String remark);
+    void submitRevise(String token, String active, String id);
 
-    void save(String timeStamp, String doctorId, String patientId, String consutationId, String remark);
+    void saveRevise(String method, String suggest, String verify, String verify_time, String id);
 
-    void submit(String timeStamp, String doctorId, String patientId, String consutationId, String remark);
+    void submitReviseWithDetails(String token, String active, String id, String details, String type);
 }

@@ -1,12 +1,12 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract with load, fetch and query calls, each taking mobile, key and nonce.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.SearchPresenterImpl}.
  */
 public interface SearchPresenter {
-    void load(String mobile, String key, String nonce);
+    void searchAll(String key, String page, String id);
 
-    void fetch(String mobile, String key, String nonce);
+    void searchFang(String key, String page, String id);
 
-    void query(String mobile, String key, String nonce);
+    void searchYao(String key, String page, String clinic_id);
 }

@@ -3,14 +3,14 @@ package cn.fennoto.gancao.doctor.presenter;
 import cn.fennoto.gancao.doctor.presenter.impl.ServicePresenterImpl;
 
 /**
- * Service contract. Form and time calls report through callbacks on ServicePresenterImpl.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.ServicePresenterImpl}.
  */
 public interface ServicePresenter {
-    void load(String key);
+    void loadServiceType(String docId);
 
-    void loadForm(String key, ServicePresenterImpl.ServiceFormCallback callback);
+    void loadServiceForm(String docId, String formId, cn.fennoto.gancao.doctor.presenter.impl.ServicePresenterImpl.ServiceFormCallback listener);
 
-    void loadTime(String key, ServicePresenterImpl.ServiceTimeCallback serviceTimeCallback);
+    void loadServiceForms(String docId, cn.fennoto.gancao.doctor.presenter.impl.ServicePresenterImpl.ServiceFormCallback listener);
 
-    void submitForm(String d, String s, ServicePresenterImpl.ServiceFormCallback callback);
+    void loadServiceTimes(String docId, cn.fennoto.gancao.doctor.presenter.impl.ServicePresenterImpl.ServiceTimeCallback listener);
 }

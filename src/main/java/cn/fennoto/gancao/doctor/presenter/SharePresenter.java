@@ -1,10 +1,10 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that loads by url or shares by action and two mobiles.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.SharePresenterImpl}.
  */
 public interface SharePresenter {
-    void load(String url);
+    void loadShare(String arg);
 
-    void share(String url, String action, String mobile, String usermobile);
+    void shareWithDetails(String token, String active, String disease, String prescription);
 }

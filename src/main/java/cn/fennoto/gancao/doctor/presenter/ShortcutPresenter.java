@@ -3,13 +3,12 @@ package cn.fennoto.gancao.doctor.presenter;
 import cn.fennoto.gancao.doctor.presenter.impl.ShortcutPresenterImpl;
 
 /**
- * Shortcut contract. The list and update calls report through
- * ShortcutPresenterImpl.ShortcutListener.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.ShortcutPresenterImpl}.
  */
 public interface ShortcutPresenter {
-    void loadShortcuts(String url, ShortcutPresenterImpl.ShortcutListener listener);
+    void loadShortcut(String id);
 
-    void load(String mobile);
+    void loadShortcutById(String id, ShortcutPresenterImpl.ShortcutListener listener);
 
-    void update(String mobile, String action, ShortcutPresenterImpl.ShortcutListener listener);
+    void loadShortcutByPair(String id1, String id2, ShortcutPresenterImpl.ShortcutListener listener);
 }

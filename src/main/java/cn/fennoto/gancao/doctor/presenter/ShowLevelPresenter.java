@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract with a single parameterless load call.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.ShowLevelPresenterImpl}.
  */
 public interface ShowLevelPresenter {
-    void load();
+    void loadShowLevel();
 }

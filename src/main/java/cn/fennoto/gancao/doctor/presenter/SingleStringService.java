@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that loads by mobile.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.ActivityPresenter}.
  */
 public interface SingleStringService {
-    void load(String mobile);
+    void loadActivity(String params);
 }

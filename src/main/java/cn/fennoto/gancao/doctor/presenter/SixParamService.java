@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Single submit call taking six String arguments, including a timestamp.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.CreamListPresenter}.
  */
 public interface SixParamService {
-    void submit(String pub, String mode, String u, String n, String c, String timeStamp);
+    void loadCreams(String state, String doctor_id, String page, String counsel_id, String job_number, String cream_name);
 }

@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that loads by url and mobile.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.OrdersPresenter}.
  */
 public interface SpeedPresenter {
-    void load(String url, String mobile);
+    void loadOrders(String docId, String type);
 }

@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Paged load taking mobile, pageId and pageSize.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.SpeedPresenterImpl}.
  */
 public interface SpeedPresenter2 {
-    void load(String mobile, String pageId, String pageSize);
+    void loadSpeed(String url, String page, String age);
 }

@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Callback that hands back a status value as a plain string.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.SendCodePresenter}.
  */
 public interface StatusCallback {
-    void onResult(String status);
+    void loadStatus(String sendcodeStr);
 }

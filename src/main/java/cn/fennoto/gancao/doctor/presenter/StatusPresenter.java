@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that loads by url, userId, pageId and type.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.StatusPresenterImpl}.
  */
 public interface StatusPresenter {
-    void load(String url, String userId, String  pageId, String type);
+    void updateStatus(String url, String status, String patient_id, String disease);
 }

@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that submits one JSON string.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.InquiryFeePresenter}.
  */
 public interface StringActionService {
-    void submit(String json);
+    void loadInquiryFee(String actionId);
 }

@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Callback that receives one String result.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.FollowUpPresenter}.
  */
 public interface StringCallbackService {
-    void onResult(String test);
+    void loadFollowUp(String key);
 }

@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that shows one tip string.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.GranuleCheckPresenter}.
  */
 public interface StringNoticeService {
-    void showTip(String tip);
+    void sendNotice(String transactionNo);
 }

@@ -1,10 +1,10 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that loads by url, optionally with a timestamp.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.FeedbackPresenter}.
  */
 public interface StringPairService {
-    void loadAt(String url, String timeStamp);
+    void loadFeedback(String value);
 
-    void load(String url);
+    void loadFeedbackByType(String value, String id);
 }

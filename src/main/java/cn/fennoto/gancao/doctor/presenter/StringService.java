@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that loads by a single type string.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.DiseasePresenter}.
  */
 public interface StringService {
-    void load(String type);
+    void loadDisease(String value);
 }

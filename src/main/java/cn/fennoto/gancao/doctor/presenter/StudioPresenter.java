@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that loads by a String, userId and contactId.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.StudioPresenterImpl}.
  */
 public interface StudioPresenter {
-    void load(String s, String userId, String contactId);
+    void loadStudio(String clinicId, String page, String studioId);
 }

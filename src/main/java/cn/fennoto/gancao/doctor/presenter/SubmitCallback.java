@@ -1,10 +1,10 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Submit callback. One form returns a name, the other returns three ids.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.ImagePresenter}.
  */
 public interface SubmitCallback {
-    void onResult(String doctorName);
+    void loadImage(String imageUrl);
 
-    void onResult(String orderNo, String job_number, String doctorId);
+    void submitRecord(String filename, String md5, String token);
 }

@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that submits by url, mobile, completed and type.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.SubmitRequestPresenterImpl}.
  */
 public interface SubmitRequestPresenter {
-    void submit(String url, String mobile, String completed, String type);
+    void submitRequest(String type, String toId, String template, String token);
 }

@@ -1,10 +1,10 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract with parameterless enable and disable calls.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.ConfigPresenter2}.
  */
 public interface ToggleService {
-    void enable();
+    void loadConfig();
 
-    void disable();
+    void loadDistrictTable();
 }

@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Callback that hands back a token string to the caller.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.PayAddressPresenter2}.
  */
 public interface TokenCallback {
-    void onResult(String token);
+    void loadPayAddress(String token);
 }

@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that loads a topic list from a url.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.TopicListPresenter}.
  */
 public interface TopicListContract {
-    void load(String url);
+    void loadTopics(String token);
 }

@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that loads by url, id and type.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.EditUserPresenter}.
  */
 public interface TripleCallbackService {
-    void load(String url, String id, String type);
+    void updateEditUser(String key, String userId, String code);
 }

@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract that updates the state for a docId at a url.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.DocksPresenter}.
  */
 public interface TripleService {
-    void update(String url, String docId, String state);
+    void loadDocks(String id, String userId, String name);
 }

@@ -4,9 +4,10 @@ import retrofit.mime.MultipartTypedOutput;
 import retrofit.mime.TypedFile;
 
 /**
- * Upload contract taking either a multipart body or a single file with a timestamp.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.UploadPresenter2}.
  */
 public interface UploadPresenter {
-    void upload(MultipartTypedOutput multipartTypedOutput);
+    void uploadMultipart(MultipartTypedOutput multipartTypedOutput);
+
     void uploadFile(TypedFile typedFile, String timestamp);
 }

@@ -7,19 +7,14 @@ import cn.fennoto.gancao.doctor.presenter.impl.ChatPresenter;
 import retrofit.mime.TypedFile;
 
 /**
- * Upload contract. sendFile carries the IM message and a ChatPresenter.SendCallback along with the
- * file.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.ChatPresenter}.
  */
 public interface UploadService {
-    /**
-     * The message and callback are passed through with the file so the caller can report the
-     * outcome for that message.
-     */
-    void sendFile(String url, String doctId, String imId, String imMsgId, String type, String progress, TypedFile file, IMMessage message, ChatPresenter.SendCallback callback);
+    void loadConsultationList(String doctor_id, String mid, String mobile, String nickname);
 
-    void load(String url);
+    void loadChatOne(String order_no);
 
-    void loadPage(String url, String key, String size, String page);
+    void loadHistoryChat(String mobile, String doctor_id, String order_no, String version, String push_sys_no_msg);
 
-    void submit(String url, String s, String trim, String anyPhone, String extra);
+    void sendMessage(String order_no, String mobile, String msg, String content, String msg_data, String content_type, TypedFile file, IMMessage imMessage, ChatPresenter.SendCallback callback);
 }

@@ -1,59 +1,54 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Broad request contract. Most calls take only a url; the rest add ids, type ids, page parameters,
- * or a user id with a mobile.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.ForumPresenter}.
  */
 public interface WideService {
-    void load(String url);
+    void loadQuestionList(String userId);
 
-    void fetch(String url);
+    void loadQuestionDetail(String userId, String type);
 
-    void query(String url);
+    void addAttention(String params);
 
-    void send(String url);
+    void removeAttention(String params);
 
-    void update(String url);
+    void submitAnswer(String params, String answer, String path);
 
-    void remove(String url);
+    void createArticle(String params, String type, String title, String desp, String path);
 
-    void check(String url);
+    void loadArticleDetail(String userId, String start, String nums);
 
-    /**
-     * pageSize comes before page here, unlike some other paged contracts, so check the argument
-     * order.
-     */
-    void loadPage(String url, String id, String pageSize, String page);
+    void submitComment(String params, String type, String self_id, String targetId);
 
-    void loadTypePage(String url, String id, String typeId, String pageSize, String page);
+    void supportAnswer(String params, String answerId);
 
-    void fetchByType(String url, String id, String typeId);
+    void addFavorite(String params);
 
-    void queryByType(String url, String id, String typeId);
+    void removeFavorite(String params);
 
-    void sendByType(String url, String id, String typeId);
+    void loadMyTopics(String params);
 
-    void updateById(String url, String id);
+    void loadMyQuestions(String params);
 
-    void removeById(String url, String id);
+    void loadMyUser(String params);
 
-    void checkPage(String url, String pageId);
+    void checkAttention(String params);
 
-    void find(String url);
+    void loadMyCollects(String page, String type);
 
-    void read(String url);
+    void loadPublish(String params);
 
-    void sync(String url);
+    void refreshPublish(String params);
 
-    void refresh(String url);
+    void loadAnswerDetail(String params, String type);
 
-    void loadForUser(String userId, String mobile, String typeKey);
+    void loadBbsIndex(String params, String userId);
 
-    void loadByMobile(String userId, String mobile);
+    void loadBbsIndexPage(String params, String userId);
 
-    void fetchByMobile(String userId, String mobile);
+    void loadBbsUser(String params, String userId, String type);
 
-    void queryByMobile(String userId, String mobile);
+    void loadBbsContent(String params, String userId, String type);
 
-    void sendByMobile(String userId, String mobile);
+    void loadBbsArticle(String params, String typeId);
 }

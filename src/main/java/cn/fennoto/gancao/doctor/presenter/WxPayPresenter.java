@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 /**
- * Contract with one pay call taking a single String.
+ * Contract of {@link cn.fennoto.gancao.doctor.presenter.impl.WXPayPresenter}.
  */
 public interface WxPayPresenter {
-    void pay(String test);
+    void requestWXPay(String prodId);
 }

@@ -42,29 +42,29 @@ public class ApkDownloader {
     public interface DownloadCallback {
         void onSuccess(String filePath);
 
-        void onFailure(com.e.a.y request, IOException e);
+        void onFailure(com.squareup.okhttp.Request request, IOException e);
     }
 
     public void downloadPatch(String url, final String dir, final DownloadCallback callback) {
-        final com.e.a.y request = new com.e.a.y.a_2().a(url).c();
-        com.e.a.v okHttpClient = new com.e.a.v();
-        okHttpClient.a(30, TimeUnit.SECONDS);
-        okHttpClient.b(30, TimeUnit.SECONDS);
-        okHttpClient.c(30, TimeUnit.SECONDS);
-        okHttpClient.a(request).a(new com.e.a.f() {
+        final com.squareup.okhttp.Request request = new com.squareup.okhttp.Request.Builder().url(url).build();
+        com.squareup.okhttp.OkHttpClient okHttpClient = new com.squareup.okhttp.OkHttpClient();
+        okHttpClient.setConnectTimeout(30, TimeUnit.SECONDS);
+        okHttpClient.setWriteTimeout(30, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(30, TimeUnit.SECONDS);
+        okHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
             @Override
-            public void a(com.e.a.y call, IOException e) {
+            public void onFailure(com.squareup.okhttp.Request call, IOException e) {
                 callback.onFailure(call, e);
             }
 
             @Override
-            public void a(com.e.a.aa response) throws IOException {
+            public void onResponse(com.squareup.okhttp.Response response) throws IOException {
                 byte[] buf = new byte[2048];
                 InputStream is = null;
                 FileOutputStream fos = null;
                 try {
-                    is = response.h().d();
-                    totalBytes = response.h().b();
+                    is = response.body().byteStream();
+                    totalBytes = response.body().contentLength();
                     File patch = new File(dir, patchFileName);
                     fos = new FileOutputStream(patch);
                     int len = 0;
@@ -79,22 +79,22 @@ public class ApkDownloader {
                     SystemClock.sleep(3000);
                     callback.onSuccess(patch.getAbsolutePath());
                 } catch (IOException e) {
-                    callback.onFailure(response.a(), e);
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    callback.onFailure(response.request(), e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 } finally {
                     try {
                         if (is != null)
                             is.close();
                     } catch (IOException e) {
-                        callback.onFailure(response.a(), e);
-                        com.google.a.a.a.a.a.a_2.b(e);
+                        callback.onFailure(response.request(), e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                     try {
                         if (fos != null)
                             fos.close();
                     } catch (IOException e) {
-                        callback.onFailure(response.a(), e);
-                        com.google.a.a.a.a.a.a_2.b(e);
+                        callback.onFailure(response.request(), e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                 }
             }
@@ -102,25 +102,25 @@ public class ApkDownloader {
     }
 
     public void downloadApk(String url, final String dir, final DownloadCallback callback) {
-        final com.e.a.y request = new com.e.a.y.a_2().a(url).c();
-        com.e.a.v okHttpClient = new com.e.a.v();
-        okHttpClient.a(30, TimeUnit.SECONDS);
-        okHttpClient.b(30, TimeUnit.SECONDS);
-        okHttpClient.c(30, TimeUnit.SECONDS);
-        okHttpClient.a(request).a(new com.e.a.f() {
+        final com.squareup.okhttp.Request request = new com.squareup.okhttp.Request.Builder().url(url).build();
+        com.squareup.okhttp.OkHttpClient okHttpClient = new com.squareup.okhttp.OkHttpClient();
+        okHttpClient.setConnectTimeout(30, TimeUnit.SECONDS);
+        okHttpClient.setWriteTimeout(30, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(30, TimeUnit.SECONDS);
+        okHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
             @Override
-            public void a(com.e.a.y call, IOException e) {
+            public void onFailure(com.squareup.okhttp.Request call, IOException e) {
                 callback.onFailure(call, e);
             }
 
             @Override
-            public void a(com.e.a.aa response) throws IOException {
+            public void onResponse(com.squareup.okhttp.Response response) throws IOException {
                 byte[] buf = new byte[2048];
                 InputStream is = null;
                 FileOutputStream fos = null;
                 try {
-                    is = response.h().d();
-                    totalBytes = response.h().b();
+                    is = response.body().byteStream();
+                    totalBytes = response.body().contentLength();
                     File apk = new File(dir, apkFileName);
                     fos = new FileOutputStream(apk);
                     int len = 0;
@@ -135,22 +135,22 @@ public class ApkDownloader {
                     SystemClock.sleep(3000);
                     callback.onSuccess(apk.getAbsolutePath());
                 } catch (IOException e) {
-                    callback.onFailure(response.a(), e);
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    callback.onFailure(response.request(), e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 } finally {
                     try {
                         if (is != null)
                             is.close();
                     } catch (IOException e) {
-                        callback.onFailure(response.a(), e);
-                        com.google.a.a.a.a.a.a_2.b(e);
+                        callback.onFailure(response.request(), e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                     try {
                         if (fos != null)
                             fos.close();
                     } catch (IOException e) {
-                        callback.onFailure(response.a(), e);
-                        com.google.a.a.a.a.a.a_2.b(e);
+                        callback.onFailure(response.request(), e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                 }
             }
@@ -158,22 +158,22 @@ public class ApkDownloader {
     }
 
     public void downloadFile(String url, final String dir, final String fileName, final DownloadCallback callback) {
-        final com.e.a.y request = new com.e.a.y.a_2().a(url).c();
-        com.e.a.v okHttpClient = new com.e.a.v();
-        okHttpClient.a(request).a(new com.e.a.f() {
+        final com.squareup.okhttp.Request request = new com.squareup.okhttp.Request.Builder().url(url).build();
+        com.squareup.okhttp.OkHttpClient okHttpClient = new com.squareup.okhttp.OkHttpClient();
+        okHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
             @Override
-            public void a(com.e.a.y call, IOException e) {
+            public void onFailure(com.squareup.okhttp.Request call, IOException e) {
                 callback.onFailure(call, e);
             }
 
             @Override
-            public void a(com.e.a.aa response) throws IOException {
+            public void onResponse(com.squareup.okhttp.Response response) throws IOException {
                 byte[] buf = new byte[2048];
                 InputStream is = null;
                 FileOutputStream fos = null;
                 try {
-                    is = response.h().d();
-                    totalBytes = response.h().b();
+                    is = response.body().byteStream();
+                    totalBytes = response.body().contentLength();
                     File apk = new File(dir, fileName);
                     fos = new FileOutputStream(apk);
                     int len = 0;
@@ -188,20 +188,20 @@ public class ApkDownloader {
                     SystemClock.sleep(3000);
                     callback.onSuccess(apk.getAbsolutePath());
                 } catch (IOException e) {
-                    callback.onFailure(response.a(), e);
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    callback.onFailure(response.request(), e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 } finally {
                     try {
                         if (is != null)
                             is.close();
                     } catch (IOException e) {
-                        com.google.a.a.a.a.a.a_2.b(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                     try {
                         if (fos != null)
                             fos.close();
                     } catch (IOException e) {
-                        com.google.a.a.a.a.a.a_2.b(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                 }
             }

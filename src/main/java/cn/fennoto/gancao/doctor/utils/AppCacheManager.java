@@ -426,4 +426,18 @@ public class AppCacheManager {
         return (int) (n * density + 0.5f);
     }
 
+
+    /**
+     * Removes the float window if it is shown and drops the shared instance, so the next user
+     * starts with a fresh one.
+     */
+    public void clear() {
+        if (!isWindowDismissed) {
+            dismissFloatWindow();
+        }
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+        instance = null;
+    }
 }

@@ -40,19 +40,19 @@ public class BalancePayer {
 
     public void requestPrepayId(String orderNumber, final double totalPrice) {
         final String xml = buildOrderXml(orderNumber, toFenAmount(totalPrice));
-        final com.e.a.t XML = com.e.a.t.a("application/xml;charset=utf-8");
-        com.e.a.z body = com.e.a.z.create(XML, xml);
-        final com.e.a.y request = new com.e.a.y.a_2().a(unifiedOrderUrl).a(body).c();
-        com.e.a.v okHttpClient = new com.e.a.v();
-        okHttpClient.a(request).a(new com.e.a.f() {
+        final com.squareup.okhttp.MediaType XML = com.squareup.okhttp.MediaType.parse("application/xml;charset=utf-8");
+        com.squareup.okhttp.RequestBody body = com.squareup.okhttp.RequestBody.create(XML, xml);
+        final com.squareup.okhttp.Request request = new com.squareup.okhttp.Request.Builder().url(unifiedOrderUrl).post(body).build();
+        com.squareup.okhttp.OkHttpClient okHttpClient = new com.squareup.okhttp.OkHttpClient();
+        okHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
             @Override
-            public void a(com.e.a.y call, IOException e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+            public void onFailure(com.squareup.okhttp.Request call, IOException e) {
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
 
             @Override
-            public void a(com.e.a.aa response) throws IOException {
-                String s = new String(response.h().e());
+            public void onResponse(com.squareup.okhttp.Response response) throws IOException {
+                String s = new String(response.body().bytes());
                 Map<String, String> map = parseXmlResponse(s);
                 PayReq req = new PayReq();
                 req.appId = App.wxPayData.getAPPID();
@@ -93,7 +93,7 @@ public class BalancePayer {
             String xmlString = toXml(packageParams);
             return new String(xmlString.getBytes(), "UTF-8");
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             return "";
         }
     }
@@ -136,7 +136,7 @@ public class BalancePayer {
 
             return xml;
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return null;
     }
@@ -195,7 +195,7 @@ public class BalancePayer {
             }
             return new String(resultDigits);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return "";
     }

@@ -28,4 +28,16 @@ public class ChannelUtils {
 
         return codes;
     }
+
+    public static String getDecoctionList(String fangType) {
+        return mapFangTypeToCodes(fangType);
+    }
+
+    public static String getChannelName(String fangType) {
+        return mapFangTypeToCodes(fangType);
+    }
+
+    public static String getMedicatedMethod(String fangType) {
+        return mapFangTypeToCodes(fangType);
+    }
 }

@@ -49,7 +49,7 @@ public class CouponDeductionHelper {
                 }
             }
         } catch (Exception e1) {
-            com.google.a.a.a.a.a.a_2.b(e1);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e1);
         }
 
         // This runs even when parsing failed, so the cache always holds the latest state of the
@@ -83,7 +83,7 @@ public class CouponDeductionHelper {
         try {
             deductionListJson = gson.toJson(deductionListList);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
 
         // If serialization fails, an empty string is stored, which getDeductionList reads back as

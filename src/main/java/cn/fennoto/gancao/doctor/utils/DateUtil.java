@@ -133,4 +133,12 @@ public class DateUtil {
     }
 
 
+
+    /**
+     * Formats a playback position in milliseconds as 分:秒, e.g. 65000 gives "01:05".
+     */
+    public static String formatMillis(long millis) {
+        long seconds = millis / 1000;
+        return String.format(java.util.Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
+    }
 }

@@ -19,4 +19,14 @@ public class DisplayUtils {
 		return (int) context.getResources().getDimension(R.dimen.tabsHeight);
 	}
 
+
+	public static int getStatusBarHeight(Context context) {
+		int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+		return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+	}
+
+	public static int getNavigationBarHeight(Context context) {
+		int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+		return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+	}
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import cn.fennoto.gancao.doctor.App;
 import cn.fennoto.gancao.doctor.R;
 
-import com.e.b.v;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,20 +29,20 @@ public class ImageLoader {
 
     public static void loadAvatar(String imgUrl, ImageView imageView) {
         initImageLoader();
-        v.a(App.context).a(imgUrl).a(R.mipmap.avatar).a(Bitmap.Config.RGB_565).a(imageView);
+        Picasso.with(App.context).load(imgUrl).placeholder(R.mipmap.avatar).config(Bitmap.Config.RGB_565).into(imageView);
     }
 
     public static void loadUriSized(Uri uri, ImageView imageView, int w, int h) {
         initImageLoader();
-        v.a(App.context).a(uri).
-                a(R.mipmap.user).a(Bitmap.Config.RGB_565).d().b(w, h).a(imageView);
+        Picasso.with(App.context).load(uri).
+                placeholder(R.mipmap.user).config(Bitmap.Config.RGB_565).centerCrop().resize(w, h).into(imageView);
     }
 
     public static void loadUri(Uri uri, ImageView imageView) {
         initImageLoader();
         Context context = imageView.getContext();
-        v.a(App.context).a(uri).
-                a(new ColorDrawable(ContextCompat.getColor(context, R.color.bg_color))).a(Bitmap.Config.RGB_565).a(imageView);
+        Picasso.with(App.context).load(uri).
+                placeholder(new ColorDrawable(ContextCompat.getColor(context, R.color.bg_color))).config(Bitmap.Config.RGB_565).into(imageView);
     }
 
     public static void loadSizedImage(int width, int height, String imgUrl, ImageView imageView) {
@@ -52,8 +52,8 @@ public class ImageLoader {
             // leaves the view unchanged.
             imgUrl = imgUrl + "_" + width + "x" + height + "!!"
                     + Md5Utils.md5(width + "x" + height + "#IMAGE_SIGN_SECRET") + ".jpg";
-            v.a(App.context).a(imgUrl)
-                    .a(Bitmap.Config.RGB_565).a(imageView);
+            Picasso.with(App.context).load(imgUrl)
+                    .config(Bitmap.Config.RGB_565).into(imageView);
         }
     }
 
@@ -73,8 +73,8 @@ public class ImageLoader {
             // Width-only form: width 300 gives "_300-!!" + md5("300-#IMAGE_SIGN_SECRET") + ".jpg".
             imgUrl = imgUrl + "_" + width + "-!!"
                     + Md5Utils.md5(width + "-#IMAGE_SIGN_SECRET") + ".jpg";
-            v.a(App.context).a(imgUrl)
-                    .a(Bitmap.Config.RGB_565).a(imageView);
+            Picasso.with(App.context).load(imgUrl)
+                    .config(Bitmap.Config.RGB_565).into(imageView);
         }
     }
 
@@ -84,8 +84,8 @@ public class ImageLoader {
             // md5("-300#IMAGE_SIGN_SECRET") + ".jpg".
             imgUrl = imgUrl + "_-" + width + "!!"
                     + Md5Utils.md5("-" + width + "#IMAGE_SIGN_SECRET") + ".jpg";
-            v.a(App.context).a(imgUrl)
-                    .a(Bitmap.Config.RGB_565).a(imageView);
+            Picasso.with(App.context).load(imgUrl)
+                    .config(Bitmap.Config.RGB_565).into(imageView);
         }
     }
 
@@ -95,9 +95,9 @@ public class ImageLoader {
         if (!TextUtils.isEmpty(imgUrl)) {
             // Equals buildThumbnailUrl(imgUrl, 100, 100).
             imgUrl = imgUrl + "_100x100!!" + Md5Utils.md5("100x100#IMAGE_SIGN_SECRET") + ".jpg";
-            v.a(App.context).a(imgUrl).a(R.mipmap.avatar).b(R.mipmap.avatar).a(Bitmap.Config.RGB_565).a(imageView);
+            Picasso.with(App.context).load(imgUrl).placeholder(R.mipmap.avatar).error(R.mipmap.avatar).config(Bitmap.Config.RGB_565).into(imageView);
         } else {
-            v.a(App.context).a(R.mipmap.avatar).a(Bitmap.Config.RGB_565).a(imageView);
+            Picasso.with(App.context).load(R.mipmap.avatar).config(Bitmap.Config.RGB_565).into(imageView);
         }
     }
 
@@ -105,8 +105,8 @@ public class ImageLoader {
         if (!TextUtils.isEmpty(imgUrl)) {
             // imgUrl is a path relative to App.uploadUrl.
             imgUrl = App.uploadUrl + imgUrl;
-            v.a(App.context).a(imgUrl).
-                    a(Bitmap.Config.RGB_565).a(imageView);
+            Picasso.with(App.context).load(imgUrl).
+                    config(Bitmap.Config.RGB_565).into(imageView);
         }
     }
 
@@ -114,8 +114,8 @@ public class ImageLoader {
         if (!TextUtils.isEmpty(imgUrl)) {
             imgUrl = App.uploadUrl + imgUrl;
 
-            v.a(App.context).a(imgUrl).
-                    a(Bitmap.Config.RGB_565).a(imageView);
+            Picasso.with(App.context).load(imgUrl).
+                    config(Bitmap.Config.RGB_565).into(imageView);
         } else {
             // Only this variant falls back to the avatar image for an empty url.
             imageView.setImageResource(R.mipmap.avatar);
@@ -135,5 +135,63 @@ public class ImageLoader {
         int index = (int) (Math.random() * str.size());
         String color = str.get(index);
         return color;
+    }
+
+    public static void display(String imgUrl, ImageView imageView) {
+        Picasso.with(App.context).load(TextUtils.isEmpty(imgUrl) ? null : imgUrl)
+                .config(Bitmap.Config.RGB_565).into(imageView);
+    }
+
+    public static void display(int width, int height, String imgUrl, ImageView imageView) {
+        loadSizedImage(width, height, imgUrl, imageView);
+    }
+
+    public static void displaySized(int width, int height, String imgUrl, ImageView imageView) {
+        loadSizedImage(width, height, imgUrl, imageView);
+    }
+
+    public static void displayImage(String imgUrl, ImageView imageView) {
+        loadAvatar(TextUtils.isEmpty(imgUrl) ? null : imgUrl, imageView);
+    }
+
+    public static void displayImage(Uri uri, ImageView imageView) {
+        load(uri, imageView);
+    }
+
+    public static void load(Uri uri, ImageView imageView) {
+        Picasso.with(App.context).load(uri).config(Bitmap.Config.RGB_565).into(imageView);
+    }
+
+    /**
+     * The photo (a path under App.uploadUrl) in the view; without one, the default avatar.
+     * An AvatarImageView shows the name's first character while the photo loads.
+     */
+    public static void loadAvatar(ImageView imageView, String photo, String name) {
+        if (imageView instanceof cn.carbs.android.avatarimageview.library.AvatarImageView && !TextUtils.isEmpty(name)) {
+            ((cn.carbs.android.avatarimageview.library.AvatarImageView) imageView)
+                    .setTextAndColor(name.substring(0, 1), ContextCompat.getColor(imageView.getContext(), R.color.main_color2));
+        }
+        if (TextUtils.isEmpty(photo)) {
+            imageView.setImageResource(R.mipmap.avatar);
+            return;
+        }
+        String url = photo.startsWith("http") ? photo : App.uploadUrl + photo;
+        Picasso.with(App.context).load(url).error(R.mipmap.avatar).config(Bitmap.Config.RGB_565).into(imageView);
+    }
+
+    public static void displayPortrait(String imgUrl, ImageView imageView) {
+        displayImage(imgUrl, imageView);
+    }
+
+    public static void load(int width, int height, String imgUrl, ImageView imageView) {
+        loadSizedImage(width, height, imgUrl, imageView);
+    }
+
+    public static void loadImage(String imgUrl, ImageView imageView) {
+        display(imgUrl, imageView);
+    }
+
+    public static void loadImage(int width, int height, String imgUrl, ImageView imageView) {
+        loadSizedImage(width, height, imgUrl, imageView);
     }
 }

@@ -66,4 +66,8 @@ public class KeyboardHelper implements ViewTreeObserver.OnGlobalLayoutListener {
         void onStateChanged(boolean isKeyboardShown);
     }
 
+
+    public void release() {
+        removeListener();
+    }
 }

@@ -201,9 +201,23 @@ public class KeyboardHelper2 {
     }
 
     public interface KeyboardListener {
-        void onKeyboardShown(int keyboardHeight);
+        default void onKeyboardShown(int keyboardHeight) {
+            onKeyboardShow(keyboardHeight);
+        }
 
-        void onKeyboardHidden();
+        default void onKeyboardHidden() {
+            onKeyboardHide();
+        }
+
+        default void onKeyboardShow(int keyboardHeight) {
+        }
+
+        default void onKeyboardHide() {
+        }
+    }
+
+    public static void showKeyboard(EditText view, long delayMills) {
+        showKeyboardDelayed(view, delayMills);
     }
 
 }

@@ -35,9 +35,19 @@ public class ListLoadMoreHelper {
     private TextView footerText;
 
     public interface PageListener {
-        void resetPage(int page);
+        default void resetPage(int page) {
+            onRefresh(page);
+        }
 
-        void loadNextPage(int page);
+        default void loadNextPage(int page) {
+            onLoadMore(page);
+        }
+
+        default void onRefresh(int page) {
+        }
+
+        default void onLoadMore(int page) {
+        }
     }
 
     public static final int[] REFRESH_COLORS = new int[]{R.color.main_color2, R.color.red, R.color.blue};
@@ -220,5 +230,42 @@ public class ListLoadMoreHelper {
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
+    }
+
+    public void attach(SwipeRefreshLayout swipeRefreshLayout, ListView listView, PageListener pageListener) {
+        setup(swipeRefreshLayout, listView, pageListener);
+    }
+
+    public void bindViews(SwipeRefreshLayout swipeRefreshLayout, ListView listView, PageListener pageListener) {
+        setup(swipeRefreshLayout, listView, pageListener);
+    }
+
+    public void init(SwipeRefreshLayout swipeRefreshLayout, ListView listView, PageListener pageListener) {
+        setup(swipeRefreshLayout, listView, pageListener);
+    }
+
+    public void setupPaging(SwipeRefreshLayout swipeRefreshLayout, ListView listView, PageListener pageListener) {
+        setup(swipeRefreshLayout, listView, pageListener);
+    }
+
+    public void setupRefresh(SwipeRefreshLayout swipeRefreshLayout, ListView listView, PageListener pageListener) {
+        setup(swipeRefreshLayout, listView, pageListener);
+    }
+
+    /**
+     * Back to the first page without asking the listener for data (the caller has just loaded it).
+     */
+    public void reset() {
+        state = STATE_NORMAL;
+        page = 0;
+    }
+
+    public void startRefresh() {
+        swipeRefreshLayout.setRefreshing(true);
+        refresh();
+    }
+
+    public <T> void appendData(BaseAdapter adapter, List<T> dataList, List<T> data) {
+        onDataLoaded(adapter, dataList, data);
     }
 }

@@ -84,7 +84,7 @@ public class PayPresenter implements AliPayView {
                     // The balance payer is built once per presenter with the scene current at that
                     // time.
                     if (balancePayer == null) balancePayer = new BalancePayer(activity, payScene);
-                    balancePayer.pay(orderIdAlipay, amount);
+                    balancePayer.requestPrepayId(orderIdAlipay, amount);
                 }
                 break;
             //网络支付接口
@@ -225,7 +225,7 @@ public class PayPresenter implements AliPayView {
             // is only logged.
             PayPresenter.selectPayChannel(rbs, lys, rbs.get(lastPayType));
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 }

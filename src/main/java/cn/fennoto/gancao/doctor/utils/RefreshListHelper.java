@@ -101,7 +101,12 @@ public class RefreshListHelper<T> {
     }
 
     public interface RefreshCallback {
-        void onRefresh6();
+        default void onRefresh6() {
+            onRefresh();
+        }
+
+        default void onRefresh() {
+        }
 
         void onLoadMore();
     }

@@ -1,6 +1,6 @@
 package cn.fennoto.gancao.doctor.utils;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -12,7 +12,7 @@ public class RxBus {
     /**
      * One shared subject carries all events; subscribers filter by type.
      */
-    private final io.reactivex.j.c_2<Object> bus = io.reactivex.j.d_2.b().ad();
+    private final io.reactivex.processors.FlowableProcessor<Object> bus = io.reactivex.processors.PublishProcessor.create().toSerialized();
     private final Map<Class<?>, Object> stickyEvents = new ConcurrentHashMap<>();
 
     private volatile static RxBus instance;
@@ -36,14 +36,14 @@ public class RxBus {
      * 触发 保存在 Subject 中的 event.
      */
     public void post(Object event) {
-        bus.a_(event);
+        bus.onNext(event);
     }
 
     /**
      * 使用 eventType 作为类型安全的过滤器,并订阅这些事件
      */
-    public <T> l_2<T> toObservable(Class<T> eventType) {
-        return bus.b(eventType);
+    public <T> Flowable<T> toObservable(Class<T> eventType) {
+        return bus.ofType(eventType);
     }
 
     /**
@@ -61,18 +61,18 @@ public class RxBus {
     /**
      * 使用 event 对象为这个 Map 中的类类型作为类型安全过滤器,并订阅 event 对象
      */
-    public <T> l_2<T> toObservableSticky(final Class<T> eventType) {
+    public <T> Flowable<T> toObservableSticky(final Class<T> eventType) {
         synchronized (stickyEvents) {
             // A new subscriber first gets the stored sticky event, then live events of the type.
-            l_2<T> observable = bus.b(eventType);
+            Flowable<T> observable = bus.ofType(eventType);
             final Object event = stickyEvents.get(eventType);
 
             if (event != null) {
                 // The stored event is read once here; a later postSticky reaches the subscriber
                 // only through the live stream.
-                return observable.n(l_2.a(emitter -> {
-                    emitter.a(eventType.cast(event));
-                }, io.reactivex.b_2.ERROR));
+                return observable.mergeWith(Flowable.create(emitter -> {
+                    emitter.onNext(eventType.cast(event));
+                }, io.reactivex.BackpressureStrategy.ERROR));
 
             } else {
                 return observable;

@@ -143,4 +143,8 @@ public class ShareUtils {
         }
     }
 
+
+    public static void putString(Context context, String key, String value) {
+        put(context, key, value);
+    }
 }

@@ -21,7 +21,7 @@ public class StringCrypto {
 			byte[] encrypt = cipher.doFinal(plaintext.getBytes());
 			return new String(Base64.encode(encrypt, Base64.DEFAULT));
 		} catch (Exception e) {
-			com.google.a.a.a.a.a.a_2.b(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 		return new String(Base64.encode(null, Base64.DEFAULT));
 	}
@@ -34,7 +34,7 @@ public class StringCrypto {
 			byte[] decrypt = cipher.doFinal(Base64.decode(ciphertext.getBytes(), Base64.DEFAULT));
 			return new String(decrypt == null ? new byte[0] : decrypt).trim();
 		} catch (Exception e) {
-			com.google.a.a.a.a.a.a_2.b(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 		return new String((new byte[0])).trim();
 
@@ -45,7 +45,7 @@ public class StringCrypto {
 		try {
 			return new SecretKeySpec(keyStr.getBytes(), "AES");
 		} catch (Exception e) {
-			com.google.a.a.a.a.a.a_2.b(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 			throw e;
 		}
 	}

@@ -372,4 +372,19 @@ public class TextHelper {
         int index = xx.lastIndexOf(".");
         return xx.substring(0, index);
     }
+
+    /**
+     * Drops a zero fraction: "12.0" gives "12", "12.50" gives "12.5", "3" stays "3".
+     */
+    public static String stripDecimals(String str) {
+        if (str == null || !str.contains(".")) {
+            return str;
+        }
+        str = str.replaceAll("0+$", "");
+        return str.endsWith(".") ? str.substring(0, str.length() - 1) : str;
+    }
+
+    public static String formatAmount(String money) {
+        return formatTwoDecimals(money);
+    }
 }

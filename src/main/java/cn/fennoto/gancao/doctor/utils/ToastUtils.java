@@ -48,4 +48,8 @@ public class ToastUtils {
         if (enabled)
             Toast.makeText(context == null ? App.getInstance() : context, message, time).show();
     }
+
+    public static void show(Context context, CharSequence message) {
+        showShort(context, message);
+    }
 }

@@ -170,4 +170,14 @@ public class ToolbarHelper {
         if (toolbarTitle != null) toolbarTitle.setText(titleID);
     }
 
+
+    public void initToolbar(AppCompatActivity activity, String title, int iconRid,
+                            View.OnClickListener onClickListener) {
+        setupToolbarWithTitleAndIcon(activity, title, iconRid, onClickListener);
+    }
+
+    public void setupToolbar(AppCompatActivity activity, String title, int iconRid,
+                             View.OnClickListener onClickListener) {
+        setupToolbarWithTitleAndIcon(activity, title, iconRid, onClickListener);
+    }
 }

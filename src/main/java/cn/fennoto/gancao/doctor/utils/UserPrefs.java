@@ -45,6 +45,8 @@ public class UserPrefs {
     public static String cachedString;
     public static int cachedNumber;
     public static String cachedAccount;
+    public static String inviteName;
+    public static String password;
 
     public static String KEY_CHANGE = "change";
 
@@ -118,7 +120,7 @@ public class UserPrefs {
 
         if (context == null) context = App.context;
         SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        boolean notips = preferences.getBoolean(RecipeCache.noTipKey, false);
+        boolean notips = preferences.getBoolean(RecipeCache.NOTIP, false);
 
         // A null default always reads the key as a string, with "" when absent.
         if (defaultValue == null) return preferences.getString(key, "");
@@ -362,6 +364,17 @@ public class UserPrefs {
         NIMClient.getService(MsgService.class).clearMsgDatabase(true);
         NIMClient.getService(AuthService.class).logout();
         NimUIKit.logout();
-        me.leolin.shortcutbadger.e.a(App.getInstance(), 0);//清除角标数据
+        me.leolin.shortcutbadger.ShortcutBadger.applyCount(App.getInstance(), 0);//清除角标数据
+    }
+
+    public static Object get(Context context, String key, Object defaultValue) {
+        return getUserString(context, key, defaultValue);
+    }
+
+    /**
+     * Clears the current preference file (prefsName).
+     */
+    public static void reset(Context context) {
+        clearPrefs(context);
     }
 }

@@ -58,7 +58,7 @@ class CommunityRefundView implements DataView<Object> {
                 }
             } else { // 转诊
                 // Sets the transfer type before starting, so the transfer flow can read it.
-                CommunityUtils.transferType = "community_transfer";
+                CommunityUtils.prefsName = "community_transfer";
                 CommunityPrefs.startTransfer(chatActivity);
             }
 

@@ -139,6 +139,43 @@ public class Prescription implements Parcelable {
         this.f = f;
     }
 
+    // Long-named setters used by the herb pickers; each writes the short JSON field shown.
+    public void setPrescriptionId(String id) {
+        this.i = id;
+    }
+
+    public void setId(String id) {
+        this.i = id;
+    }
+
+    public void setTitle(String title) {
+        this.t = title;
+    }
+
+    public void setUnit(String unit) {
+        this.u = unit;
+    }
+
+    public void setDosage(String dosage) {
+        this.k = dosage;
+    }
+
+    public void setBrand(String brand) {
+        this.b = brand;
+    }
+
+    public void setPrice(String price) {
+        this.p = price;
+    }
+
+    public void setOrigin(String origin) {
+        this.o = origin;
+    }
+
+    public void setForm(String form) {
+        this.f = form;
+    }
+
     public void setIs_auxiliary(String is_auxiliary) {
         this.is_auxiliary = is_auxiliary;
     }

@@ -9,7 +9,7 @@ import retrofit.Callback;
 public class AuthServiceImpl extends BaseModel implements AuthApi {
     @Override
     public void fetchAuth(String token, String id, String cardNum, String realName, Callback<Auth> callback) {
-        api.submitIdentityAuth(token,id,cardNum,realName,callback);
+        api.sendAuthCode(token,id,cardNum,realName,callback);
     }
 
     @Override

@@ -12,6 +12,6 @@ import retrofit.Callback;
 public class BannerModel extends BaseModel implements BannerApi {
     @Override
     public void fetchBanner(Callback<Banner> callback) {
-        api.getDoctorBanner(callback);
+        api.getBanner(callback);
     }
 }

@@ -37,8 +37,8 @@ public class BaseModel {
             if (App.versionCode >= 220) {
 
                 OkHttpClient okHttpClient = new OkHttpClient();
-                okHttpClient.b(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-                okHttpClient.a(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+                okHttpClient.setConnectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+                okHttpClient.setReadTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
                 restAdapter = new RestAdapter.Builder()
                         .setRequestInterceptor(new RequestInterceptor() {
                             @Override

@@ -11,6 +11,6 @@ import retrofit.Callback;
 public class BaseServiceImpl extends BaseModel implements BaseApi {
     @Override
     public void postBase(String token, String phone, Callback<Base> callback) {
-        api.postBaseByPhone(token,phone,callback);
+        api.pushGaofangFestival(token,phone,callback);
     }
 }

@@ -26,7 +26,7 @@ public class CommunityApi extends BaseModel implements cn.fennoto.gancao.doctor.
     public void fetchCommunityServiceAlt(String token, String consultId, Callback<CommunityService> callback) {
         // Takes a consultId where fetchCommunityServiceBrief takes an id, though both feed the
         // same result type.
-        api.getInquiryCommunityListAlt(token, consultId, callback);
+        api.getRandomInquiryCommunity(token, consultId, callback);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class CommunityApi extends BaseModel implements cn.fennoto.gancao.doctor.
      */
     @Override
     public void submitPreviewTransfer(String token, String consultId, String targetDoctorId, String targetDoctorName, String isOpenInsure, String opentime, String patientSex, String patientName, String patientAge, String patientId, String diagnosis, String notesinfo, Callback<PreviewTransfer> callback) {
-        api.previewTransfer(token, consultId, targetDoctorId, targetDoctorName, isOpenInsure, opentime, patientSex, patientName, patientAge, patientId, diagnosis, notesinfo, callback);
+        api.previewInquiryTransfer(token, consultId, targetDoctorId, targetDoctorName, isOpenInsure, opentime, patientSex, patientName, patientAge, patientId, diagnosis, notesinfo, callback);
     }
 
     @Override

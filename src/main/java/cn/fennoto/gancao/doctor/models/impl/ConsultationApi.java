@@ -25,13 +25,13 @@ public class ConsultationApi extends BaseModel implements ChatService {
 
     @Override
     public void loadHistoryChat(String token, String audioId, String pageIndex, String pageSize, String type, Callback<HistoryChat> callback) {
-        api.showConsultHistory(token, audioId, pageIndex, pageSize, type, callback);
+        api.showHistoryChats(token, audioId, pageIndex, pageSize, type, callback);
     }
 
     @Override
     public void sendChatMessage(String token, String toUserid, String type, String point, String keywords, String startTime, TypedFile audiofile, Callback<Send> send) {
         // audiofile goes out as a Retrofit TypedFile multipart part; the other fields travel with
         // it in the same request.
-        api.sendNeteaseMessage(token,toUserid,type,point,keywords,startTime,audiofile,send);
+        api.sendMessage(token,toUserid,type,point,keywords,startTime,audiofile,send);
     }
 }

@@ -11,6 +11,6 @@ import retrofit.Callback;
 public class CreamClassApi extends BaseModel implements CreamClassService {
     @Override
     public void loadCreamClass(Callback<CreamClass> callback) {
-        api.getCreamClass(callback);
+        api.getCreamClasses(callback);
     }
 }

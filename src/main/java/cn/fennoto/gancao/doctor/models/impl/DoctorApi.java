@@ -30,7 +30,7 @@ public class DoctorApi extends BaseModel implements DoctorService {
 
     @Override
     public void setDoctorStatus(String token, String status, Callback<Status> callback) {
-        api.editDoctorTypes(token, status, callback);
+        api.editTypes(token, status, callback);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class HelpApi extends RemoteApiBase implements
 
     @Override
     public void loadHelpById(String id, Callback<Help> cb) {
-        service.getHelpById(id,cb);
+        service.getShuIndexList(id,cb);
     }
 
     @Override

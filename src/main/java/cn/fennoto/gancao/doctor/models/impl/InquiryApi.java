@@ -32,24 +32,24 @@ public class InquiryApi extends BaseModel implements InquiryService {
     @Override
     public void loadInquiryDefault(String auth, String default_id, Callback<InQuiryDefault> callback) {
         // Sets which inquiry is the default; default_id goes through as given.
-        api.setDefaultInvest(auth,default_id,callback);
+        api.setInquiryDefault(auth,default_id,callback);
     }
 
     @Override
     public void loadInquiryManager(String auth, Callback<InquiryMannager> callback) {
-        api.getInvestList(auth,callback);
+        api.getInquiryList(auth,callback);
     }
 
     @Override
     public void createInquiry(String auth, String name, String date,Callback<CreateInquiry> callback) {
         // Date is a String; its format is decided by the caller and the server.
-        api.createInvest(auth,name,date,callback);
+        api.createInquiry(auth,name,date,callback);
     }
 
     @Override
     public void loadInquiryDetail(String auth,String inquiry_id, Callback<InquiryDetail> callback) {
         // inquiry_id is sent as the invest id to getInvestOne.
-        api.getInvestOne(auth,inquiry_id,callback);
+        api.getInquiryDetail(auth,inquiry_id,callback);
     }
 
     @Override
@@ -74,13 +74,13 @@ public class InquiryApi extends BaseModel implements InquiryService {
     @Override
     public void sendInquiry(String auth,String content,String reply_id,Callback<SendInquiry> callback){
         // Sends the inquiry content tied to reply_id.
-        api.sendInvest(auth,content,reply_id,callback);
+        api.sendInquiryWithChatType(auth,content,reply_id,callback);
     }
 
     @Override
     public void loadSendInquiry(String auth,String inquiry_id,Callback<SendInquiry> callback){
         // Loads the send record for one inquiry.
-        api.sendInvestRecord(auth,inquiry_id,callback);
+        api.sendInquiry(auth,inquiry_id,callback);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class InquiryApi extends BaseModel implements InquiryService {
     @Override
     public void deleteInquiry(String auth, Callback<DeleteInquiry> callback) {
         // Deletes with auth only; no inquiry id is sent.
-        api.deleteInvest(auth,callback);
+        api.deleteInquiry(auth,callback);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class InquiryApi extends BaseModel implements InquiryService {
     @Override
     public void checkInvestName(String auth, String invest_name, String invest_id, Callback<CheckInvestName> callback) {
         // invest_id goes with the name so the server can judge the check relative to that inquiry.
-        api.checkInvestName(auth,invest_name,invest_id,callback);
+        api.checkInquiryName(auth,invest_name,invest_id,callback);
     }
 
     @Override

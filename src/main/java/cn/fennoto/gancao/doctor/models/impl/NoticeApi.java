@@ -13,18 +13,18 @@ public class NoticeApi extends BaseModel implements NoticeService {
     @Override
     public void loadNotice(String auth, Callback<Notice> notice) {
         // Shows the notices for this doctor.
-        api.showDoctorNotices(auth,notice);
+        api.getNoticeList(auth,notice);
     }
 
     @Override
     public void loadBase(String auth, Callback<Base> callback) {
         // Deletes a notice, identified only by auth.
-        api.deleteDoctorNotice(auth,callback);
+        api.deleteNotice(auth,callback);
     }
 
     @Override
     public void loadBaseStatus(String auth, Callback<Base> callback) {
         // Sends a notice, with auth as the only argument.
-        api.sendDoctorNotice(auth,callback);
+        api.sendNotice(auth,callback);
     }
 }

@@ -35,12 +35,12 @@ public class OrderApi extends BaseModel implements OrderService {
     public void loadOrderInfo(String consultId, Callback<OrderInfo> callback) {
         // The same OrderInfo type serves four different endpoints in this class, so the caller
         // must know which call filled it.
-        api.getRandomInfo(consultId,callback);
+        api.getRandomOrderInfo(consultId,callback);
     }
 
     @Override
     public void loadOrderDetail(String consultId, Callback<OrderInfo> callback) {
-        api.getConsultInfo(consultId,callback);
+        api.getConsultOrderInfo(consultId,callback);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class OrderApi extends BaseModel implements OrderService {
 
     @Override
     public void loadOrderRecord(String s, Callback<OrderInfo> callback) {
-        api.closeRandomApply(s,callback);
+        api.closeApply(s,callback);
     }
 
     @Override

@@ -16,8 +16,8 @@ public class PatientApi extends BaseModel implements PatientService {
     public void loadMyPatient(String auth, String state, String F_name,
                               String patient_id, String type,
                               String pathology_full_path, Callback<MyPatient> callback) {
-        // Forwards to editAddress with six fields; pathology_full_path is sent as given.
-        api.editAddress(auth,state,F_name,patient_id,type,pathology_full_path,callback);
+        // Forwards to showPatientInfos with six fields; pathology_full_path is sent as given.
+        api.showPatientInfos(auth,state,F_name,patient_id,type,pathology_full_path,callback);
     }
 
     @Override

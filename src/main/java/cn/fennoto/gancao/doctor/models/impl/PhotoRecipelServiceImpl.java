@@ -11,6 +11,6 @@ import retrofit.Callback;
 public class PhotoRecipelServiceImpl extends BaseModel implements PhotoRecipelApi {
     @Override
     public void fetchPhotoRecipel(String token, Callback<PhotoRecipelEntity> callback) {
-        api.getRecipelPre(token,callback);
+        api.getPhotoRecipel(token,callback);
     }
 }

@@ -11,6 +11,6 @@ import retrofit.Callback;
 public class PrescriptOneServiceImpl extends BaseModel implements PrescriptOneApi {
     @Override
     public void fetchPrescriptOne(String token, Callback<PrescriptOne> callback) {
-        api.getPrescriptionOne(token,callback);
+        api.getPrescriptOne(token,callback);
     }
 }

@@ -12,6 +12,6 @@ import retrofit.Callback;
 public class PrescriptionsServiceImpl extends BaseModel implements PrescriptionsApi {
     @Override
     public void fetchPrescriptions(String token, String id, Callback<Prescriptions> callback) {
-        api.searchPrescriptions(token,id,callback);
+        api.searchPrescript(token,id,callback);
     }
 }

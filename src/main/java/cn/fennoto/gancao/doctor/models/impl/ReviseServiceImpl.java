@@ -12,7 +12,7 @@ import retrofit.Callback;
 public class ReviseServiceImpl extends RemoteApiBase implements ReviseApi {
     @Override
     public void submitReviseBrief(String key, String token, String id, Callback<Revise> callback) {
-        service.addRevise(key,token,id,callback);
+        service.reviseAdd(key,token,id,callback);
     }
 
     @Override

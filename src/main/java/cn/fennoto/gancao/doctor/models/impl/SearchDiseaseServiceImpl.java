@@ -11,6 +11,6 @@ import retrofit.Callback;
 public class SearchDiseaseServiceImpl extends BaseModel implements SearchDiseaseApi {
     @Override
     public void searchDisease(String token, Callback<SearchDisease> callback) {
-        api.searchDiseaseIcd(token,callback);
+        api.searchDisease(token,callback);
     }
 }

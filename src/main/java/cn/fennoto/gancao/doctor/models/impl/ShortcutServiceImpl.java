@@ -12,16 +12,16 @@ import retrofit.Callback;
 public class ShortcutServiceImpl extends BaseModel implements ShortcutApi {
     @Override
     public void fetchShortcut(String token, Callback<Shortcut> callback) {
-        api.getHotkeys(token,callback);
+        api.getShortcuts(token,callback);
     }
 
     @Override
     public void postStatusAlt(String token, Callback<Status> callback) {
-        api.createHotkey(token,callback);
+        api.createShortcut(token,callback);
     }
 
     @Override
     public void postStatusById(String token, String id, Callback<Status> callback) {
-        api.deleteHotkey(token,id,callback);
+        api.deleteShortcut(token,id,callback);
     }
 }

@@ -11,6 +11,6 @@ import retrofit.Callback;
 public class ShowLevelServiceImpl extends BaseModel implements ShowLevelApi {
     @Override
     public void fetchShowLevel(Callback<ShowLevel> callback) {
-        api.showDoctorActivityLevel(callback);
+        api.showActivityLevel(callback);
     }
 }

@@ -11,6 +11,6 @@ import retrofit.Callback;
 public class StudioServiceImpl extends BaseModel implements StudioApi {
     @Override
     public void fetchStudio(String token, String studioName, String remark, Callback<Studio> callback) {
-        api.createCourse(token,studioName,remark,callback);
+        api.getAuditList(token,studioName,remark,callback);
     }
 }

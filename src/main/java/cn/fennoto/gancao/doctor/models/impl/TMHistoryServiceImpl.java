@@ -29,7 +29,7 @@ public class TMHistoryServiceImpl extends BaseModel implements HistoryService {
     public void getTMHistoryByParams(String token, String id, String diseaseId, String pageNo,
                                      Callback<TMHistory> callback) {
         // diseaseId narrows the list and pageNo picks the page.
-        api.getPlusList(token,id,diseaseId,pageNo,callback);
+        api.searchRecipel(token,id,diseaseId,pageNo,callback);
     }
 
     @Override

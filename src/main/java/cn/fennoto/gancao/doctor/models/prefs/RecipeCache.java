@@ -82,7 +82,7 @@ public class RecipeCache {
      *
      * @param suffix key 后缀
      */
-    public static void initKeys(String suffix) {
+    public static void applySuffix(String suffix) {
         // Until this runs, every key assigned here is "", so all of those accessors would share
         // one key and overwrite each other. With suffix "_2", moneyKey becomes "money_2" and
         // usageTimeKey becomes "usage_time_2". Calling it again repoints later reads and writes

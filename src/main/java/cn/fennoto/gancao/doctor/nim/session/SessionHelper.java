@@ -43,7 +43,7 @@ import cn.fennoto.gancao.doctor.nim.uikit.api.wrapper.NimMessageRevokeObserver;
 import cn.fennoto.gancao.doctor.nim.uikit.business.session.actions.BaseAction;
 import cn.fennoto.gancao.doctor.utils.RxBus;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -132,7 +132,7 @@ public class SessionHelper {
         try {
             account = ContactInfo.get().getEaseId();
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         startP2PSession(context, account, null);
     }

@@ -5,6 +5,7 @@ import cn.fennoto.gancao.doctor.models.entity.Auth;
 import cn.fennoto.gancao.doctor.models.entity.Status;
 import cn.fennoto.gancao.doctor.models.impl.AuthServiceImpl;
 import cn.fennoto.gancao.doctor.presenter.ChatCallback;
+import cn.fennoto.gancao.doctor.presenter.AuthCodePresenter;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
 
 import retrofit.Callback;
@@ -14,7 +15,7 @@ import retrofit.client.Response;
 /**
  * Auth Presenter
  */
-public class AuthPresenter extends BasePresenter implements ChatCallback {
+public class AuthPresenter extends BasePresenter implements ChatCallback, AuthCodePresenter {
 
     private AuthApi repository;
 

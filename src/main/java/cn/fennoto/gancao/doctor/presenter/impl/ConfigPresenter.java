@@ -3,7 +3,7 @@ package cn.fennoto.gancao.doctor.presenter.impl;
 import cn.fennoto.gancao.doctor.models.ConfigService;
 import cn.fennoto.gancao.doctor.models.entity.ConfigEntity;
 import cn.fennoto.gancao.doctor.models.impl.ConfigApi;
-import cn.fennoto.gancao.doctor.presenter.ConfigContract;
+import cn.fennoto.gancao.doctor.presenter.IConfigPresenter;
 import cn.fennoto.gancao.doctor.presenter.ResponseHandler;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
 
@@ -12,9 +12,9 @@ import retrofit.client.Response;
 /**
  * Config presenter. The result comes back through success() and is cast to ConfigEntity.
  */
-public class ConfigPresenter extends BasePresenter implements ConfigContract {
+public class ConfigPresenter extends BasePresenter implements IConfigPresenter {
 
-    private ConfigService configModel;
+    private cn.fennoto.gancao.doctor.models.ConfigApi configModel;
 
     @Override
     public void success(Object o, Response response) {

@@ -1,6 +1,5 @@
 package cn.fennoto.gancao.doctor.presenter.impl;
 
-import cn.fennoto.gancao.doctor.models.ConsultService;
 import cn.fennoto.gancao.doctor.models.entity.Consult;
 import cn.fennoto.gancao.doctor.models.entity.Follow;
 import cn.fennoto.gancao.doctor.models.entity.Random;
@@ -20,7 +19,7 @@ public class ConsultPresenter implements ParamRequestService {
 
     private DataView<Object> view;
 
-    private ConsultService model;
+    private cn.fennoto.gancao.doctor.models.ConsultApi model;
 
     public ConsultPresenter(DataView<Object> view) {
         this.view = view;

@@ -25,7 +25,7 @@ public class DoctorFreePresenter extends BasePresenter<DoctorFreeEntity> impleme
     }
 
     @Override
-    public void performAction() {
+    public void load() {
         // Like InquiryFeePresenter, it neither shows loading nor checks the response status before
         // setData.
         service.loadDoctorFree(new Callback<DoctorFreeEntity>() {

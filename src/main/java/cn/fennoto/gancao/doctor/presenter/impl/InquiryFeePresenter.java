@@ -25,7 +25,7 @@ public class InquiryFeePresenter extends BasePresenter<DoctorInquiryFeeEntity> i
     }
 
     @Override
-    public void performAction(String actionId) {
+    public void loadInquiryFee(String actionId) {
         // No loading indicator is shown here, and the result skips ResponseHandler.checkResponse,
         // so any status inside the entity reaches setData unchecked.
         service.loadDoctorInquiryFee(actionId, new Callback<DoctorInquiryFeeEntity>() {

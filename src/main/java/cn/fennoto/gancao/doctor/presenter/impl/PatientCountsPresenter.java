@@ -12,7 +12,7 @@ import retrofit.client.Response;
 /**
  * Typed to PatientCounts, so the view receives the entity directly.
  */
-public class PatientCountsPresenter extends BasePresenter<PatientCounts> implements cn.fennoto.gancao.doctor.presenter.PatientCountsPresenter {
+public class PatientCountsPresenter extends BasePresenter<PatientCounts> implements cn.fennoto.gancao.doctor.presenter.PatientCountsContract {
 
     private PatientCountApi countsModel;
 

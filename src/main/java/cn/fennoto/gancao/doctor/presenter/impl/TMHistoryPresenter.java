@@ -3,7 +3,7 @@ package cn.fennoto.gancao.doctor.presenter.impl;
 import cn.fennoto.gancao.doctor.models.HistoryService;
 import cn.fennoto.gancao.doctor.models.entity.TMHistory;
 import cn.fennoto.gancao.doctor.models.impl.TMHistoryServiceImpl;
-import cn.fennoto.gancao.doctor.presenter.HistoryPresenter;
+import cn.fennoto.gancao.doctor.presenter.OrderPresenter;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
 
 import retrofit.client.Response;
@@ -12,7 +12,7 @@ import retrofit.client.Response;
  * description: 病史业务
  */
 
-public class TMHistoryPresenter extends BasePresenter implements HistoryPresenter {
+public class TMHistoryPresenter extends BasePresenter implements OrderPresenter {
     /**
      * Created in the constructor and used for every request, so all calls share one service
      * instance.

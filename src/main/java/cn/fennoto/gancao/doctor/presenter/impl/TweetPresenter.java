@@ -4,12 +4,12 @@ import cn.fennoto.gancao.doctor.models.TweetApi;
 import cn.fennoto.gancao.doctor.models.entity.Tweet;
 import cn.fennoto.gancao.doctor.models.impl.TweetServiceImpl;
 import cn.fennoto.gancao.doctor.presenter.ResponseHandler;
-import cn.fennoto.gancao.doctor.presenter.UploadPresenter2;
+import cn.fennoto.gancao.doctor.presenter.TweetContract;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
 
 import retrofit.client.Response;
 
-public class TweetPresenter extends BasePresenter implements UploadPresenter2 {
+public class TweetPresenter extends BasePresenter implements TweetContract {
     private TweetApi service;
 
     public TweetPresenter(DataView view) {

@@ -6,6 +6,7 @@ import cn.fennoto.gancao.doctor.models.UserApi;
 import cn.fennoto.gancao.doctor.models.entity.User;
 import cn.fennoto.gancao.doctor.models.impl.UserServiceImpl;
 import cn.fennoto.gancao.doctor.presenter.LoginContract2;
+import cn.fennoto.gancao.doctor.presenter.LoginPresenter;
 import cn.fennoto.gancao.doctor.presenter.ResponseHandler;
 import cn.fennoto.gancao.doctor.ui.view.UserInfoView;
 
@@ -17,7 +18,7 @@ import retrofit.client.Response;
  * description: 登录、注册等用户业务操作
  */
 
-public class UserPresenter2 implements LoginContract2, Callback {
+public class UserPresenter2 implements LoginContract2, LoginPresenter, Callback {
     /**
      * Implements Callback directly, so every user request replies through success() and failure()
      * below.
@@ -55,13 +56,13 @@ public class UserPresenter2 implements LoginContract2, Callback {
     }
 
     @Override
-    public void changePassword(String pagePord, String phone) {
+    public void loginByAuthCode(String pagePord, String phone) {
         view.showLoading();
         service.registerUser(pagePord, phone, this);
     }
 
     @Override
-    public void resetPassword(String token, String phone, String nickName, String city, String province) {
+    public void changePassword(String token, String phone, String nickName, String city, String province) {
         view.showLoading();
         service.updateUserPartial(token, phone, nickName, city, province, this);
     }

@@ -36,9 +36,7 @@ public class AboutOursActivity extends SwipeBackActivity {
     @Override
     protected void initResId() {
         this.versionView = (TextView) findViewById(R.id.tv_versionName);
-        // Both fields point to the same view, so the tip text is overwritten by the version line
-        // below and never shown.
-        this.tipView = (TextView) findViewById(R.id.tv_versionName);
+        this.tipView = (TextView) findViewById(R.id.tv_tip);
         tipView.setText("线下咨询仅为医学建议,\n提供诊疗服务请到线下医疗机构");
         String versionName = getVersionName();
         // If the package lookup fails the version shows as empty followed by the suffix.

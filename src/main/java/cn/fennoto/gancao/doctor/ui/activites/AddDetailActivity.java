@@ -26,7 +26,7 @@ import cn.fennoto.gancao.doctor.utils.ToolbarHelper;
 
 import java.util.ArrayList;
 
-import me.iwf.photopicker.c_2;
+import me.iwf.photopicker.PhotoPreview;
 
 /**
  * Read-only detail view of one appointment, loaded by the id passed in Keys.orderId.
@@ -188,7 +188,7 @@ public class AddDetailActivity extends SwipeBackActivity implements DataView<Obj
         list.add(t);
         // The list holds only the tapped URL, but the index passed is that photo's position among
         // all photos.
-        c_2.a().a(list).a(index).a(false).a(this);
+        PhotoPreview.builder().setPhotos(list).setCurrentItem(index).setShowDeleteButton(false).start(this);
     }
 
     @Override

@@ -196,7 +196,7 @@ public class AddPatientActivity extends SwipeBackActivity implements View.OnClic
     private void loadHistory() {
         historyList = new ArrayList<>();
 
-        SharedPrefsUtil.fileName = TREAT_HISTORY;
+        SharedPrefsUtil.prefsName = TREAT_HISTORY;
         String ss = (String) SharedPrefsUtil.get(this, TREAT_HISTORY, "");
 
         String[] sss = ss.split(";");
@@ -210,7 +210,7 @@ public class AddPatientActivity extends SwipeBackActivity implements View.OnClic
     }
 
     private void saveHistory() {
-        SharedPrefsUtil.fileName = TREAT_HISTORY;
+        SharedPrefsUtil.prefsName = TREAT_HISTORY;
         String tempList = (String) SharedPrefsUtil.get(this, TREAT_HISTORY, "");
         String replace = tempList;
         if (tempList.contains(mPhone.getText().toString() + ";"))
@@ -281,7 +281,7 @@ public class AddPatientActivity extends SwipeBackActivity implements View.OnClic
         }
 
         try {
-            SharedPrefsUtil.fileName = "user";
+            SharedPrefsUtil.prefsName = "user";
             maxFee = Float.parseFloat((String) SharedPrefsUtil.get(this, "doctor_money_max", ""));
         }catch (Exception e) {
         }
@@ -335,7 +335,7 @@ public class AddPatientActivity extends SwipeBackActivity implements View.OnClic
     }
 
     private void saveTransferType(String type) {
-        SharedPrefsUtil.fileName = "transfer";
+        SharedPrefsUtil.prefsName = "transfer";
         SharedPrefsUtil.put(this, "type", type);
     }
 

@@ -199,7 +199,7 @@ public class AddressActivity extends SwipeBackActivity implements DataView {
     protected void onResume() {
         super.onResume();
         // Reloads on every resume, which picks up changes made in AddressEditActivity.
-        addressService.loadAddressById(getUserId(), "9988", "0");
+        addressService.loadAddressById(getSavedUserId(), "9988", "0");
     }
 
 
@@ -213,7 +213,7 @@ public class AddressActivity extends SwipeBackActivity implements DataView {
     }
 
     //获取userid
-    private String getUserId() {
+    private String getSavedUserId() {
         // Sets the shared prefs file name globally before reading. An empty string is returned
         // when no id is stored.
         UserPrefs.prefsName="user";

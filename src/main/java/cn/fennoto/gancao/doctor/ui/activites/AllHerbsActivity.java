@@ -79,9 +79,9 @@ public class AllHerbsActivity extends SwipeBackActivity implements DataView {
         presenter=new PrescriptionPresenterImpl(this);
         // The static file name is assigned before the get, so the id is read from the "user"
         // preferences; if no id is stored, the given default is used.
-        PreferenceUtils.fileName="user";
+        PreferenceUtils.prefsName="user";
         String doctor_id=(String) PreferenceUtils.get(this,"id","");
-        presenter.loadAllPrescriptions(doctor_id);
+        presenter.loadPrescriptions(doctor_id);
     }
 
     @Override

@@ -23,7 +23,7 @@ import cn.fennoto.gancao.doctor.ui.adapter.AnswerDetailAdapter;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.ui.view.GenericView;
 
-import com.d.b.ak;
+import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -71,8 +71,8 @@ public class AnswerDetailActivity extends SwipeBackActivity implements GenericVi
       // This step is skipped for a null or empty photo, leaving the image view as the layout sets
       // it.
       if (consultData.getUser_photo() != null && !consultData.getUser_photo().equals("")) {
-        ak.a(this).a("http://upload.example/" + consultData.getUser_photo()).a(R.mipmap.user)
-            .a(Bitmap.Config.RGB_565).a(avatarView);
+        Picasso.with(this).load("http://upload.example/" + consultData.getUser_photo()).placeholder(R.mipmap.user)
+            .config(Bitmap.Config.RGB_565).into(avatarView);
       }
       presenter.loadAnswers(consultData.getId());
     }

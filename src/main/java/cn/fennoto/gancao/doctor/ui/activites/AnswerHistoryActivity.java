@@ -102,7 +102,7 @@ public class AnswerHistoryActivity extends SwipeBackActivity implements GenericV
    * same name, is what gets sent.
    */
   final void loadPage(final int pageIndex) {
-    presenter.loadHistory(SharedPrefs.getUserId(this), "10", String.valueOf(pageIndex));
+    presenter.saveHistory(null, null, SharedPrefs.getUserId(this), "10", String.valueOf(pageIndex), null, null, null, null, null, null);
   }
 
   @Override public boolean onCreateOptionsMenu(Menu menu) {

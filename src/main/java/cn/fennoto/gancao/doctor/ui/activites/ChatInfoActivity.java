@@ -119,13 +119,13 @@ public class ChatInfoActivity extends SwipeBackActivity implements DataView<Obje
                 btn_speed.setVisibility(View.GONE);
             }
             if (TextUtils.isEmpty(orderId)) {
-                consultPresenter.getRandomlyInfo(entryId);
+                consultPresenter.loadOrderInfo(entryId);
             } else {
-                consultPresenter.getRandomlyInfo(orderId);
+                consultPresenter.loadOrderInfo(orderId);
             }
         } else if (String.valueOf("0").equals(type)) {//接诊
             btn_speed.setVisibility(View.GONE);
-            consultPresenter.getInquiryInfo(orderId);
+            consultPresenter.loadOrderDetail(orderId);
         }
         // The accept request always sends entryId, even when the details were loaded by orderId.
         btn_speed.setOnClickListener(v -> {
@@ -138,7 +138,7 @@ public class ChatInfoActivity extends SwipeBackActivity implements DataView<Obje
             // string is sent if no id is stored.
             UserPrefs.prefsName = "user";
             String uid = (String) UserPrefs.getValue(ChatInfoActivity.this, "id", "");
-            speedPresenter.acceptSpeedOrder(entryId, uid);
+            speedPresenter.loadOrders(entryId, uid);
         });
         // Returning true consumes the long press, so no other long-click handling runs after the
         // copy.

@@ -76,9 +76,9 @@ public class CommonHerbsActivity extends SwipeBackActivity implements DataView {
     protected void onResume() {
         super.onResume();
         presenter=new PrescriptionPresenterImpl(this);
-        PreferenceUtils.fileName="user";
+        PreferenceUtils.prefsName="user";
         String doctor_id=(String) PreferenceUtils.get(this,"id","");
-        presenter.loadCommonPrescriptions(doctor_id);
+        presenter.fetchPrescriptions(doctor_id);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class CommonHerbsActivity extends SwipeBackActivity implements DataView {
                 // empty layout instead of looping. The retry reuses the presenter created in
                 // onResume and the preference file name set there.
                 retryOnFailure = false;
-                presenter.loadCommonPrescriptions((String) PreferenceUtils.get(this, "id", ""));
+                presenter.fetchPrescriptions((String) PreferenceUtils.get(this, "id", ""));
             }else {
                 herbListView.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);

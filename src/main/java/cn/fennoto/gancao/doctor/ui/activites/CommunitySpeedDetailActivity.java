@@ -28,7 +28,7 @@ import cn.fennoto.gancao.doctor.models.entity.HXUser;
 import cn.fennoto.gancao.doctor.ui.common.IntentKeys;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
-import cn.fennoto.gancao.doctor.ui.widgets.PhotoPagerActivity;
+import cn.fennoto.gancao.doctor.ui.medicine_revision.activity.PhotoPagerActivity;
 import cn.fennoto.gancao.doctor.utils.ChatHelper;
 import cn.fennoto.gancao.doctor.utils.CommunityUtils;
 import cn.fennoto.gancao.doctor.utils.TitleBarHelper;
@@ -65,7 +65,7 @@ public class CommunitySpeedDetailActivity extends SwipeBackActivity implements V
     private static final int REQUEST_CODE_PHOTO = 9;
     List<String> photos;
     private LayoutInflater inflater;
-    private DetailPresenter detailPresenter;
+    private DetailPresenterImpl detailPresenter;
     private ReplyPresenter replyPresenter;
     private String nickname;
     String extraType;

@@ -247,7 +247,7 @@ public class DepositActivity extends SwipeBackActivity implements View.OnClickLi
             }
         });
         // Asks for the signed-in user's bill with the arguments "10" and "0".
-        billPresenter.getBill(UserPrefs.getUserId(this), "10", String.valueOf("0"));
+        billPresenter.loadBill(UserPrefs.getUserId(this), "10", String.valueOf("0"));
     }
 
     private void bindViews() {
@@ -337,7 +337,7 @@ public class DepositActivity extends SwipeBackActivity implements View.OnClickLi
      */
     private void submitPayMode() {
         Log.e("xxxx","asdasd=="+payMode);
-        wxcashPresenter.changeWxcash(payMode);
+        wxcashPresenter.requestWxcash(payMode);
     }
 
 

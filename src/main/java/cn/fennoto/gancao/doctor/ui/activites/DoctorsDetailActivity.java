@@ -26,7 +26,7 @@ import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.ui.fragments.EditTextDialogFragment;
 import cn.fennoto.gancao.doctor.ui.view.GenericView;
 
-import com.d.b.ak;
+import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -61,11 +61,11 @@ public class DoctorsDetailActivity extends SwipeBackActivity implements GenericV
     mName.setText(getStoredString("nickname"));
     getStoredString("photo");
     if (getStoredString("photo") != null) {
-      ak.a(this)
-          .a(getStoredString("photo"))
-          .a(R.mipmap.user)
-          .a(Bitmap.Config.RGB_565)
-          .a(mImage);
+      Picasso.with(this)
+          .load(getStoredString("photo"))
+          .placeholder(R.mipmap.user)
+          .config(Bitmap.Config.RGB_565)
+          .into(mImage);
     }
   }
 
@@ -117,7 +117,7 @@ public class DoctorsDetailActivity extends SwipeBackActivity implements GenericV
       String url = data.getPhoto();
       // An empty photo value keeps the picture that initData set from preferences.
       if (!url.equals("")) {
-        ak.a(this).a("http://upload.example/" + url).a(R.mipmap.user).a(Bitmap.Config.RGB_565).a(mImage);
+        Picasso.with(this).load("http://upload.example/" + url).placeholder(R.mipmap.user).config(Bitmap.Config.RGB_565).into(mImage);
       }
 
       mSubject.setText(data.getCaste_title());

@@ -47,7 +47,7 @@ public class DraftActivitySearchActivity extends SwipeBackActivity {
         setListeners();
     }
 
-    private void setListeners() {
+    protected void setListeners() {
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,7 +137,7 @@ public class DraftActivitySearchActivity extends SwipeBackActivity {
         });
     }
 
-    private void initViews() {
+    protected void initViews() {
 
         results = new ArrayList<>();
 

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 
 import cn.fennoto.gancao.doctor.App;
 import cn.fennoto.gancao.doctor.R;
-import cn.fennoto.gancao.doctor.presenter.IDiseasePresenter;
-import cn.fennoto.gancao.doctor.presenter.IDoctorPresenter;
+import cn.fennoto.gancao.doctor.presenter.StringService;
+import cn.fennoto.gancao.doctor.presenter.ListService;
 import cn.fennoto.gancao.doctor.presenter.impl.DiseasePresenter;
 import cn.fennoto.gancao.doctor.presenter.impl.DoctorPresenter;
 import cn.fennoto.gancao.doctor.models.entity.Base;
@@ -56,8 +56,8 @@ public class EditSubjectActivity extends SwipeBackActivity implements CompoundBu
 
     private int diseaseSelectedCount = 0;
     private int subjectSelectedCount = 0;
-    private IDoctorPresenter subjectPresenter;
-    private IDiseasePresenter diseasePresenter;
+    private ListService subjectPresenter;
+    private StringService diseasePresenter;
     private int subjectCount;
     private int loadedCount;
     private List<Disease.DataEntity.ListEntity> diseaseList;

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import cn.fennoto.gancao.doctor.App;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.presenter.impl.BaseSubmitPresenterImpl;
-import cn.fennoto.gancao.doctor.presenter.impl.DoctorInfoPresenterImpl;
+import cn.fennoto.gancao.doctor.presenter.impl.InfoPresenter;
 import cn.fennoto.gancao.doctor.presenter.impl.PicturePresenter;
 import cn.fennoto.gancao.doctor.presenter.DoctorInfoPresenter;
 import cn.fennoto.gancao.doctor.presenter.BaseSubmitPresenter;
@@ -46,7 +46,7 @@ import com.umeng.socialize.media.UMImage;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import io.reactivex.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -71,7 +71,7 @@ public class FestShareActivity extends SwipeBackActivity implements View.OnClick
     private UMImage          shareImage;
     /** 默认跳 高仿 患者列表 **/
     private String            pushType = "gaofang";
-    private c_2          subscription;
+    private Disposable   subscription;
     private String            logTag   = "FestShareActivity";
     private Bitmap            cachedBitmap=null;
     private BaseSubmitPresenter eventPresenter;
@@ -131,7 +131,7 @@ public class FestShareActivity extends SwipeBackActivity implements View.OnClick
     }
 
 
-    private void initViews() {
+    protected void initViews() {
         RelativeLayout screenShot = (RelativeLayout) findViewById(R.id.rlLay);
         container = (FrameLayout) findViewById(R.id.lays);
         shareLayout = (LinearLayout) findViewById(R.id.rlShares);
@@ -151,7 +151,7 @@ public class FestShareActivity extends SwipeBackActivity implements View.OnClick
         DoctorPrefs.getCaste(FestShareActivity.this);
         DoctorPrefs.getDocPhoto(FestShareActivity.this);
 
-        doctorPresenter = new DoctorInfoPresenterImpl(new InfoView() {
+        doctorPresenter = new InfoPresenter(new InfoView() {
             @Override
             public void showError(String error) {
 

@@ -19,7 +19,6 @@ import cn.fennoto.gancao.doctor.models.entity.Base;
 import cn.fennoto.gancao.doctor.models.entity.Status;
 import cn.fennoto.gancao.doctor.presenter.impl.AuthPresenter;
 import cn.fennoto.gancao.doctor.presenter.StatusPresenter;
-import cn.fennoto.gancao.doctor.presenter.impl.AuthPresenterImpl;
 import cn.fennoto.gancao.doctor.presenter.impl.StatusPresenterImpl;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
@@ -94,7 +93,7 @@ public class FindPwdActivity extends SwipeBackActivity implements View.OnClickLi
 
     @Override
     protected void initResId() {
-        authPresenter = new AuthPresenterImpl(this);
+        authPresenter = new AuthPresenter(this);
         callLayout = (LinearLayout) findViewById(R.id.layCall);
         callText = (TextView) findViewById(R.id.tvCall);
         phoneEdit = (EditText) findViewById(R.id.find_pwd_edit_phone);
@@ -234,7 +233,7 @@ public class FindPwdActivity extends SwipeBackActivity implements View.OnClickLi
                 }else {
                     // The code is checked first. The new password is sent only from onSuccess, so
                     // a wrong code never reaches the reset request.
-                    authPresenter.register(phoneEdit.getText().toString(), codeEdit.getText().toString(), new AuthPresenterImpl.AuthListener() {
+                    authPresenter.register(phoneEdit.getText().toString(), codeEdit.getText().toString(), new AuthPresenter.AuthListener() {
                         @Override
                         public void onSuccess() {
                             Log.d("check","验证码成功");

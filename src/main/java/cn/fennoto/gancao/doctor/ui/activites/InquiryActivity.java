@@ -30,7 +30,7 @@ public class InquiryActivity extends SwipeBackActivity implements DataView<Objec
     @Bind(R.id.ll_container)
     LinearLayout ll_container;
     private List<AnswerCommon.Data> answers;
-    private ConsultCallbacks presenter;
+    private InquiryPresenterImpl presenter;
     private String consultId;
     private String consultType;
 

@@ -21,7 +21,7 @@ import cn.fennoto.gancao.doctor.utils.HudToast;
 import cn.fennoto.gancao.doctor.utils.TextHelper;
 import cn.fennoto.gancao.doctor.utils.ToolbarHelper;
 
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class InviteWebViewActivity extends SwipeBackActivity {
     public static final String EXTRA_WEB_URL = "weburl";
@@ -102,10 +102,10 @@ public class InviteWebViewActivity extends SwipeBackActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.contains("igancao://sharefriend#")) {
                     String text = url.substring(url.indexOf("#") + 1, url.length());
-                    showShareDialog(d_2.WEIXIN, text);
+                    showShareDialog(SHARE_MEDIA.WEIXIN, text);
                 } else if (url.contains("igancao://sharewxfriendcircle#")) {
                     String text = url.substring(url.indexOf("#") + 1, url.length());
-                    showShareDialog(d_2.WEIXIN_CIRCLE, text);
+                    showShareDialog(SHARE_MEDIA.WEIXIN_CIRCLE, text);
                 } else if (url.contains("igancao://copyCode")) {
                     String code = url.substring(url.indexOf("_") + 1, url.length());
                     TextHelper.copy(code, InviteWebViewActivity.this);
@@ -166,7 +166,7 @@ public class InviteWebViewActivity extends SwipeBackActivity {
      * An empty fromPage limits the board to social channels, and any other source sets it to use
      * the content for the circle. A non-null shareMedia shares at once without showing the board.
      */
-    public void showShareDialog(d_2 shareMedia, String content) {
+    public void showShareDialog(SHARE_MEDIA shareMedia, String content) {
         ShareBoardDialog dialog = ShareBoardDialog.newInstance("", "", "", content);
         if (TextUtils.isEmpty(this.fromPage))
             dialog.setChannels(ShareBoardDialog.ShareChannel.socialChannels());

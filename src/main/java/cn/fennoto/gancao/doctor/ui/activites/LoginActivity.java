@@ -416,7 +416,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
             mAuth.setBackgroundResource(R.drawable.bg_divider_radius_main);
             // The last argument is "0" for an SMS request. The voice request in onClick sends "1"
             // with the same first three arguments.
-            smsPresenter.sendAuthCode(mPhone.getText().toString(), "1", "2", "0");
+            smsPresenter.login(mPhone.getText().toString(), "1", "2", "0");
         }
     }
 
@@ -479,7 +479,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                                         @Override
                                         public void onClick() {
                                             isVoiceCall = true;
-                                            smsPresenter.sendAuthCode(mobile, "1", "2", "1");
+                                            smsPresenter.login(mobile, "1", "2", "1");
 
                                         }
                                     }, true)

@@ -22,7 +22,6 @@ import cn.fennoto.gancao.doctor.models.entity.District;
 import cn.fennoto.gancao.doctor.models.entity.EditUser;
 import cn.fennoto.gancao.doctor.models.entity.User;
 import cn.fennoto.gancao.doctor.presenter.impl.EditUserPresenter;
-import cn.fennoto.gancao.doctor.presenter.impl.EditUserPresenterImpl;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.ui.upload.UploadStepOneActivity;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
@@ -124,7 +123,7 @@ public class LoginInfoActivity extends SwipeBackActivity implements View.OnClick
 
     @Override
     protected void initEvent() {
-        presenter = new EditUserPresenterImpl(new DataView<EditUser>() {
+        presenter = new EditUserPresenter(new DataView<EditUser>() {
             @Override
             public void showLoading() {
 

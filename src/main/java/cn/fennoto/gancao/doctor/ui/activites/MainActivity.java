@@ -69,8 +69,8 @@ import cn.fennoto.gancao.doctor.utils.UserPrefs;
 
 import com.google.gson.Gson;
 
-import io.reactivex.b.c_2;
-import io.reactivex.e.g;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -130,7 +130,7 @@ public class MainActivity extends SwipeBackActivity implements ViewPager.OnPageC
 
     @Bind(R.id.vPoint)
     TextView vPoint;
-    private c_2 subscription;
+    private Disposable subscription;
     private CompoundButton.OnCheckedChangeListener checkedChangeListener = (buttonView, isChecked) -> {
         if (isChecked) {
             for (int id : radioIds) {
@@ -154,8 +154,8 @@ public class MainActivity extends SwipeBackActivity implements ViewPager.OnPageC
         setContentView(R.layout.activity_main);
 
         subscription = RxBus.getInstance().toObservable(AppEvent.class)
-                .a(io.reactivex.a.b.a_2.a())
-                .k((g<AppEvent>) event -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<AppEvent>) event -> {
                     // Status -2 reloads the config (and so possibly the district table); status -1
                     // refreshes the unread badge. Other statuses are ignored.
                     switch (event.status) {
@@ -237,6 +237,7 @@ public class MainActivity extends SwipeBackActivity implements ViewPager.OnPageC
         redPackDownLayout = (RelativeLayout) findViewById(R.id.rlRedPackDown);
         redPackCountView = (TextView) findViewById(R.id.tvPackNum);
         webView = (WebView) findViewById(R.id.webView);
+        configureWebView();
 
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage(getString(R.string.loading));
@@ -281,7 +282,8 @@ public class MainActivity extends SwipeBackActivity implements ViewPager.OnPageC
         }
 
 
-        redPackPresenter.loadRedPackCount();
+        redPackPresenter.checkVersion();
+        loadRedPackCount();
         wxPayPresenter.requestWXPay("wxpaydoctor");
         districtPresenter.loadConfig(); //加载区域配置
     }
@@ -383,7 +385,7 @@ public class MainActivity extends SwipeBackActivity implements ViewPager.OnPageC
 
         // The token is written into the shared App.headers map itself, so later users of that map
         // see it too.
-        HashMap<String, String> headers = App.headers;
+        Map<String, String> headers = App.headers;
 
         String userToken = UserPrefs.getUserToken(App.context);
         headers.put("token", userToken);
@@ -417,7 +419,7 @@ public class MainActivity extends SwipeBackActivity implements ViewPager.OnPageC
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.b.c_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
@@ -571,7 +573,7 @@ public class MainActivity extends SwipeBackActivity implements ViewPager.OnPageC
                 showUpdateDialog(version);
             }
         } catch (PackageManager.NameNotFoundException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -671,7 +673,7 @@ public class MainActivity extends SwipeBackActivity implements ViewPager.OnPageC
     protected void onDestroy() {
         exitToast.cancel();
         super.onDestroy();
-        subscription.A_();
+        subscription.dispose();
     }
 
     @Override
@@ -710,7 +712,7 @@ public class MainActivity extends SwipeBackActivity implements ViewPager.OnPageC
                     // no reload is triggered from a bad value.
                     districtVersion = Integer.parseInt(config.getData().getDistrict_version());
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
                 // The cached version defaults to 1, so the table reloads only when the server
                 // version is above 1 and above the cached one.
@@ -731,7 +733,7 @@ public class MainActivity extends SwipeBackActivity implements ViewPager.OnPageC
                     try {
                         DistrictDatabase.getInstance(MainActivity.this).replaceDistricts(districtTable, version);
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.b(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                 }).start();
             }

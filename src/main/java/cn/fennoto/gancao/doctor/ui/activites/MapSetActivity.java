@@ -495,7 +495,7 @@ public class MapSetActivity extends SwipeBackActivity implements View.OnClickLis
         // Fields this screen never edits are sent back as they were loaded, in showPrice or from
         // the intent, so saving text settings does not reset phone, follow-up or prescription
         // options. If showPrice has not run yet, those fields are still empty strings.
-        settingPresenter.saveSettings(userId, newFreeMoneys, oldFreeMoneys, isChecked, maxInputStr, hospitalMoney, noHide, priceTalk, priceTalkVip, priceTalkOn, priceFollowMsg, followupHide, recipeInvestHide);
+        settingPresenter.loadPriceStatus(userId, newFreeMoneys, oldFreeMoneys, isChecked, maxInputStr, hospitalMoney, noHide, priceTalk, priceTalkVip, priceTalkOn, priceFollowMsg, followupHide, recipeInvestHide);
     }
 
 

@@ -135,7 +135,7 @@ public class MeKaifangDetaillActivity extends SwipeBackActivity implements DataV
                 moneyrRecipe = Float.parseFloat(data.getMoney_recipe());
                 moneyDoctor = Float.parseFloat(data.getMoney_doctor());
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
             // For "12.5" and "20" the total is 32.5, passed on as the string "32.5".
             float all = moneyDoctor + moneyrRecipe;

@@ -37,7 +37,6 @@ import cn.fennoto.gancao.doctor.presenter.MsgContract;
 import cn.fennoto.gancao.doctor.presenter.SingleStringService;
 import cn.fennoto.gancao.doctor.presenter.impl.ActivityPresenter;
 import cn.fennoto.gancao.doctor.presenter.impl.InquiryPresenter;
-import cn.fennoto.gancao.doctor.presenter.impl.MessagePresenterImpl;
 import cn.fennoto.gancao.doctor.presenter.impl.MsgPresenter;
 import cn.fennoto.gancao.doctor.ui.adapter.MessageAdapter;
 import cn.fennoto.gancao.doctor.ui.casemanager.MyPatientActivity;
@@ -357,7 +356,7 @@ public class MessageActivity extends SwipeBackActivity implements AdapterView.On
             }
         });
 
-        messagePresenter = new MessagePresenterImpl(this);
+        messagePresenter = new cn.fennoto.gancao.doctor.presenter.impl.MessagePresenter(this);
         // The adapter holds this same list object, so the paging helper can change messages in
         // place and then notify messageAdapter.
         messages = new ArrayList<>();

@@ -19,7 +19,7 @@ import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.Doctor;
 import cn.fennoto.gancao.doctor.models.entity.Info;
 import cn.fennoto.gancao.doctor.models.entity.Status;
-import cn.fennoto.gancao.doctor.presenter.IDoctorPresenter;
+import cn.fennoto.gancao.doctor.presenter.ListService;
 import cn.fennoto.gancao.doctor.presenter.impl.DoctorPresenter;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
@@ -39,7 +39,7 @@ public class MyCommentActivity extends SwipeBackActivity implements DataView{
     @Bind(R.id.tvCount)
     TextView tvCount;
 
-    private IDoctorPresenter presenter;
+    private ListService presenter;
     private String originalContent;
     private Info.Data comment;
     private static final  int MAX_LENGTH=400;
@@ -60,7 +60,7 @@ public class MyCommentActivity extends SwipeBackActivity implements DataView{
      * save button in the exit dialog also calls this, without the empty check in submit.
      */
     public void submitComment(){
-        presenter.changeStatusSimple("", "content", edtComment.getText().toString(), new DoctorPresenter.StatusListener() {
+        presenter.changeStatus("", "content", edtComment.getText().toString(), new DoctorPresenter.StatusListener() {
             @Override
             public void onStatus(Status status) {
                 ToastUtils.showShort(MyCommentActivity.this, "简介发布成功");
@@ -122,7 +122,7 @@ public class MyCommentActivity extends SwipeBackActivity implements DataView{
                     edtComment.setSelection(s.length());
                 }
                 }catch (Exception e){
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         });

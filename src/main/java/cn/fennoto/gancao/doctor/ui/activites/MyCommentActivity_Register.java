@@ -18,7 +18,7 @@ import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.database.DistrictDatabase;
 import cn.fennoto.gancao.doctor.models.entity.District;
 import cn.fennoto.gancao.doctor.models.entity.Doctor;
-import cn.fennoto.gancao.doctor.presenter.IDoctorPresenter;
+import cn.fennoto.gancao.doctor.presenter.ListService;
 import cn.fennoto.gancao.doctor.presenter.impl.DoctorPresenter;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.ui.upload.UploadStepOneActivity;
@@ -55,7 +55,7 @@ public class MyCommentActivity_Register extends SwipeBackActivity implements Dat
     private List<String> cityNames;
     private List<String> countyNames;
 
-    private IDoctorPresenter presenter;
+    private ListService presenter;
 
     @Bind(R.id.edtHospital)
     EditText edtHospital;

@@ -15,7 +15,7 @@ public class MyWebview extends SwipeBackActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mywebview);
 
-		webView = (WebView) this.findViewById(R.id.webView);
+		webView = (WebView) this.findViewById(R.id.webview);
 		// Loads a fixed page when the screen is created. No WebView settings are changed, so
 		// platform defaults apply, including JavaScript off.
 		webView.loadUrl("https://www.baidu.com/");

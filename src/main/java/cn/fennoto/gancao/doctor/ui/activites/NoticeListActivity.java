@@ -100,7 +100,7 @@ public class NoticeListActivity extends SwipeBackActivity implements DataView<Ob
         loadData();
     }
 
-    private void loadData() {
+    protected void loadData() {
         presenter.loadNotice("");
     }
 

@@ -203,10 +203,10 @@ public class OnlyWebviewActivity extends SwipeBackActivity {
         // The shared link is always the doctor's profile URL plus the user id, not the page shown;
         // title and content fall back to fixed text.
         ShareBoardDialog dialog = ShareBoardDialog.newInstance(shareTitle, shareContent, AppConfig.SHARE_DOCTOR_INFO_URL + UserPrefs.getUserId(this), shareImage);
-        // Without a "from" value the board uses the channel list from Channels.create(); with one,
+        // Without a "from" value the board offers the social channels; with one,
         // the circle share uses the content text.
         if (TextUtils.isEmpty(from)) {
-            dialog.setChannels(ShareBoardDialog.Channels.create());
+            dialog.setChannels(ShareBoardDialog.ShareChannel.socialChannels());
         } else {
             dialog.setCircleUseContent(true);
         }

@@ -556,9 +556,9 @@ public class PasteActivity_Banner extends SwipeBackActivity implements DataView 
 												if(finalUrl.contains("item/web_info")){
 													String substring = finalUrl.replace(App.webUrl + "index.php/item/web_info/", "");
 													itemId = substring.substring(0,substring.indexOf("/"));
-													itemPresenter.loadItem("item","info",itemId,null);
+													itemPresenter.loadShareCount("item","info",itemId,null);
 												} else {
-													itemPresenter.loadItem("item","index",null,null);
+													itemPresenter.loadShareCount("item","index",null,null);
 												}
 												break;
 											default:
@@ -569,7 +569,7 @@ public class PasteActivity_Banner extends SwipeBackActivity implements DataView 
 											dialog.setShareListener(new ShareBoardDialog.ShareListener() {
 										@Override
 										public void onShareError() {
-											itemPresenter.loadItem("item","info",itemId,"FAIL");
+											itemPresenter.loadShareCount("item","info",itemId,"FAIL");
 										}
 
 										@Override
@@ -578,7 +578,7 @@ public class PasteActivity_Banner extends SwipeBackActivity implements DataView 
 
 										@Override
 										public void onShareCancel() {
-											itemPresenter.loadItem("item","info",itemId,"CANCEL");
+											itemPresenter.loadShareCount("item","info",itemId,"CANCEL");
 										}
 									}
 									);

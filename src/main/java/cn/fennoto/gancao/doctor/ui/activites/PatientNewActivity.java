@@ -64,7 +64,7 @@ public class PatientNewActivity extends SwipeBackActivity implements DataView<Ob
         recyclerView = (RecyclerView) findViewById(R.id.rv_list);
         // The literal arguments are passed through unchanged; "999" is sent as given and not
         // interpreted here.
-        presenter.getPatients("", "999", "0", "", "1", "");
+        presenter.addPatient("", "999", "0", "", "1", "");
     }
 
     @Override
@@ -122,9 +122,9 @@ public class PatientNewActivity extends SwipeBackActivity implements DataView<Ob
             }
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             SimpleGroupedPatientAdapter simpleGroupedPatientAdapter = new SimpleGroupedPatientAdapter(this, dateHeaders, contactsByDate);
-            simpleGroupedPatientAdapter.a(new com.donkingliang.groupedadapter.a.a_2.b_2() {
+            simpleGroupedPatientAdapter.setOnChildClickListener(new com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter.OnChildClickListener() {
                 @Override
-                public void a(com.donkingliang.groupedadapter.a.a_2 groupedAdapter, com.donkingliang.groupedadapter.b.a_2 holder, int groupPosition, int childPosition) {
+                public void onChildClick(com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter groupedAdapter, com.donkingliang.groupedadapter.holder.BaseViewHolder holder, int groupPosition, int childPosition) {
                     // dateHeaders and contactsByDate must stay in step: groupPosition indexes the
                     // headers and childPosition indexes that day's list.
                     List<MyPatient.Data.Contact_list> contact_lists = contactsByDate.get(dateHeaders.get(groupPosition));

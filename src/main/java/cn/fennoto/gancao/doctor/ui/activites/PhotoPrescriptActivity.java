@@ -28,7 +28,7 @@ import cn.fennoto.gancao.doctor.models.entity.Status;
 import cn.fennoto.gancao.doctor.models.entity.Upload;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
-import cn.fennoto.gancao.doctor.ui.widgets.PhotoPagerActivity;
+import cn.fennoto.gancao.doctor.ui.medicine_revision.activity.PhotoPagerActivity;
 import cn.fennoto.gancao.doctor.utils.CommunityUtils;
 import cn.fennoto.gancao.doctor.utils.DrawableUtils;
 import cn.fennoto.gancao.doctor.utils.TitleBarHelper;
@@ -204,11 +204,11 @@ public class PhotoPrescriptActivity extends SwipeBackActivity implements View.On
                 switch (requestCode) {
                     case 0:
                         pendingIndex = 0;
-                        uploadPresenter.upload(file, "0");
+                        uploadPresenter.uploadFile(file, "0");
                         break;
                     case 1:
                         pendingIndex = 1;
-                        uploadPresenter.upload(file, "0");
+                        uploadPresenter.uploadFile(file, "0");
                         break;
                 }
             }
@@ -226,9 +226,9 @@ public class PhotoPrescriptActivity extends SwipeBackActivity implements View.On
 
     private void openPhotoPicker(int requestCode) {
         PhotoPickerIntent intent = new PhotoPickerIntent(this);
-        intent.a(1); // 照片的选择个数
-        intent.a(true); //是否是选择照片的拍照功能
-        intent.b(false);
+        intent.setPhotoCount(1); // 照片的选择个数
+        intent.setShowCamera(true); //是否是选择照片的拍照功能
+        intent.setShowGif(false);
         startActivityForResult(intent, requestCode);
     }
 

@@ -17,7 +17,7 @@ import cn.fennoto.gancao.doctor.presenter.OrderDetailPresenter;
 import cn.fennoto.gancao.doctor.presenter.impl.OrderDetailPresenterImpl;
 import cn.fennoto.gancao.doctor.models.entity.TMHistory;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
-import cn.fennoto.gancao.doctor.ui.widgets.PhotoPagerActivity;
+import cn.fennoto.gancao.doctor.ui.medicine_revision.activity.PhotoPagerActivity;
 import cn.fennoto.gancao.doctor.utils.TitleBarHelper;
 
 import com.squareup.picasso.Picasso;
@@ -88,7 +88,7 @@ public class PhotoPrescriptDetailActivity extends SwipeBackActivity implements V
     protected void initViews() {
         orderId = getIntent().getStringExtra("orderid");
         orderPresenter = new OrderDetailPresenterImpl(new OrderDetailCallback(this));
-        orderPresenter.loadOrder(orderId);
+        orderPresenter.loadHistory(orderId);
 
         mPhoto1.setOnClickListener(this);
         mPhoto2.setOnClickListener(this);

@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import me.iwf.photopicker.c_2;
+import me.iwf.photopicker.PhotoPreview;
 
 /**
  * 照片示例
@@ -114,7 +114,7 @@ public class PhotoSampleActivity extends SwipeBackActivity implements View.OnCli
     private void openPhotoPicker(String uri) {
         ArrayList<String> list = new ArrayList<>();
         list.add(uri);
-        c_2.a().a(list).a(0).a(false).a(this);
+        PhotoPreview.builder().setPhotos(list).setCurrentItem(0).setShowDeleteButton(false).start(this);
     }
 
 }

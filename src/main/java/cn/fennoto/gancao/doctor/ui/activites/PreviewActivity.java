@@ -30,7 +30,7 @@ import cn.fennoto.gancao.doctor.models.entity.Prescription;
 import cn.fennoto.gancao.doctor.models.entity.Status;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
-import cn.fennoto.gancao.doctor.ui.widgets.PhotoPagerActivity;
+import cn.fennoto.gancao.doctor.ui.medicine_revision.activity.PhotoPagerActivity;
 import cn.fennoto.gancao.doctor.utils.CommunityUtils;
 import cn.fennoto.gancao.doctor.utils.DrawableUtils;
 import cn.fennoto.gancao.doctor.utils.TitleBarHelper;
@@ -437,12 +437,12 @@ public class PreviewActivity extends SwipeBackActivity implements View.OnClickLi
         }
         ToastUtils.show(this, status.getMsg());
         // On success, the server message is shown and TreatmentHistoryActivity opens in a new task
-        // with from set to FROM_PREVIEW. CommunityUtils.mode is then set to "transfer" before
+        // with from set to FROM_PREVIEW. CommunityUtils.prefsName is then set to "transfer" before
         // navigate is called, and this screen closes.
         startActivity(new Intent(this, TreatmentHistoryActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("from", FROM_PREVIEW));
-        CommunityUtils.mode = "transfer";
+        CommunityUtils.prefsName = "transfer";
         CommunityUtils.navigate(this);
         finish();
     }

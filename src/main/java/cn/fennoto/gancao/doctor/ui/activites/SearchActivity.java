@@ -125,7 +125,7 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
     }
 
     final void saveTransferType(String mode) {
-        CommunityUtils.fileName = "transfer";
+        CommunityUtils.prefsName = "transfer";
         CommunityUtils.put(this, "type", mode);
     }
 
@@ -185,7 +185,7 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
     // History is stored as ';'-separated entries, newest last; shown newest first
     private void loadHistory() {
         searchHistory = new ArrayList<>();
-        CommunityUtils.fileName = "history";
+        CommunityUtils.prefsName = "history";
         String search = (String) CommunityUtils.get(this, HISTORY_KEY, "");
         String[] w = search.split(";");
         if (w == null || w.length == 0) {
@@ -225,12 +225,12 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
     }
 
     final void searchRemote(String keyword) {
-        searchPresenter.search(CommunityUtils.getUid(this), keyword, "998", "0");
+        searchPresenter.addHistoryRecord(CommunityUtils.getUid(this), keyword, "998", "0");
     }
 
     // Moves the current input to the end of the stored history
     private void saveHistory() {
-        CommunityUtils.fileName = "history";
+        CommunityUtils.prefsName = "history";
         String old = (String) CommunityUtils.get(this, HISTORY_KEY, "");
         if (old.contains(mInput.getText().toString() + ";")) {
             old = old.replace(mInput.getText().toString() + ";", "");
@@ -262,7 +262,7 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.search_clear:
-                CommunityUtils.fileName = "history";
+                CommunityUtils.prefsName = "history";
                 CommunityUtils.clear(this);
                 searchHistory.clear();
                 historyAdapter.notifyDataSetChanged();

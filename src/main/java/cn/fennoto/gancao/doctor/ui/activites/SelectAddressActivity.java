@@ -174,7 +174,7 @@ public class SelectAddressActivity extends SwipeBackActivity
 
     private void loadAddresses(int page) {
         // Requests pages of 10; the page number is sent as a string, with 0 for a fresh load.
-        presenter.loadAddressList("10", String.valueOf(page), "", "", sourcePage);
+        presenter.addAddress("10", String.valueOf(page), "", "", sourcePage);
     }
 
     @Override

@@ -236,7 +236,7 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
                     }
                 });
         // Registers for the String events received by getEventBus; onDestroy unregisters.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         initEvent();
         // Created after initEvent, so a toggle callback fired before this line would run into a
@@ -244,7 +244,7 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
         presenter = new PricePresenter(this, this);
     }
 
-    private void initViews() {
+    protected void initViews() {
         newTalkPatientLayout = (RelativeLayout) findViewById(R.id.rlNewTalkPatient);
         newTextPatientLayout = (RelativeLayout) findViewById(R.id.rlNewTextPatient);
         oldTalkPatientLayout = (LinearLayout) findViewById(R.id.rlOldTalkPatient);
@@ -1591,7 +1591,7 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
             UserPrefs.prefsName = "user";
             UserPrefs.putValue(this, Keys.newFlag, "hidden");
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

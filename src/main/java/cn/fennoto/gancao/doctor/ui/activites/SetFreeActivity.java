@@ -34,8 +34,7 @@ import cn.fennoto.gancao.doctor.ui.widgets.PhoneTipsDialog;
 import cn.fennoto.gancao.doctor.utils.ToolbarHelper;
 import cn.fennoto.gancao.doctor.utils.UserPrefs;
 
-import com.b.a.d.d_2;
-import com.b.a.f.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -46,8 +45,8 @@ public class SetFreeActivity extends SwipeBackActivity implements
 		View.OnClickListener, DataView {
 	private TextView previewButton;
 	
-	private b_2 optionPicker;
-	private b_2 timePicker;
+	private OptionsPickerView optionPicker;
+	private OptionsPickerView timePicker;
 	
 	private LinearLayout nextOpenLayout;
 	private LinearLayout numLayout;
@@ -451,7 +450,7 @@ public class SetFreeActivity extends SwipeBackActivity implements
 					frequencyText = "仅本次";
 				}
 			}
-		}).loadDoctorFree();
+		}).load();
 	}
 
 	private void bindViews() {
@@ -694,18 +693,18 @@ public class SetFreeActivity extends SwipeBackActivity implements
 	      }else{
 	    	  index = 0;
 	      }
-		optionPicker = new com.b.a.b.a_2(this,
-				new com.b.a.d.e() {
+		optionPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this,
+				new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
 					@Override
-					public void a(int options1, int options2,
+					public void onOptionsSelect(int options1, int options2,
 							int options3, View v) {
 						String str = (String) loseOptions.get(options1);
 						loseText.setText(str);
 					}
-				}).a(R.layout.lose_item_title,
-				new com.b.a.d.a_2() {
+				}).setLayoutRes(R.layout.lose_item_title,
+				new com.bigkoo.pickerview.listener.CustomListener() {
 					@Override
-					public void a(
+					public void customLayout(
 							View v) {
 						TextView btnSubmit = (TextView) v.findViewById(R.id.tv_finish);
 						TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
@@ -714,38 +713,38 @@ public class SetFreeActivity extends SwipeBackActivity implements
 									public void onClick(View v) {
 										// The pickers are fields so these inner click handlers can
 										// reach the instance built in the enclosing chain.
-										optionPicker.m();
-										optionPicker.f();
+										optionPicker.returnData();
+										optionPicker.dismiss();
 									}
 								});
 						ivCancel.setOnClickListener(new View.OnClickListener() {
 									@Override
 									public void onClick(View v) {
-										optionPicker.f();
+										optionPicker.dismiss();
 									}
 								});
 					}
-				}).a(2.0F).i(17)
-				.j(-3355444)
-				.m(index)
-				.d(this.getResources().getColor(R.color.patient_bg))
-				.e(this.getResources().getColor(R.color.read_bg))
-				.f(this.getResources().getColor(R.color.text_bg))
-				.b(this.getResources().getColor(R.color.text_bg))
-				.a(this.getResources().getColor(R.color.help_tel_bg))
-				.k(this.getResources().getColor(R.color.keyboard_black))
-				.d(true).c(false)
-				.c(this.getResources().getColor(R.color.bg_powders))
-				.a(new d_2() {
+				}).setLineSpacingMultiplier(2.0F).setContentTextSize(17)
+				.setDividerColor(-3355444)
+				.setSelectOptions(index)
+				.setBgColor(this.getResources().getColor(R.color.patient_bg))
+				.setTitleBgColor(this.getResources().getColor(R.color.read_bg))
+				.setTitleColor(this.getResources().getColor(R.color.text_bg))
+				.setCancelColor(this.getResources().getColor(R.color.text_bg))
+				.setSubmitColor(this.getResources().getColor(R.color.help_tel_bg))
+				.setTextColorCenter(this.getResources().getColor(R.color.keyboard_black))
+				.isRestoreItem(true).isCenterLabel(false)
+				.setBackgroundId(this.getResources().getColor(R.color.bg_powders))
+				.setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
 					@Override
-					public void a(int options1, int options2,
+					public void onOptionsSelectChanged(int options1, int options2,
 							int options3) {
 
 					}
-				}).a();
+				}).build();
 
-		optionPicker.a(this.loseOptions);
-		this.optionPicker.d();
+		optionPicker.setPicker(this.loseOptions);
+		this.optionPicker.show();
 	}
 
 	private void showPeriodOptions() {
@@ -768,17 +767,17 @@ public class SetFreeActivity extends SwipeBackActivity implements
 		}else{
 			index = 0;
 		}
-		optionPicker = new com.b.a.b.a_2(
-				this, new com.b.a.d.e() {
+		optionPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(
+				this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
 					@Override
-					public void a(int options1, int options2,
+					public void onOptionsSelect(int options1, int options2,
 							int options3, View v) {
 						String str = (String) periodOptions.get(options1);
 						periodText.setText(str);
 					}
-				}).a(R.layout.lose_item_title, new com.b.a.d.a_2() {
+				}).setLayoutRes(R.layout.lose_item_title, new com.bigkoo.pickerview.listener.CustomListener() {
 			@Override
-			public void a(
+			public void customLayout(
 					View v) {
 				TextView btnSubmit = (TextView) v.findViewById(R.id.tv_finish);
 				TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
@@ -786,38 +785,38 @@ public class SetFreeActivity extends SwipeBackActivity implements
 						.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								optionPicker.m();
-								optionPicker.f();
+								optionPicker.returnData();
+								optionPicker.dismiss();
 							}
 						});
 				ivCancel
 						.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								optionPicker.f();
+								optionPicker.dismiss();
 							}
 						});
 			}
-		}).a(2.0F).i(17)
-				.j(-3355444)
-				.m(index)
-				.d(this.getResources().getColor(R.color.patient_bg))
-				.e(this.getResources().getColor(R.color.read_bg))
-				.f(this.getResources().getColor(R.color.text_bg))
-				.b(this.getResources().getColor(R.color.text_bg))
-				.a(this.getResources().getColor(R.color.help_tel_bg))
-				.k(this.getResources().getColor(R.color.keyboard_black))
-				.d(true).c(false)
-				.c(this.getResources().getColor(R.color.bg_powders))
-				.a(new d_2() {
+		}).setLineSpacingMultiplier(2.0F).setContentTextSize(17)
+				.setDividerColor(-3355444)
+				.setSelectOptions(index)
+				.setBgColor(this.getResources().getColor(R.color.patient_bg))
+				.setTitleBgColor(this.getResources().getColor(R.color.read_bg))
+				.setTitleColor(this.getResources().getColor(R.color.text_bg))
+				.setCancelColor(this.getResources().getColor(R.color.text_bg))
+				.setSubmitColor(this.getResources().getColor(R.color.help_tel_bg))
+				.setTextColorCenter(this.getResources().getColor(R.color.keyboard_black))
+				.isRestoreItem(true).isCenterLabel(false)
+				.setBackgroundId(this.getResources().getColor(R.color.bg_powders))
+				.setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
 					@Override
-					public void a(int options1, int options2,
+					public void onOptionsSelectChanged(int options1, int options2,
 							int options3) {
 					}
-				}).a();
+				}).build();
 
-		optionPicker.a(this.periodOptions);
-		optionPicker.d();
+		optionPicker.setPicker(this.periodOptions);
+		optionPicker.show();
 	}
 
 	private void showNumberOptions() {
@@ -845,17 +844,17 @@ public class SetFreeActivity extends SwipeBackActivity implements
 		}else{
 			index = 0;
 		}
-		optionPicker = new com.b.a.b.a_2(this,
-				new com.b.a.d.e() {
+		optionPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this,
+				new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
 					@Override
-					public void a(int options1, int options2,
+					public void onOptionsSelect(int options1, int options2,
 							int options3, View v) {
 						String str = (String) numberOptions.get(options1);
 						imposeText.setText(str);
 					}
-				}).a(R.layout.lose_item_title, new com.b.a.d.a_2() {
+				}).setLayoutRes(R.layout.lose_item_title, new com.bigkoo.pickerview.listener.CustomListener() {
 			@Override
-			public void a(
+			public void customLayout(
 					View v) {
 				TextView btnSubmit = (TextView) v.findViewById(R.id.tv_finish);
 				TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
@@ -863,38 +862,38 @@ public class SetFreeActivity extends SwipeBackActivity implements
 						.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								optionPicker.m();
-								optionPicker.f();
+								optionPicker.returnData();
+								optionPicker.dismiss();
 							}
 						});
 				ivCancel
 						.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								optionPicker.f();
+								optionPicker.dismiss();
 							}
 						});
 			}
-		}).a(2.0F).i(17)
-				.j(-3355444)
-				.m(index)
-				.d(this.getResources().getColor(R.color.patient_bg))
-				.e(this.getResources().getColor(R.color.read_bg))
-				.f(this.getResources().getColor(R.color.text_bg))
-				.b(this.getResources().getColor(R.color.text_bg))
-				.a(this.getResources().getColor(R.color.help_tel_bg))
-				.k(this.getResources().getColor(R.color.keyboard_black))
-				.d(true).c(false)
-				.c(this.getResources().getColor(R.color.bg_powders))
-				.a(new d_2() {
+		}).setLineSpacingMultiplier(2.0F).setContentTextSize(17)
+				.setDividerColor(-3355444)
+				.setSelectOptions(index)
+				.setBgColor(this.getResources().getColor(R.color.patient_bg))
+				.setTitleBgColor(this.getResources().getColor(R.color.read_bg))
+				.setTitleColor(this.getResources().getColor(R.color.text_bg))
+				.setCancelColor(this.getResources().getColor(R.color.text_bg))
+				.setSubmitColor(this.getResources().getColor(R.color.help_tel_bg))
+				.setTextColorCenter(this.getResources().getColor(R.color.keyboard_black))
+				.isRestoreItem(true).isCenterLabel(false)
+				.setBackgroundId(this.getResources().getColor(R.color.bg_powders))
+				.setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
 					@Override
-					public void a(int options1, int options2,
+					public void onOptionsSelectChanged(int options1, int options2,
 							int options3) {
 					}
-				}).a();
+				}).build();
 
-		optionPicker.a(this.numberOptions);
-		optionPicker.d();
+		optionPicker.setPicker(this.numberOptions);
+		optionPicker.show();
 	}
 
 	/**
@@ -960,9 +959,9 @@ public class SetFreeActivity extends SwipeBackActivity implements
 				}
 			}
 		}
-		timePicker = new com.b.a.b.a_2(this, new com.b.a.d.e() {
+		timePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
 			@Override
-			public void a(int options1, int options2,
+			public void onOptionsSelect(int options1, int options2,
 							   int options3, View v) {
 				// The weekday label and hour label are joined with no space, for example
 				// "周五18:00". This is the layout saveSettings and showTimeOptions parse back.
@@ -991,9 +990,9 @@ public class SetFreeActivity extends SwipeBackActivity implements
 				}
 				startTimeText.setText(str);
 			}
-		}).a(R.layout.lose_item_title, new com.b.a.d.a_2() {
+		}).setLayoutRes(R.layout.lose_item_title, new com.bigkoo.pickerview.listener.CustomListener() {
 			@Override
-			public void a(
+			public void customLayout(
 					View v) {
 				TextView btnSubmit = (TextView) v.findViewById(R.id.tv_finish);
 				TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
@@ -1001,41 +1000,41 @@ public class SetFreeActivity extends SwipeBackActivity implements
 						.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								timePicker.m();
-								timePicker.f();
+								timePicker.returnData();
+								timePicker.dismiss();
 							}
 						});
 				ivCancel
 						.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								timePicker.f();
+								timePicker.dismiss();
 							}
 						});
 			}
-		}).a(2.0F).i(17)
-				.j(-3355444)
-				.a(weekOfDayIndex, timeIndex)
-				.d(this.getResources().getColor(R.color.patient_bg))
-				.e(this.getResources().getColor(R.color.read_bg))
-				.f(this.getResources().getColor(R.color.text_bg))
-				.b(this.getResources().getColor(R.color.text_bg))
-				.a(this.getResources().getColor(R.color.help_tel_bg))
-				.k(this.getResources().getColor(R.color.keyboard_black))
-				.d(true).c(false)
-				.c(this.getResources().getColor(R.color.bg_powders))
-				.a(new d_2() {
+		}).setLineSpacingMultiplier(2.0F).setContentTextSize(17)
+				.setDividerColor(-3355444)
+				.setSelectOptions(weekOfDayIndex, timeIndex)
+				.setBgColor(this.getResources().getColor(R.color.patient_bg))
+				.setTitleBgColor(this.getResources().getColor(R.color.read_bg))
+				.setTitleColor(this.getResources().getColor(R.color.text_bg))
+				.setCancelColor(this.getResources().getColor(R.color.text_bg))
+				.setSubmitColor(this.getResources().getColor(R.color.help_tel_bg))
+				.setTextColorCenter(this.getResources().getColor(R.color.keyboard_black))
+				.isRestoreItem(true).isCenterLabel(false)
+				.setBackgroundId(this.getResources().getColor(R.color.bg_powders))
+				.setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
 					@Override
-					public void a(int options1, int options2,
+					public void onOptionsSelectChanged(int options1, int options2,
 									   int options3) {
 
 					}
-				}).a();
+				}).build();
 
 		// The hour list does not depend on the chosen weekday, so the same timeOptions list is
 		// passed as the second column for every day.
-		timePicker.b(this.weekOptions, this.timeOptions, null);
-		timePicker.d();
+		timePicker.setNPicker(this.weekOptions, this.timeOptions, null);
+		timePicker.show();
 	}
 
 	/**

@@ -114,7 +114,7 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
             case R.id.rlShare:
                 ShareBoardDialog shareDialog = ShareBoardDialog.newInstance("杏林助手版-口袋里的中医朋友", "杏林助手版-口袋里的中医朋友", AppConfig.SHARE_APP4DOCTOR_URL, "");
                 shareDialog.setChannels(ShareBoardDialog.ShareChannel.defaultChannels());
-                shareDialog.showDialog(getSupportFragmentManager());
+                shareDialog.show(getSupportFragmentManager());
                 break;
             case R.id.rlAbout:
                 ToolbarHelper.getInstance().startActivity(this, AboutOursActivity.class);
@@ -152,7 +152,7 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
                         UserPrefs.logout2(SettingActivity.this);
                         App.setOnlineStatus(SettingActivity.this, "0");
                         ToolbarHelper.getInstance().startActivity(SettingActivity.this, LoginActivity.class);
-                        MainActivity.handler.sendEmptyMessage(0);
+                        MainActivity.messageHandler.sendEmptyMessage(0);
                         AppCacheManager.getInstance().clear();
                         finish();
                     }

@@ -18,18 +18,18 @@ import cn.fennoto.gancao.doctor.presenter.RedPackPresenter2;
 import cn.fennoto.gancao.doctor.presenter.impl.VersionPresenter;
 import cn.fennoto.gancao.doctor.models.entity.Version;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
-import cn.fennoto.gancao.doctor.ui.view.DataView;
+import cn.fennoto.gancao.doctor.ui.view.VersionView;
 import cn.fennoto.gancao.doctor.utils.ApkDownloader;
 import cn.fennoto.gancao.doctor.utils.FileUtils;
 import cn.fennoto.gancao.doctor.utils.Logger;
 import cn.fennoto.gancao.doctor.utils.UserPrefs;
 
-import com.e.a.y;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 import java.io.IOException;
 
-public class ShandianActivity extends SwipeBackActivity implements DataView<Version> {
+public class ShandianActivity extends SwipeBackActivity implements VersionView {
     public static final String EXTRA_DELAY_UPDATE = "delay_update";
     public static final String EXTRA_IS_APP_OPENED = "is_app_opened";
     public static final String TAG_SPLASH = "SplashActivity";
@@ -73,7 +73,7 @@ public class ShandianActivity extends SwipeBackActivity implements DataView<Vers
         App.headers.put("uuid", App.uuid);
     }
 
-    private void initViews() {
+    protected void initViews() {
         FileUtils.createDirectory(patchDir);
         presenter = new VersionPresenter(this);
         presenter.checkVersion();
@@ -139,7 +139,7 @@ public class ShandianActivity extends SwipeBackActivity implements DataView<Vers
                 }
                 apkDownloader.downloadFile(patch_url, patchDir, fileName, new ApkDownloader.DownloadCallback() {
                     @Override
-                    public void onFailure(y call, IOException e) {
+                    public void onFailure(Request call, IOException e) {
                         Logger.log("patchDownload","补丁下载失败");
 
                     }

@@ -97,7 +97,7 @@ public class SplashActivity extends SwipeBackActivity implements DataView {
         // Fetched in parallel with the permission flow; the result is stored by saveChatCount, not
         // shown here.
         presenter = new ChatCountPresenter(this);
-        presenter.getChatCount();
+        presenter.loadChatCount();
     }
 
     @Override

@@ -108,7 +108,7 @@ public class StudioDetailActivity extends SwipeBackActivity implements DataView{
                 public void onClick(View v) {
                     // Button stays enabled after a click, so repeated taps send repeated audit
                     // requests.
-                    presenter.audit(studioData.getId(), UserPrefs.getUserId(StudioDetailActivity.this));
+                    presenter.checkStatus(studioData.getId(), UserPrefs.getUserId(StudioDetailActivity.this));
                 }
             });
         }

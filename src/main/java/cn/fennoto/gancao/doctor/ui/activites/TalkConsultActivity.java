@@ -62,7 +62,7 @@ public class TalkConsultActivity extends SwipeBackActivity implements DataView {
             ToastUtils.showShort(this, "该咨询已结束");
             return;
         }
-        presenter.startCall(ContactInfo.get().getOrderId());
+        presenter.loadBase(ContactInfo.get().getOrderId());
 
 
         //60秒倒计时

@@ -182,7 +182,7 @@ public class TellSetActivity extends SwipeBackActivity implements View.OnClickLi
 
             }
         });
-        presenter.loadFreeStatus();
+        presenter.load();
     }
 
     private void setClickListeners() {

@@ -8,7 +8,7 @@ import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.utils.ToolbarHelper;
 
-import com.e.b.v;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows one image passed as a resource id under the EXTRA_BITMAP key.
@@ -32,7 +32,7 @@ public class TestanroidpicActivity extends SwipeBackActivity {
         // A missing extra yields 0, and then nothing is loaded into the view.
         imageResId = getIntent().getIntExtra(EXTRA_BITMAP, 0);
         if (imageResId!=0){
-            v.a(this).a(imageResId).a(imageView);
+            Picasso.with(this).load(imageResId).into(imageView);
         }
     }
 }

@@ -42,7 +42,7 @@ import cn.fennoto.gancao.doctor.presenter.impl.OrderDetailPresenterImpl;
 import cn.fennoto.gancao.doctor.ui.common.IntentKeys;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
-import cn.fennoto.gancao.doctor.ui.widgets.PhotoPagerActivity;
+import cn.fennoto.gancao.doctor.ui.medicine_revision.activity.PhotoPagerActivity;
 import cn.fennoto.gancao.doctor.utils.CommunityUtils;
 import cn.fennoto.gancao.doctor.utils.TitleBarHelper;
 import cn.fennoto.gancao.doctor.utils.ToastUtils;
@@ -293,7 +293,7 @@ public class TreatmentDetailActivity extends SwipeBackActivity implements View
         //初始化接口
         detailPresenter = new OrderDetailPresenterImpl(new DetailCallback2(this));
         //获取订单详情信息
-        detailPresenter.loadDetail(orderId);
+        detailPresenter.loadHistory(orderId);
         // Passes this activity as the DataView, so follow-up results come back through setData.
         backAnswerHelper = new FollowUpPresenterImpl(this);
     }
@@ -370,7 +370,7 @@ public class TreatmentDetailActivity extends SwipeBackActivity implements View
         // same URLs, so the two must change together.
         String photo = "http://upload.example/" + photoraw.get(i);
         // Requests RGB_565 bitmaps, which use two bytes per pixel instead of four.
-        com.d.b.ae.a(this).a(photo).a(Bitmap.Config.RGB_565).a(target);
+        com.squareup.picasso.Picasso.with(this).load(photo).config(Bitmap.Config.RGB_565).into(target);
     }
 
     @Override
@@ -435,7 +435,7 @@ public class TreatmentDetailActivity extends SwipeBackActivity implements View
                 break;
             case R.id.backAnswer:
                 //回复用户
-                backAnswerHelper.requestFollowUp(data.getPay_orderid());
+                backAnswerHelper.loadFollowUp(data.getPay_orderid());
                 break;
             case R.id.logistics:
                 //查看物流

@@ -112,7 +112,7 @@ public class TreatmentHistoryActivity extends SwipeBackActivity implements DataV
     int selectedPosition = -1;
     
     private void saveTransferType(String type) {
-        CommunityUtils.transferType = "transfer";
+        CommunityUtils.prefsName = "transfer";
         CommunityUtils.putString(TreatmentHistoryActivity.this, "type", type);
     }
     
@@ -220,7 +220,7 @@ public class TreatmentHistoryActivity extends SwipeBackActivity implements DataV
     }
 
     final void loadHistory(int start){
-        historyPresenter.getHistory(CommunityUtils.getUserId(this), "10", String.valueOf(start) );
+        historyPresenter.saveHistory(null, null, CommunityUtils.getUserId(this), "10", String.valueOf(start), null, null, null, null, null, null);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import cn.fennoto.gancao.doctor.App;
 import cn.fennoto.gancao.doctor.R;
 
-import com.e.b.v;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -44,7 +44,7 @@ public class TwoActivity extends Activity implements ViewPager.OnPageChangeListe
             ImageView imageView = new ImageView(TwoActivity.this);
             imageViews[loadIndex] = imageView;
             // Each entry is loaded as a local file path, not a URL.
-            v.a(TwoActivity.this).a(new File(path)).a(imageView);
+            Picasso.with(TwoActivity.this).load(new File(path)).into(imageView);
             loadIndex++;
         }
         // 设置适配器
@@ -71,7 +71,7 @@ public class TwoActivity extends Activity implements ViewPager.OnPageChangeListe
         try {
             return BitmapFactory.decodeStream(new FileInputStream(path));
         } catch (FileNotFoundException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return null;
     }

@@ -292,7 +292,7 @@ public class UploadInfoActivity extends SwipeBackActivity implements View.OnClic
         currentInstance = this;
 
         // 初始化PhotoPicker
-        photoPickerConfig = PhotoPicker.builder().a(1).b(true).a(true).c(false);
+        photoPickerConfig = PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setShowGif(true).setPreviewEnabled(false);
 
         // Certificate uploads use a separate presenter instance from registration and avatar
         // uploads; both report back to this activity.

@@ -109,14 +109,14 @@ public class UploadInfoActivity2 extends SwipeBackActivity implements
         instance = this;
         //创建图片选择的intent
         photoPickerIntent = new PhotoPickerIntent(this);
-        photoPickerIntent.a(1);
-        photoPickerIntent.a(true);
-        photoPickerIntent.b(true);
+        photoPickerIntent.setPhotoCount(1);
+        photoPickerIntent.setShowCamera(true);
+        photoPickerIntent.setShowGif(true);
         //再一次，创建一个对象，启动intent()
         photoPickerIntent = new PhotoPickerIntent(this);
-        photoPickerIntent.a(1);
-        photoPickerIntent.a(true);
-        photoPickerIntent.b(true);
+        photoPickerIntent.setPhotoCount(1);
+        photoPickerIntent.setShowCamera(true);
+        photoPickerIntent.setShowGif(true);
 
         imageUploader = new UploadPresenterImpl(this);
         infoUploader = new UploadPresenterImpl(this);

@@ -57,7 +57,7 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
         setContentView(R.layout.activity_user_center2);
         // SharedPrefs.get reads from the file named by this static field, so it has to be "user"
         // before any read below.
-        SharedPrefs.fileName = "user";
+        SharedPrefs.prefsName = "user";
 
         // 判断登录状态
         if (SharedPrefs.get(this, "id", "").equals("")) {
@@ -107,7 +107,7 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
         }
     }
 
-    private void initListeners() {
+    protected void initListeners() {
         aptitudeUploadRow.setOnClickListener(this);
         tariffSettingRow.setOnClickListener(this);
         prescriptEditorRow.setOnClickListener(this);
@@ -151,7 +151,7 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
                 // 资质上传
                 if (SharedPrefs.getAudit(this).equals("0")) {
                     // 未填写详细资料，提示完善资料
-                    NavigationHelper.getInstance().startActivity(UserCenterActivity.this, FullInfoActivity.class);
+                    NavigationHelper.getInstance().startActivity(UserCenterActivity.this, UploadInfoActivity2.class);
                     return;
                 } else if (SharedPrefs.getAudit(this).equals("2")) {
                     // 等待审核
@@ -222,7 +222,7 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
 
     private void loadPresenter() {
         presenter = new UserCenterPresenterImpl(this);
-        presenter.loadUserInfo(SharedPrefs.getUserId(this));
+        presenter.loadInfo(SharedPrefs.getUserId(this));
     }
 
     @Override
@@ -239,7 +239,7 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
     private void refreshUserInfo() {
         // Resets the shared static file name, since other screens may have changed it before this
         // resume.
-        SharedPrefs.fileName = "user";
+        SharedPrefs.prefsName = "user";
 
         nameText.setText((String) SharedPrefs.get(this, "nickname", ""));
         balanceText.setText(MoneyFormatter.format((String) SharedPrefs.get(this, "money", "")));
@@ -248,8 +248,8 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
         if(!head_image.equals("")) {
             // Loads the avatar as RGB_565 to halve the memory per pixel, with R.mipmap.user as the
             // placeholder.
-            com.d.b.ak.a(this).a(head_image).a(R.mipmap.user)
-                    .a(Bitmap.Config.RGB_565).a(avatarImage);
+            com.squareup.picasso.Picasso.with(this).load(head_image).placeholder(R.mipmap.user)
+                    .config(Bitmap.Config.RGB_565).into(avatarImage);
         }
 
         // The studio row is only hidden for "0" and never shown again on a later resume.
@@ -269,7 +269,7 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
         // Writes to the prefs only when data is present, so a response with no data keeps the old
         // audit and balance.
         if(info.getData() != null){
-            SharedPrefs.fileName = "user";
+            SharedPrefs.prefsName = "user";
             SharedPrefs.put(this, "audit", info.getData().getAudit());
             SharedPrefs.put(this, "money", info.getData().getMoney());
             caste = info.getData().getCaste();

@@ -128,10 +128,10 @@ public class UserCenterActivity2 extends SwipeBackActivity implements View.OnCli
         moneyView.setText(MoneyFormatter.format((String) SharedPrefs.get(this, "money", "")));
         String photo = (String) SharedPrefs.get(this, "photo", "");
         if(!photo.equals(""))
-            com.d.b.ak.a(this).a(photo)
-                    .a(R.mipmap.user)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(avatar);
+            com.squareup.picasso.Picasso.with(this).load(photo)
+                    .placeholder(R.mipmap.user)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(avatar);
         // The studio entry is hidden only when "is_studio" is exactly "0". Any other value,
         // including empty, leaves it in its current visibility, and nothing here ever sets it back
         // to visible.
@@ -179,7 +179,7 @@ public class UserCenterActivity2 extends SwipeBackActivity implements View.OnCli
                 // "2" and "1" open the audit page with their messages. Any other value makes the
                 // avatar tap do nothing.
                 if (SharedPrefs.getAuditStatus(this).equals("0")) {
-                    NavigationHelper.getInstance().openActivity(this, FullInfoActivity.class);
+                    NavigationHelper.getInstance().openActivity(this, UploadInfoActivity2.class);
                 } else if (SharedPrefs.getAuditStatus(this).equals("2")) {
                     openAuditPage("您的资料正在审核中");
                 } else if (SharedPrefs.getAuditStatus(this).equals("1")) {

@@ -70,13 +70,12 @@ public class CreamAdapter extends BaseAdapter {
         if (data.isExpand()) {
             viewHolder.ll_info.setVisibility(View.VISIBLE);
             viewHolder.tv_prescription.setText("收起药方");
-            // com.e.b.v is used as given; the arrow image follows the same expand flag as the
-            // panel.
-            com.e.b.v.a(context).a(R.mipmap.iv_up).a(viewHolder.iv_expand);
+            // The arrow image follows the same expand flag as the panel.
+            com.squareup.picasso.Picasso.with(context).load(R.mipmap.iv_up).into(viewHolder.iv_expand);
         } else {
             viewHolder.ll_info.setVisibility(View.GONE);
             viewHolder.tv_prescription.setText("查看药方");
-            com.e.b.v.a(context).a(R.mipmap.iv_down2).a(viewHolder.iv_expand);
+            com.squareup.picasso.Picasso.with(context).load(R.mipmap.iv_down2).into(viewHolder.iv_expand);
         }
         // The tag carries the row position so the listener can tell which entry was tapped from
         // the view alone.

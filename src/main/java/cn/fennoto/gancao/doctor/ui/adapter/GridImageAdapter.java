@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.GridImage;
-import cn.fennoto.gancao.doctor.ui.prescript.TreatmentActivity;
+import cn.fennoto.gancao.doctor.ui.activites.prescription.TreatmentActivity;
 import cn.fennoto.gancao.doctor.utils.ImageLoader;
 import cn.fennoto.gancao.doctor.utils.Logger;
 
@@ -88,19 +88,19 @@ public class GridImageAdapter extends BaseAdapter {
     }
 
     private void bindAddButton(ImageHolder holder) {
-        com.e.b.v.a(context).a(R.mipmap.add_image).a(Bitmap.Config.RGB_565).a(holder.imageView);
+        com.squareup.picasso.Picasso.with(context).load(R.mipmap.add_image).config(Bitmap.Config.RGB_565).into(holder.imageView);
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The picker opens only when the adapter's context is a TreatmentActivity. In any
                 // other context, tapping the add button does nothing.
                 if (context instanceof TreatmentActivity) {
-                    me.iwf.photopicker.b_2.a()
-                            .a(1)
-                            .b(true)
-                            .a(false)
-                            .c(false)
-                            .a((TreatmentActivity) context, 0);
+                    me.iwf.photopicker.PhotoPicker.builder()
+                            .setPhotoCount(1)
+                            .setShowCamera(true)
+                            .setShowGif(false)
+                            .setPreviewEnabled(false)
+                            .start((TreatmentActivity) context, 0);
                 }
             }
         });

@@ -37,56 +37,56 @@ public class GroupedPatientAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public int a() {
+    public int getGroupCount() {
         // The group count comes from the map size, not groupNames, so the two must hold the same
         // number of groups.
         return patientMap == null ? 0 : patientMap.size();
     }
 
     @Override
-    public int c(int i) {
+    public int getChildrenCount(int i) {
         List<Contact_list> contacts = patientMap.get(groupNames.get(i));
         // A name with no map entry yields an empty group instead of failing.
         return contacts == null ? 0 : contacts.size();
     }
 
     @Override
-    public boolean d(int groupPosition) {
+    public boolean hasHeader(int groupPosition) {
         return true;
     }
 
     @Override
-    public int e(int groupPosition) {
+    public int getHeaderLayout(int groupPosition) {
         //头部layout
         return R.layout.item_patient_head;
     }
 
     @Override
-    public int f(int groupPosition) {
+    public int getChildLayout(int groupPosition) {
         //子项layout
         return R.layout.item_patient_child;
     }
 
     @Override
-    public void b(BaseViewHolder holder, final int groupPosition) {
-        holder.a(R.id.tv_header, groupNames.get(groupPosition));
+    public void onBindHeaderViewHolder(BaseViewHolder holder, final int groupPosition) {
+        holder.setText(R.id.tv_header, groupNames.get(groupPosition));
     }
 
     @Override
     public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
         List<Contact_list> list = patientMap.get(groupNames.get(groupPosition));
-        holder.a(R.id.tvNickName, list.get(childPosition).getRealname());
+        holder.setText(R.id.tvNickName, list.get(childPosition).getRealname());
         if ("1".equals(list.get(childPosition).getGender())) {
-            holder.a(R.id.tvGrend, "男");
+            holder.setText(R.id.tvGrend, "男");
         } else if ("0".equals(list.get(childPosition).getGender())) {
-            holder.a(R.id.tvGrend, "女");
+            holder.setText(R.id.tvGrend, "女");
         } else {
             // An unknown gender hides the field; since it is never made visible again, a recycled
             // holder keeps it hidden for later rows.
-            holder.g(R.id.tvGrend, View.GONE);
+            holder.setVisible(R.id.tvGrend, View.GONE);
         }
 
-        TextView tvAge = holder.a(R.id.tvAge);
+        TextView tvAge = holder.get(R.id.tvAge);
         // An age that is empty or "0" hides the field and, like gender, it is not shown again on
         // reuse.
         if (TextUtils.isEmpty(list.get(childPosition).getAge())
@@ -95,10 +95,10 @@ public class GroupedPatientAdapter extends GroupedRecyclerViewAdapter {
         } else {
             AgeFormatter.setAgeOrMonthText(tvAge, list.get(childPosition).getAge());
         }
-        ImageView ivAvatar = holder.a(R.id.ivAvatar);
+        ImageView ivAvatar = holder.get(R.id.ivAvatar);
         ImageLoader.loadImage(App.uploadUrl + list.get(childPosition).getUser_photo(), ivAvatar);
-        holder.a(R.id.tvDitch, list.get(childPosition).getContact_source_str());
-        holder.a(R.id.tvTime, formatTime(list.get(childPosition).getTime_create()));
+        holder.setText(R.id.tvDitch, list.get(childPosition).getContact_source_str());
+        holder.setText(R.id.tvTime, formatTime(list.get(childPosition).getTime_create()));
     }
 
     /**
@@ -116,17 +116,17 @@ public class GroupedPatientAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public void a(BaseViewHolder holder, int i) {
+    public void onBindFooterViewHolder(BaseViewHolder holder, int i) {
 
     }
 
     @Override
-    public boolean a(int i) {
+    public boolean hasFooter(int i) {
         return false;
     }
 
     @Override
-    public int b(int i) {
+    public int getFooterLayout(int i) {
         return 0;
     }
 

@@ -20,17 +20,17 @@ public class SimpleGroupedPatientAdapter extends GroupedPatientAdapter {
     }
 
     @Override
-    public void a(BaseViewHolder holder, int pos) {
+    public void onBindFooterViewHolder(BaseViewHolder holder, int pos) {
 
     }
 
     @Override
-    public boolean a(int i) {
+    public boolean hasFooter(int i) {
         return false;
     }
 
     @Override
-    public int b(int i) {
+    public int getFooterLayout(int i) {
         return 0;
     }
 

@@ -95,9 +95,9 @@ public class UploadAdapter extends BaseAdapter
                     // An empty avatar path skips loading, so the layout's own image stays in
                     // place. Other rows always load, even with an empty path.
                     if (!"".equals(uploadInfo.getImg_Tx()))
-                        com.e.b.v.a(context).a(uploadInfo.getImg_Tx())
-                                .a(Bitmap.Config.RGB_565)
-                                .b(R.mipmap.user_head).a(avatarHolder.avatarImage);
+                        com.squareup.picasso.Picasso.with(context).load(uploadInfo.getImg_Tx())
+                                .config(Bitmap.Config.RGB_565)
+                                .error(R.mipmap.user_head).into(avatarHolder.avatarImage);
                     // Every clickable view reports to this adapter, which passes it to the
                     // external ClickListener. The receiver tells views apart by their ids.
                     avatarHolder.avatarImage.setOnClickListener(this);
@@ -210,10 +210,10 @@ public class UploadAdapter extends BaseAdapter
      * + "a.jpg". The camera mipmap is passed as the fallback image.
      */
     private void loadImage(String path, ImageView imageView) {
-        com.e.b.v.a(context).a(App.uploadUrl + path)
-                .a(Bitmap.Config.RGB_565)
-                .b(R.mipmap.camera)
-                .a(imageView);
+        com.squareup.picasso.Picasso.with(context).load(App.uploadUrl + path)
+                .config(Bitmap.Config.RGB_565)
+                .error(R.mipmap.camera)
+                .into(imageView);
     }
 
     /**

@@ -144,7 +144,7 @@ public class NoteActivity extends SwipeBackActivity implements View.OnClickListe
      */
     private void loadIntentData() {
         Intent intent = getIntent();
-        recordId = intent.getStringExtra(Keys.recordId);
+        recordId = intent.getStringExtra(Keys.uid);
         patientId = intent.getStringExtra(Keys.contactId);
         if (TextUtils.isEmpty(intent.getStringExtra(Keys.noteId))) {
             title = TITLE_NEW_NOTE;
@@ -425,10 +425,10 @@ public class NoteActivity extends SwipeBackActivity implements View.OnClickListe
      */
     private void pickPhoto(int requestCode) {
         PhotoPicker.builder()
-                .a(1)
-                .b(true)
-                .a(false)
-                .c(false)
+                .setPhotoCount(1)
+                .setShowCamera(true)
+                .setShowGif(false)
+                .setPreviewEnabled(false)
                 .start(this, requestCode);
     }
 

@@ -105,7 +105,7 @@ public class NoteDisplayActivity extends SwipeBackActivity implements View.OnCli
         date = getIntent().getStringExtra(Keys.date);
         note = getIntent().getStringExtra(Keys.note);
 
-        caseId = getIntent().getStringExtra(Keys.caseId);
+        caseId = getIntent().getStringExtra(Keys.uid);
         // The Keys.contactId value is kept as caseType and passed back to NoteActivity under the
         // same key.
         caseType = getIntent().getStringExtra(Keys.contactId);
@@ -157,7 +157,7 @@ public class NoteDisplayActivity extends SwipeBackActivity implements View.OnCli
     public void onClick(View v) {
         if (v.getId() == R.id.et_search) {
             Intent intent = new Intent(this, NoteActivity.class);
-            intent.putExtra(Keys.caseId, caseId);
+            intent.putExtra(Keys.uid, caseId);
             intent.putExtra(Keys.contactId, caseType);
             intent.putExtra(Keys.noteId, noteStatus);
             intent.putExtra(Keys.note, note);

@@ -243,13 +243,13 @@ public class PatientInfoActivity extends SwipeBackActivity implements View.OnCli
         // Filter is passed as "field#value"; "999" and "0" are passed through as given to the
         // presenter.
         String param = "contact_id#" + contactId;
-        chatPresenter.queryContacts(param, "999", "0", "chat", "", "");
+        patientPresenter.addPatient(param, "999", "0", "chat", "", "");
         swipeRefresh.setOnRefreshListener(() -> refreshPatientData());
         refreshTagText();
     }
 
     private void refreshPatientData() {
-        chatPresenter.loadPatientInfo(contactId);
+        patientPresenter.loadPatientInfo(contactId);
     }
 
     /**
@@ -342,7 +342,7 @@ public class PatientInfoActivity extends SwipeBackActivity implements View.OnCli
                 String param = "contact_id#" + contactId;
                 // Loads consultations; a non-empty ConsultationList result in setData then opens a
                 // P2P chat session with the first entry.
-                patientPresenter.loadConsultations(param, "0", "0", "0");
+                chatPresenter.loadConsultationList(param, "0", "0", "0");
                 break;
         }
     }
@@ -461,7 +461,7 @@ public class PatientInfoActivity extends SwipeBackActivity implements View.OnCli
         }
         openid = contactList.get(0).getOpenid();
         phone = contactList.get(0).getPhone();
-        chatPresenter.loadUserData(uid);
+        patientPresenter.loadPower(uid);
 
         // A phone number decides the mode: with one, comma-separated patient flags are shown as
         // tags; without one, an invite view is added.
@@ -488,7 +488,7 @@ public class PatientInfoActivity extends SwipeBackActivity implements View.OnCli
                     if (!TextUtils.isEmpty(openid)) {
                         // Invitation needs an openid; a PushInfo reply shows the confirmation
                         // toast.
-                        advicePresenter.invitePatient(openid);
+                        advicePresenter.loadPushInfo(openid);
                     }
                 }
             });

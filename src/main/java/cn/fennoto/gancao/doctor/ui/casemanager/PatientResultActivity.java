@@ -117,7 +117,7 @@ public class PatientResultActivity extends SwipeBackActivity implements DataView
                 // Passing the container with attachToRoot false applies its layout params without
                 // adding the view yet; addView below does the adding.
                 final ImageView photoImg = (ImageView) LayoutInflater.from(this).inflate(R.layout.item_patient_image, mPhotoContainer, false);
-                ImageLoader.loadImage(screenWidth,App.uploadUrl+photos.get(i),photoImg);
+                ImageLoader.loadThumbnail(screenWidth,App.uploadUrl+photos.get(i),photoImg);
                 // The loop index is copied to a final local so each click opens the gallery at its
                 // own photo.
                 final int index = i;

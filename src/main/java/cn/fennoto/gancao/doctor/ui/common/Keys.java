@@ -260,4 +260,18 @@ public class Keys {
      * Upper bound paired with keyHeight for a stored keyboard height.
      */
     public static final int maxKeyHeight = 2000;
+
+    public static final String DATA = data;
+    public static final String EXTRA_SOURCE = "extra_source";
+    public static final String uidKey = uid;
+    public static final String patientUid = uid;
+    public static final String recordId = "record_id";
+    public static final String caseId = "case_id";
+    /**
+     * The patient uid for the address screens: PayInfoActivity sends it as EXTRA_UID,
+     * SelectAddressActivity reads and forwards it as source, PayAddressActivity reads orderNoKey.
+     */
+    public static final String source = "source";
+    public static final String EXTRA_UID = source;
+    public static final String orderNoKey = source;
 }

@@ -1,6 +1,7 @@
 package cn.fennoto.gancao.doctor.ui.common;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -78,5 +79,29 @@ public class ViewFinder {
 
     public View findView(int resourceId) {
         return rootView.findViewById(resourceId);
+    }
+
+    public View getView(int resourceId) {
+        return findView(resourceId);
+    }
+
+    public TextView getTextView(int resourceId) {
+        return findTextView(resourceId);
+    }
+
+    public TextView textView(int resourceId) {
+        return findTextView(resourceId);
+    }
+
+    public ImageView getImageView(int resourceId) {
+        return findImageView(resourceId);
+    }
+
+    public ImageView imageView(int resourceId) {
+        return findImageView(resourceId);
+    }
+
+    public ViewGroup getLayout(int resourceId) {
+        return (ViewGroup) rootView.findViewById(resourceId);
     }
 }

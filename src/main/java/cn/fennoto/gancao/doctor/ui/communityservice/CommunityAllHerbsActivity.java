@@ -76,10 +76,10 @@ public class CommunityAllHerbsActivity extends SwipeBackActivity implements Data
         presenter = new PrescriptionPresenterImpl(this);
         // The static fileName is set before the get call reads the "id" value, which defaults to
         // an empty string.
-        CommunityUtils.fileName = "user";
+        CommunityUtils.prefsName = "user";
         // Runs on every resume, so returning to this screen reloads the data and rebuilds the
         // list.
-        presenter.loadAllPrescriptions((String)CommunityUtils.get(this,"id",""));
+        presenter.loadPrescriptions((String)CommunityUtils.get(this,"id",""));
     }
 
     @Override

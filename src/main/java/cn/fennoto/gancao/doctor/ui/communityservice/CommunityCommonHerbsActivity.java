@@ -79,8 +79,8 @@ public class CommunityCommonHerbsActivity extends SwipeBackActivity implements D
     protected void onResume() {
         super.onResume();
         presenter = new PrescriptionPresenterImpl(this);
-        CommunityUtils.fileName="user";
-        presenter.loadCommonPrescriptions((String)CommunityUtils.get(this,"id",""));
+        CommunityUtils.prefsName="user";
+        presenter.fetchPrescriptions((String)CommunityUtils.get(this,"id",""));
     }
 
     boolean flag = false;
@@ -133,7 +133,7 @@ public class CommunityCommonHerbsActivity extends SwipeBackActivity implements D
                         ToastUtils.show(this,prescriptions.getMsg());
                         //重置重试标记
                         retryPending=false;
-                        presenter.loadCommonPrescriptions((String)CommunityUtils.get(this,"id",""));}
+                        presenter.fetchPrescriptions((String)CommunityUtils.get(this,"id",""));}
                     else
                     {   //未处于重试状态
                          // With no retry pending, the list is hidden and the empty layout shown,

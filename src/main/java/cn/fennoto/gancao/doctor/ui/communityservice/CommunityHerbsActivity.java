@@ -222,9 +222,9 @@ public class CommunityHerbsActivity extends SwipeBackActivity implements View.On
                 } else {
                     if (isEditMode) {
                         String oldId = getIntent().getStringExtra("id");
-                        submitPresenter.updateCommonPrescription(oldId,  herbsName, buildHerbsJson());
+                        submitPresenter.queryPrescriptionsPage(oldId,  herbsName, buildHerbsJson());
                     } else {
-                        submitPresenter.addCommonPrescription(doctorId, herbsName, buildHerbsJson());
+                        submitPresenter.queryPrescriptions(doctorId, herbsName, buildHerbsJson());
 
                     }
                 }

@@ -32,7 +32,7 @@ import cn.fennoto.gancao.doctor.presenter.impl.ReplyPresenterImpl;
 import cn.fennoto.gancao.doctor.ui.common.IntentKeys;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
-import cn.fennoto.gancao.doctor.ui.widgets.PhotoPagerActivity;
+import cn.fennoto.gancao.doctor.ui.medicine_revision.activity.PhotoPagerActivity;
 import cn.fennoto.gancao.doctor.utils.CommunityUtils;
 import cn.fennoto.gancao.doctor.utils.DrawableUtils;
 import cn.fennoto.gancao.doctor.utils.TitleBarHelper;
@@ -344,7 +344,7 @@ public class CommunityPreviewActivity extends SwipeBackActivity implements View.
             case R.id.submit:
                 // The shared fileName is set to "user" right before get reads "uname" with an
                 // empty default, so these two lines must stay in this order.
-                CommunityUtils.fileName = "user";
+                CommunityUtils.prefsName = "user";
                 String uname=(String) CommunityUtils.get(this,"uname","");
                 // Every "x," in the stored photo string is removed before sending. consultId and
                 // uname are passed last.

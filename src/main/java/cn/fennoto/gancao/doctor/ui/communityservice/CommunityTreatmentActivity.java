@@ -24,7 +24,7 @@ import cn.fennoto.gancao.doctor.models.entity.RecipebbsList;
 import cn.fennoto.gancao.doctor.models.entity.Upload;
 import cn.fennoto.gancao.doctor.ui.common.IntentKeys;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
-import cn.fennoto.gancao.doctor.ui.widgets.PhotoPagerActivity;
+import cn.fennoto.gancao.doctor.ui.medicine_revision.activity.PhotoPagerActivity;
 import cn.fennoto.gancao.doctor.utils.CommunityUtils;
 import cn.fennoto.gancao.doctor.utils.DrawableUtils;
 import cn.fennoto.gancao.doctor.utils.TitleBarHelper;
@@ -270,19 +270,19 @@ public class CommunityTreatmentActivity extends SwipeBackActivity implements
                     switch (requestCode) {
                         case 0:
                             pendingPhotoIndex = 0;
-                            presenter.upload(file, "0");
+                            presenter.uploadFile(file, "0");
                             break;
                         case 1:
                             pendingPhotoIndex = 1;
-                            presenter.upload(file, "0");
+                            presenter.uploadFile(file, "0");
                             break;
                         case 2:
                             pendingPhotoIndex = 2;
-                            presenter.upload(file, "0");
+                            presenter.uploadFile(file, "0");
                             break;
                         case 3:
                             pendingPhotoIndex = 3;
-                            presenter.upload(file, "0");
+                            presenter.uploadFile(file, "0");
                             break;
                     }
                 }
@@ -294,9 +294,9 @@ public class CommunityTreatmentActivity extends SwipeBackActivity implements
         PhotoPickerIntent intent = new PhotoPickerIntent(CommunityTreatmentActivity.this);
         // The picker is set to return a single photo, so only the first entry of the result is
         // read.
-        intent.a(1);
-        intent.a(true);
-        intent.b(false);
+        intent.setPhotoCount(1);
+        intent.setShowCamera(true);
+        intent.setShowGif(false);
         startActivityForResult(intent, index);
     }
 

@@ -154,7 +154,7 @@ public class ContactsListActivity extends AppCompatActivity implements SideBar.L
                         }
                     });
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         }.start();

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import cn.fennoto.gancao.doctor.App;
 import cn.fennoto.gancao.doctor.R;
-import cn.fennoto.gancao.doctor.presenter.SimpleRequestService;
+import cn.fennoto.gancao.doctor.presenter.CouponCallbacks;
 import cn.fennoto.gancao.doctor.presenter.impl.CouponPresenter;
 import cn.fennoto.gancao.doctor.models.entity.CouponList;
 import cn.fennoto.gancao.doctor.ui.activites.MainActivity;
@@ -46,7 +46,7 @@ public class CouponActivity extends SwipeBackActivity implements DataView<Object
     RelativeLayout empty;
     private TextView overdueView;
     private List<CouponList.Data> coupons;
-    private SimpleRequestService presenter;
+    private CouponCallbacks presenter;
     private CouponShowAdapter adapter;
 
     @Override

@@ -101,7 +101,7 @@ public class DateDialog extends BaseDialog {
     public void setDate(int year, int month, int day) {
         if (dialog != null && !dialog.isShowing()) {
             // Takes a 0-based month like Calendar; it shows only while the dialog is hidden.
-            dayWheel.setWheelItemList(WheelItems.getDays(year - 1980, month + 1));
+            dayWheel.setWheelItemList(WheelItems.getDays(year, month + 1));
             yearWheel.setCurrentItem(year - 1980);
             monthWheel.setCurrentItem(month);
             dayWheel.setCurrentItem(day - 1);

@@ -175,7 +175,7 @@ public class ConfirmDialog {
         tvTittle.setText(title);
         final ListView lvSelectionDialog = (ListView) fillSelfInformation.findViewById(R.id.lv);
 
-        final TagAdapter tagAdapter = new TagAdapter(activity, context, list);
+        final InquiryAdapter tagAdapter = new InquiryAdapter(activity, context, list);
         lvSelectionDialog.setAdapter(tagAdapter);
         // 预先勾选默认值为"1"的标签
         for (int i = 0; i < dataBeen.size(); i++) {
@@ -381,7 +381,7 @@ public class ConfirmDialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The callback runs before the dismiss, so it sees the dialog still showing.
-                listenerTemp.onSelected(strings.get(position), position);
+                listenerTemp.onOption(strings.get(position), position);
                 dismissDialog(dialog);
             }
         });
@@ -407,11 +407,11 @@ public class ConfirmDialog {
         final TextView tvTittle = (TextView) view.findViewById(R.id.tvTittle);
         tvTittle.setText(tittle);
         final ListView lvOptionSheet = (ListView) view.findViewById(R.id.lv);
-        lvOptionSheet.setAdapter(new DialogPowderAdapter(context, string));
+        lvOptionSheet.setAdapter(new DialogAdapter(context, string));
         lvOptionSheet.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                listenerTemp.onSelected(string.get(position), position);
+                listenerTemp.onOption(string.get(position), position);
                 dismissDialog(dialog);
 
             }
@@ -697,6 +697,86 @@ public class ConfirmDialog {
         return dialog;
     }
 
+    public static Dialog show(Context context, String title, String left, String right, ConfirmListener listener) {
+        return showConfirm(context, title, left, right, listener);
+    }
+
+    public static Dialog showDialog(Context context, String title, String left, String right, ConfirmListener listener) {
+        return showConfirm(context, title, left, right, listener);
+    }
+
+    public static Dialog showConfirmDialog(Context context, String title, String left, String right, ConfirmListener listener) {
+        return showConfirm(context, title, left, right, listener);
+    }
+
+    public static Dialog showOptionDialog(Context context, List<String> list, String tittle,
+            boolean outside, boolean cancel, OptionCallback listener) {
+        return showOptionSheet(context, list, tittle, outside, cancel, listener);
+    }
+
+    public static Dialog showOptions(Context context, List<String> list, String tittle,
+            boolean outside, boolean cancel, OptionCallback listener) {
+        return showOptionSheet(context, list, tittle, outside, cancel, listener);
+    }
+
+    public static Dialog showListDialog(Context context, List<String> list, String tittle,
+            boolean outside, boolean cancel, OptionCallback listener) {
+        return showPowderSheet(context, list, tittle, outside, cancel, listener);
+    }
+
+    public static Dialog showHeightOptionDialog(Context context, List<String> list, String tittle,
+            boolean outside, boolean cancel, int height, OptionCallback listener) {
+        return showOptionSheet(context, list, tittle, outside, cancel, height, listener);
+    }
+
+    public static Dialog showSizedOptionDialog(Context context, List<String> list, String tittle,
+            boolean outside, boolean cancel, int height, OptionCallback listener) {
+        return showOptionSheet(context, list, tittle, outside, cancel, height, listener);
+    }
+
+    /** The powder-style list sheet with a preferred height. */
+    public static Dialog showListDialogWithHeight(Context context, List<String> list, String tittle,
+            boolean outside, boolean cancel, int height, OptionCallback listener) {
+        Dialog dialog = createDialog(context, cancel, outside);
+        buildPowderSheet(context, dialog, list, tittle, listener);
+        applyBottomLayout(context, dialog, height);
+        dialog.show();
+        return dialog;
+    }
+
+    public static Dialog showTemplatePicker(Activity activity, Context ctx, List<InquiryMannager.DataBean> list, String tittle,
+            boolean outside, boolean cancel, int velocity, SelectionCallback listener) {
+        return showSelectionSheet(activity, ctx, list, tittle, outside, cancel, velocity, listener);
+    }
+
+    public static Dialog showDefaultTemplatePicker(Activity activity, Context ctx, List<InquiryMannager.Data1Bean> list,
+            List<InquiryMannager.DataBean.DefaultsBean> dataBeen, String tittle,
+            boolean outside, boolean cancel, int velocity, TextCallback listener) {
+        return showDefaultsSheet(activity, ctx, list, dataBeen, tittle, outside, cancel, velocity, listener);
+    }
+
+    /** Two choices: use a template or create a new one. */
+    public interface OnModeChoiceListener {
+        void onUseTemplate();
+
+        void onCreateNew();
+    }
+
+    public static Dialog showModeChoice(Context context, String tittle, boolean outside, boolean cancel,
+            final OnModeChoiceListener listener) {
+        return showTextSheet(context, tittle, outside, cancel, new ChoiceListener() {
+            @Override
+            public void onNow() {
+                listener.onUseTemplate();
+            }
+
+            @Override
+            public void onNew() {
+                listener.onCreateNew();
+            }
+        });
+    }
+
     /**
      * Accepts null and dialogs that are already closed, so click handlers can call it repeatedly
      * without extra checks.
@@ -707,10 +787,28 @@ public class ConfirmDialog {
         }
     }
 
+    /**
+     * Left button: onCancel, else onLeftClick. Right button: onConfirm, else onSave, else
+     * onRightClick. A caller overrides the names it uses.
+     */
     public interface ConfirmListener {
-        void onCancel();
+        default void onCancel() {
+            onLeftClick();
+        }
 
-        void onConfirm();
+        default void onConfirm() {
+            onSave();
+        }
+
+        default void onSave() {
+            onRightClick();
+        }
+
+        default void onLeftClick() {
+        }
+
+        default void onRightClick() {
+        }
     }
 
     //两个选项的接口
@@ -721,7 +819,12 @@ public class ConfirmDialog {
     }
 
     public interface InputDialogListener {
-        void onConfirm(String text);
+        default void onConfirm(String text) {
+            onSubmit(text);
+        }
+
+        default void onSubmit(String text) {
+        }
 
         void onCancel();
     }

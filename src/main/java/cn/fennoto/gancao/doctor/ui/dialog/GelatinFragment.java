@@ -74,7 +74,7 @@ public class GelatinFragment extends BottomDialogFragment2 implements View.OnCli
         }
     }
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.dialog_gelatin;
     }
 

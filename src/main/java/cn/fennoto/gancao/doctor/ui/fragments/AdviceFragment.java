@@ -46,7 +46,7 @@ import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import io.reactivex.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class AdviceFragment extends BaseFragment implements View.OnClickListener
     @Bind(R.id.swipeRefresh)
     SwipeRefreshLayout swipeRefresh;
     private Gson gson;
-    private c_2 subscription;
+    private Disposable subscription;
     private String lastUserId;
 
     private String cachedCount = "0";
@@ -217,8 +217,8 @@ public class AdviceFragment extends BaseFragment implements View.OnClickListener
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         subscription = RxBus.getInstance().toObservable(ImMessageEvent.class)
-                .a(io.reactivex.a.b.a_2.a())
-                .k(messageEvent -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(messageEvent -> {
                     // Only events with code 10086 and a logged-in user trigger a reload. Both
                     // branches reload, so any such message reloads, possibly once per message.
                     if (messageEvent.code == 10086
@@ -251,7 +251,7 @@ public class AdviceFragment extends BaseFragment implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
         // This assumes onActivityCreated ran. Otherwise the subscription is null here.
-        subscription.A_();
+        subscription.dispose();
     }
 
     @Override

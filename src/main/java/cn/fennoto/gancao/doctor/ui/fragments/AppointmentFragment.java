@@ -16,7 +16,7 @@ import cn.fennoto.gancao.doctor.presenter.impl.ScheduleListPresenter;
 import cn.fennoto.gancao.doctor.models.entity.ScheduleDetail;
 import cn.fennoto.gancao.doctor.ui.activites.AddDetailActivity;
 import cn.fennoto.gancao.doctor.ui.adapter.ScheduleAdapter;
-import cn.fennoto.gancao.doctor.ui.holder.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import cn.fennoto.gancao.doctor.ui.common.BaseFragment;
 import cn.fennoto.gancao.doctor.ui.common.Keys;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
@@ -96,7 +96,7 @@ public class AppointmentFragment extends BaseFragment implements DataView<Object
                 @Override
                 public void onItemClick(View view, int position) {
                     Intent intent = new Intent(getActivity(), AddDetailActivity.class);
-                    intent.putExtra(Keys.EXTRA_SOURCE, details.get(position).getOrderid());
+                    intent.putExtra(Keys.orderId, details.get(position).getOrderid());
                     startActivity(intent);
                 }
             });

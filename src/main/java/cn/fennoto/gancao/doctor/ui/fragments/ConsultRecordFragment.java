@@ -236,9 +236,9 @@ public class ConsultRecordFragment extends BaseFragment implements View.OnClickL
      * other callbacks are ignored.
      */
     private void loadCounts() {
-        patientCountPresenter = new cn.fennoto.gancao.doctor.presenter.impl.PatientCountsPresenter(new DataView<Object>() {
+        patientCountPresenter = new cn.fennoto.gancao.doctor.presenter.impl.PatientCountsPresenter(new DataView<PatientCounts>() {
             @Override
-            public void setData(Object o) {
+            public void setData(PatientCounts o) {
                 handleCounts((PatientCounts) o);
             }
             @Override

@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.ui.activites.MainActivity;
-import cn.fennoto.gancao.doctor.utils.FileDownloader;
+import cn.fennoto.gancao.doctor.utils.ApkDownloader;
 
-import com.e.a.y;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,19 +36,19 @@ public class DownloadDialogFragment extends DialogFragment {
         progressBar = (ContentLoadingProgressBar) view.findViewById(R.id.progressBar);
         ButterKnife.bind(view);
         String url = getArguments().getString(ARG_URL);
-        FileDownloader fd = new FileDownloader(getActivity());
-        fd.download(url, Environment.getExternalStorageDirectory().getAbsolutePath(), new FileDownloader.DownloadCallback() {
+        ApkDownloader fd = new ApkDownloader(getActivity());
+        fd.downloadApk(url, Environment.getExternalStorageDirectory().getAbsolutePath(), new ApkDownloader.DownloadCallback() {
             @Override
-            public void onFailure(y request, IOException e) {
+            public void onFailure(Request request, IOException e) {
                 MainActivity.messageHandler.sendEmptyMessage(-1);
             }
 
             @Override
             public void onSuccess(String apkPath) {
-                fd.install(new File(apkPath));
+                fd.installApk(new File(apkPath));
             }
         });
-        fd.setProgressListener(new FileDownloader.ProgressListener() {
+        fd.setProgressListener(new ApkDownloader.ProgressListener() {
             @Override
             public void onProgress(long total, long progress) {
                 final int i = (int) (progress * 100 / total);

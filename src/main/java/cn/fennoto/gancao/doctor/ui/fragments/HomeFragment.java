@@ -69,7 +69,7 @@ import cn.fennoto.gancao.doctor.ui.upload.UploadStepOneActivity;
 import cn.fennoto.gancao.doctor.ui.view.CircleWaveProgressView;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
 import cn.fennoto.gancao.doctor.ui.view.InfoView;
-import cn.fennoto.gancao.doctor.ui.widgets.DialogHelper;
+import cn.fennoto.gancao.doctor.ui.widgets.AdvertisementDialog;
 import cn.fennoto.gancao.doctor.ui.widgets.DialogPrescription;
 import cn.fennoto.gancao.doctor.ui.widgets.ImageCycleView;
 import cn.fennoto.gancao.doctor.utils.CacheManager;
@@ -411,7 +411,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         ShareUtils.put(getContext(), phone + "scanHome", scanCount);
                     }
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         });
@@ -528,9 +528,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         }
                     }
                 }
-                DialogHelper dialog = DialogHelper.create(image, new DialogHelper.InquiryItemAdapter() {
+                AdvertisementDialog dialog = AdvertisementDialog.newInstance(image, new AdvertisementDialog.AdClickListener() {
                     @Override
-                    public void onItemClick(View view) {
+                    public void onAdClick(View view) {
                         // A non-empty url wins over protocol. Otherwise protocol is matched by
                         // substring in the order below, so a protocol containing several keywords
                         // takes the first match.
@@ -567,9 +567,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         }
                     }
                 });
-                dialog.setDismissListener(new DialogHelper.TextChoiceListener() {
+                dialog.setDismissListener(new AdvertisementDialog.AdDismissListener() {
                     @Override
-                    public void onChoose() {
+                    public void onDismiss() {
                         //在首页，如果广告标记位为frequency，则不在显示该广告
                         if ("1".equals(frequency)) {
                             UserPrefs.prefsName = "mycode";
@@ -577,7 +577,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         }
                     }
                 });
-                dialog.show(getChildFragmentManager());
+                dialog.showSafely(getChildFragmentManager());
             }
         });
         // The position indexes bannerDataVisible, which holds only the shown items, so it matches
@@ -1154,7 +1154,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     imgRed.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
         DoctorPrefs.setNotice(getActivity(), info.getData().getNotice());

@@ -223,8 +223,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Da
                 onConfigLoaded((ConfigEntity) data);
             }
             public void onConfigLoaded(ConfigEntity responseEntity) {
-                ConfigEntity.DataBean dataBean = responseEntity.getData();
-                ConfigEntity.DataBean.ConfigBean configBean = dataBean.getConfig();
+                ConfigEntity.Data dataBean = responseEntity.getData();
+                ConfigEntity.Data.Config configBean = dataBean.getConfig();
                 // A community_init of 1 opens the community; any other value opens the topic page
                 // instead.
                 if (1 == configBean.getCommunity_init()) {

@@ -121,7 +121,7 @@ public class MultiChoosePatientFragment extends BaseFragment implements DataView
                 }
             }
             if (pushGao != null) {
-                EventBus.getDefault().d(mSelectedIds.toString());
+                EventBus.getDefault().post(mSelectedIds.toString());
             } else {
                 RxBus.getInstance().post(new CodedMessage(REQUEST_CODE, mSelectedIds.toString()));
             }

@@ -106,7 +106,7 @@ public class StudioFragment extends BaseFragment implements DataView {
     private List<Studio.Data> studioList;
     private void bindList(List<Studio.Data> data) {
         // The data argument is not used; studioList is what reaches the adapter.
-        pageLoader.onDataLoaded(adapter,studioList,null);
+        pageLoader.onDataLoaded(adapter,studioList,data);
     }
 
     private Studio studio;

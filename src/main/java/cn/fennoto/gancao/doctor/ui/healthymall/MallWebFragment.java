@@ -34,8 +34,8 @@ import cn.fennoto.gancao.doctor.utils.WebViewUtils;
 
 import com.google.gson.Gson;
 
-import io.reactivex.b.c_2;
-import io.reactivex.e.g;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public class MallWebFragment extends BaseFragment implements DataView<Object> {
     private View rootView;
@@ -46,7 +46,7 @@ public class MallWebFragment extends BaseFragment implements DataView<Object> {
     private String pageType;
     private String shareUrl;
     private SubmitCallback qrPresenter;
-    private c_2 eventSubscription;
+    private Disposable eventSubscription;
     private String imgUrl;
     private String smsContent;
     private String lastToken;
@@ -104,8 +104,8 @@ public class MallWebFragment extends BaseFragment implements DataView<Object> {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        eventSubscription = RxBus.getInstance().toObservable(CodedMessage.class).a(io.reactivex.a.b.a_2.a())
-                .k((g<CodedMessage>) codedMessage -> {
+        eventSubscription = RxBus.getInstance().toObservable(CodedMessage.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<CodedMessage>) codedMessage -> {
                     if (codedMessage.code == 1) {
                         ChatShare chatShare = new ChatShare();
                         chatShare.setTitle(shareTitle);
@@ -124,7 +124,7 @@ public class MallWebFragment extends BaseFragment implements DataView<Object> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        eventSubscription.A_();
+        eventSubscription.dispose();
     }
     private class FragmentJsBridge {
         @JavascriptInterface

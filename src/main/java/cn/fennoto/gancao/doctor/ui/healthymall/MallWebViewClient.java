@@ -63,7 +63,7 @@ public class MallWebViewClient extends WebViewClient {
                         Activity activity = (Activity) view.getContext();
                         activity.onBackPressed();
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.b(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                 } else {
                     view.loadUrl(url);
@@ -76,7 +76,7 @@ public class MallWebViewClient extends WebViewClient {
         final Activity activity = (Activity) view.getContext();
         final PayTask task = new PayTask(activity);
         return task.payInterceptorWithUrl(url, true, payResult -> {
-            final String ex = payResult.a();
+            final String ex = payResult.getReturnUrl();
             if (!TextUtils.isEmpty(ex)) activity.runOnUiThread(() -> view.loadUrl(ex));
         });
     }

@@ -199,7 +199,7 @@ public class ChatInquiryDetailActivity extends SwipeBackActivity implements Data
                 ll_qution.setVisibility(View.GONE);
             }
         }catch (Exception e){
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
     /**

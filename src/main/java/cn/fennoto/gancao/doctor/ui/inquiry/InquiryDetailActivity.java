@@ -156,7 +156,7 @@ public class InquiryDetailActivity extends SwipeBackActivity implements
         // Detail is only fetched for an existing id, and it arrives asynchronously.
         // originalQuestions stays empty until setData receives an InquiryDetail.
         if (!TextUtils.isEmpty(inquiryId)){
-            presenter.getInquiryDetail(inquiryId, "doctor");
+            presenter.loadInquiryDetail(inquiryId, "doctor");
         }
 
         dtypeList = new ArrayList<>();
@@ -237,7 +237,7 @@ public class InquiryDetailActivity extends SwipeBackActivity implements
      * stands.
      */
     void loadQuestions() {
-        presenter.getInquiryManager("1");
+        presenter.loadInquiry("1");
     }
 
     @Override
@@ -732,9 +732,9 @@ public class InquiryDetailActivity extends SwipeBackActivity implements
             return;
         }
         if(!TextUtils.isEmpty(inquiryId) && TextUtils.isEmpty(draftId)) {
-            presenter.saveInquiry(inquiryId, nameView.getText().toString().trim(), answersJson);
+            presenter.createInquiry(inquiryId, nameView.getText().toString().trim(), answersJson);
         } else {
-            presenter.saveInquiry("0", nameView.getText().toString().trim(), answersJson);
+            presenter.createInquiry("0", nameView.getText().toString().trim(), answersJson);
         }
     }
     @Override

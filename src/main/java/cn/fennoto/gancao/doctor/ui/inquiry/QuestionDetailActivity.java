@@ -677,7 +677,7 @@ public class QuestionDetailActivity extends SwipeBackActivity2 implements View.O
             // with the originals, where no change simply leaves, and any change asks whether to
             // edit only this inquiry or to sync the change.
             if (!TextUtils.isEmpty(fromMore)) {
-                questionPresenter.saveQuestion(questionName, questionType, questionId, inquiryId, answersJson);
+                questionPresenter.loadQuestionDetail(questionName, questionType, questionId, inquiryId, answersJson);
             } else {
                 if (questionName.equals(originalName) && questionType.equals(originalType) && labelId == originalLabelId && isSameAnswerList(answerNameList, answerNames)) {
                     onBackPressed();
@@ -693,7 +693,7 @@ public class QuestionDetailActivity extends SwipeBackActivity2 implements View.O
                                     Log.e("xxxbbbbbbbbss", "xxxbbbbbbbb==666666666666==" + questionName + "==" + questionType + "==" + "0" + "===" + String.valueOf(labelId) + "====" + answersJson.toString());
                                     submitted = true;
                                     Log.e("adsasd111", "ada==1231" + questionType);
-                                    questionPresenter.saveQuestion(questionName, questionType, "0", String.valueOf(labelId), answersJson);
+                                    questionPresenter.loadQuestionDetail(questionName, questionType, "0", String.valueOf(labelId), answersJson);
                                 }
 
                                 @Override
@@ -703,7 +703,7 @@ public class QuestionDetailActivity extends SwipeBackActivity2 implements View.O
                                     // "from_more" path passes inquiryId.
                                     App.getInstance().sendCodeAndAttrs("130", "1");
                                     Log.e("adsasd111", "defQuestion_name==" + questionName + "==defQuestion_type==" + questionType + "==defQuestion_id==" + questionId + "==String.valueOf(label_id)==" + String.valueOf(labelId));
-                                    questionPresenter.saveQuestion(questionName, questionType, questionId, String.valueOf(labelId), answersJson);
+                                    questionPresenter.loadQuestionDetail(questionName, questionType, questionId, String.valueOf(labelId), answersJson);
                                 }
                             });
                 }

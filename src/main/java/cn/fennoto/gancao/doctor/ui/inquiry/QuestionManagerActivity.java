@@ -526,7 +526,7 @@ public class QuestionManagerActivity extends SwipeBackActivity implements TextWa
             case R.id.iv_create_queation:
                 // Passes the current groups to QuestionDetailActivity through the event bus before
                 // it starts.
-                org.greenrobot.eventbus.c_2.a().f(questionGroups);
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(questionGroups);
                 startActivity(new Intent(this, QuestionDetailActivity.class));
                 break;
             case R.id.ib_clean:

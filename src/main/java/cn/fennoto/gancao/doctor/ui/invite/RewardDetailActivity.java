@@ -95,7 +95,7 @@ public class RewardDetailActivity extends SwipeBackActivity implements DataView<
         });
     }
 
-    private void initViews() {
+    protected void initViews() {
 
         rewardList = new ArrayList<>();
         refreshHelper = new ListLoadMoreHelper(this);

@@ -59,9 +59,8 @@ import cn.fennoto.gancao.doctor.models.entity.PrescriptOne;
 import cn.fennoto.gancao.doctor.models.entity.Prescription;
 import cn.fennoto.gancao.doctor.models.entity.Prescriptions;
 import cn.fennoto.gancao.doctor.models.prefs.RecipeCache;
-import cn.fennoto.gancao.doctor.presenter.impl.CommonPrescriptPresenterImpl;
+import cn.fennoto.gancao.doctor.presenter.impl.JudgePresenter;
 import cn.fennoto.gancao.doctor.presenter.impl.HerbsSearchPresenterImpl;
-import cn.fennoto.gancao.doctor.presenter.impl.PrescriptOnePresenterImpl;
 import cn.fennoto.gancao.doctor.presenter.impl.PrescriptionPresenterImpl;
 import cn.fennoto.gancao.doctor.ui.adapter.BaseRecyclerAdapter;
 import cn.fennoto.gancao.doctor.ui.adapter.OnItemClickListener;
@@ -492,7 +491,7 @@ public class AddMedicineActivity2 extends PrescriptSwipeBack2Activity implements
         });
         herbsSearchPresenter = new HerbsSearchPresenterImpl(this);
         prescriptionPresenter = new PrescriptionPresenterImpl(this);
-        commonPresenter = new CommonPrescriptPresenterImpl(this);
+        commonPresenter = new JudgePresenter(this);
         ll_down.setOnClickListener(this);
         mAddCommon.setOnClickListener(this);
         btnClean.setOnClickListener(this);
@@ -505,7 +504,7 @@ public class AddMedicineActivity2 extends PrescriptSwipeBack2Activity implements
         mContainer.setOnClickListener(this);
         // Loads a whole prescription picked from search; its herbs go through addPrescriptions so
         // duplicates are reported rather than added.
-        prescriptOnePresenter = new PrescriptOnePresenterImpl(new DataView() {
+        prescriptOnePresenter = new PrescriptOnePresenter(new DataView() {
             @Override
             public void setData(Object data) {
                 onPrescriptOneLoaded((PrescriptOne) data);

@@ -48,8 +48,8 @@ import cn.fennoto.gancao.doctor.presenter.PrescriptionDetailPresenter;
 import cn.fennoto.gancao.doctor.presenter.PrescriptionPresenter;
 import cn.fennoto.gancao.doctor.presenter.ReloadCallback;
 import cn.fennoto.gancao.doctor.presenter.impl.HerbsSearchPresenterImpl;
-import cn.fennoto.gancao.doctor.presenter.impl.JudgePresenterImpl;
-import cn.fennoto.gancao.doctor.presenter.impl.PrescriptOnePresenterImpl;
+import cn.fennoto.gancao.doctor.presenter.impl.JudgePresenter;
+import cn.fennoto.gancao.doctor.presenter.impl.PrescriptOnePresenter;
 import cn.fennoto.gancao.doctor.presenter.impl.PrescriptionPresenterImpl;
 import cn.fennoto.gancao.doctor.models.prefs.RecipeCache;
 import cn.fennoto.gancao.doctor.models.entity.Base;
@@ -492,7 +492,7 @@ public class AddMedicinePlusActivity extends PrescriptSwipeBack2Activity impleme
         notExistList = new ArrayList<>();
         searchPresenter = new HerbsSearchPresenterImpl(this);
         prescriptPresenter = new PrescriptionPresenterImpl(this);
-        commonPresenter = new JudgePresenterImpl(this);
+        commonPresenter = new JudgePresenter(this);
 
         // Adapter
         prescriptAdapter = new AddMecineAdapter(this, prescriptions);
@@ -626,7 +626,7 @@ public class AddMedicinePlusActivity extends PrescriptSwipeBack2Activity impleme
         });
 
         // 处方详情Presenter
-        prescriptDetailPresenter = new PrescriptOnePresenterImpl(
+        prescriptDetailPresenter = new PrescriptOnePresenter(
                 new DataView() {
                     @Override
                     public void setData(Object o) {

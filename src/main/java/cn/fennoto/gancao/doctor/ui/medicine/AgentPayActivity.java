@@ -68,10 +68,10 @@ public class AgentPayActivity extends SwipeBackActivity implements StringDataVie
         // payment state, and both answers go to handleResult.
         if (isWechatPay) {
             payTitle = "微信代付";
-            paymentPresenter.b(orderId);
+            paymentPresenter.saveStringData(orderId);
         } else {
             payTitle = "支付宝代付";
-            paymentPresenter.a(orderId);
+            paymentPresenter.loadStringData(orderId);
         }
 
         // 工具栏
@@ -100,9 +100,9 @@ public class AgentPayActivity extends SwipeBackActivity implements StringDataVie
     public void onClick(View v) {
         if (v.getId() == R.id.btnConfirm) {
             if (isWechatPay) {
-                paymentPresenter.b(orderId);
+                paymentPresenter.saveStringData(orderId);
             } else {
-                paymentPresenter.a(orderId);
+                paymentPresenter.loadStringData(orderId);
             }
         }
     }

@@ -561,7 +561,7 @@ public class ChineseMecidineTypeActivity extends PrescriptSwipeBackActivity impl
             return;
         }
         RecipeCache.setOthers(this, mResult.getText().toString().trim());
-        submitPresenter.createPrescription(RecipeCache.getPhone(this),UserPrefs.getUserId(this), buildPrescriptionJson(),
+        submitPresenter.loadHistoryDataDetailed(RecipeCache.getPhone(this),UserPrefs.getUserId(this), buildPrescriptionJson(),
                 "0", RecipeCache.getNickname(this), RecipeCache.getAge(this), RecipeCache.getSex(this), RecipeCache.getPhotoId(this).replace("x,", ""),
                 RecipeCache.getDes(this), RecipeCache.getResult(this), PRESCRIPTION_TYPE, "1", "", DOCTOR_TYPE,
                 "", RecipeCache.getRegistrationFee(this), RecipeCache.getOthers(this), RecipeCache.getThisMoneyDoctor(this),

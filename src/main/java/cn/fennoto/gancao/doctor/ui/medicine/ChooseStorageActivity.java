@@ -38,7 +38,7 @@ import cn.fennoto.gancao.doctor.utils.ObservableScrollView;
 import cn.fennoto.gancao.doctor.utils.SpUtils2;
 import cn.fennoto.gancao.doctor.utils.ToastUtils;
 
-import com.c.c.b_2;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -544,7 +544,7 @@ public class ChooseStorageActivity extends PrescriptSwipeBackActivity implements
         // The flag flips right after start(), before the animation runs. The end listener
         // therefore reads the new state when it picks the label.
         expanded = !expanded;
-        b_2.a(iv_expand).f(180.0f).a(250L).c();
+        ViewPropertyAnimator.animate(iv_expand).rotation(180.0f).setDuration(250L).start();
     }
 
     class ExpandAnimatorListener implements Animator.AnimatorListener {

@@ -70,7 +70,7 @@ import cn.fennoto.gancao.doctor.ui.widgets.MyToggleView;
 import cn.fennoto.gancao.doctor.utils.TextHelper;
 import cn.fennoto.gancao.doctor.utils.ToastUtils;
 
-import com.c.c.b_2;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -2437,7 +2437,7 @@ public class ChooseTypeActivity extends PrescriptSwipeBackActivity implements Vi
             animator.start();
             // Flipped right after start so the end listener labels the new state.
             expanded = !expanded;
-            b_2.a(iv_expand).f(180f).a(250L).c();
+            ViewPropertyAnimator.animate(iv_expand).rotation(180f).setDuration(250L).start();
         }
     }
 

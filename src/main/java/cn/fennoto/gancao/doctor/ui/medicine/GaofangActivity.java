@@ -69,7 +69,7 @@ import cn.fennoto.gancao.doctor.ui.widgets.MyToggleView;
 import cn.fennoto.gancao.doctor.utils.TextHelper;
 import cn.fennoto.gancao.doctor.utils.ToastUtils;
 
-import com.c.c.b_2;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -999,7 +999,7 @@ public class GaofangActivity extends PrescriptSwipeBackActivity implements View.
         va.start();
         expanded = !expanded;
 
-        b_2.a(iv_expand).f(180).a(250).c();
+        ViewPropertyAnimator.animate(iv_expand).rotation(180).setDuration(250).start();
     }
 
     /**

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.Notes_deduction_list;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -49,7 +49,7 @@ public class HerbTextFormatter {
             }
 
         }catch (Exception e){
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -97,7 +97,7 @@ public class HerbTextFormatter {
             }
 
         }catch (Exception e){
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -130,7 +130,7 @@ public class HerbTextFormatter {
                 textView.setText("0元");
             }
         }catch (Exception e){
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -151,7 +151,7 @@ public class HerbTextFormatter {
                 textView.setText(ssb);
             }
         }catch (Exception e){
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

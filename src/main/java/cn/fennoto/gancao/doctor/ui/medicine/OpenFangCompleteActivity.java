@@ -112,7 +112,7 @@ public class OpenFangCompleteActivity extends SwipeBackActivity implements View.
         });
     }
 
-    private void initViews() {
+    protected void initViews() {
         tvPushMsg = (TextView) findViewById(R.id.tvPushMsg);
         tvTitle = (TextView) findViewById(R.id.tvTitle);
         line = findViewById(R.id.line);
@@ -173,7 +173,7 @@ public class OpenFangCompleteActivity extends SwipeBackActivity implements View.
                 // finishes afterwards.
                 Intent i = new Intent(this, MainActivity.class);
                 startActivity(i);
-                EventBus.getDefault().d(new MainStartEvent("start"));
+                EventBus.getDefault().post(new MainStartEvent("start"));
                 finish();
                 break;
             case R.id.tvFangInfo:
@@ -196,7 +196,7 @@ public class OpenFangCompleteActivity extends SwipeBackActivity implements View.
         }
     }
 
-    private void initData() {
+    protected void initData() {
     }
 
 

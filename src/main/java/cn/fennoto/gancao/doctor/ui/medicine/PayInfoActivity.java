@@ -31,7 +31,7 @@ import cn.fennoto.gancao.doctor.models.entity.PayInfo;
 import cn.fennoto.gancao.doctor.models.entity.TMHistory;
 import cn.fennoto.gancao.doctor.models.event.ImMessageEvent;
 import cn.fennoto.gancao.doctor.nim.IMHelper;
-import cn.fennoto.gancao.doctor.presenter.AddressPresenter;
+import cn.fennoto.gancao.doctor.presenter.AddressPresenter2;
 import cn.fennoto.gancao.doctor.presenter.ChatInfoCallback;
 import cn.fennoto.gancao.doctor.presenter.OrderPresenter;
 import cn.fennoto.gancao.doctor.presenter.PairService;
@@ -49,7 +49,7 @@ import cn.fennoto.gancao.doctor.ui.widgets.MrLiPayInfo;
 import cn.fennoto.gancao.doctor.ui.widgets.MrLiYouhui;
 import cn.fennoto.gancao.doctor.utils.AgeFormatter;
 import cn.fennoto.gancao.doctor.utils.DecimalUtil;
-import cn.fennoto.gancao.doctor.utils.PayManager;
+import cn.fennoto.gancao.doctor.utils.PayPresenter;
 import cn.fennoto.gancao.doctor.utils.PhoneDialer;
 import cn.fennoto.gancao.doctor.utils.RxBus;
 import cn.fennoto.gancao.doctor.utils.TextHelper;
@@ -59,8 +59,8 @@ import cn.fennoto.gancao.doctor.utils.UserPrefs;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.b.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 
@@ -160,8 +160,8 @@ public class PayInfoActivity extends SwipeBackActivity implements View.OnClickLi
 		// Listens for IM events on the main thread; code 10086 carries incoming messages whose
 		// "action" extension drives a presence handshake with the other side.
 		imSubscription = RxBus.getInstance().toObservable(ImMessageEvent.class)
-				.a(a_2.a())
-				.k(imEvent -> {
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(imEvent -> {
 					if (imEvent.code == 10086) {
 						// 未登录时不处理IM消息
 						String userToken = UserPrefs.getUserToken(this);
@@ -177,7 +177,7 @@ public class PayInfoActivity extends SwipeBackActivity implements View.OnClickLi
 									case "where are you":
 										// Answers the peer's probe so they know this screen is
 										// open; onResume sends the probe in the other direction.
-										imPresenter.sendImMessage(sessionId, "doctor in order");
+										imPresenter.loadBeanData(sessionId, "doctor in order");
 										break;
 									case "user in order":
 										// The other party is already on the order screen, so this
@@ -209,13 +209,13 @@ public class PayInfoActivity extends SwipeBackActivity implements View.OnClickLi
 
 	}
 
-	private c_2 imSubscription;
+	private Disposable imSubscription;
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// Disposes the RxBus subscription so the destroyed activity no longer receives IM events.
-		imSubscription.A_();
+		imSubscription.dispose();
 	}
 
 	@Override
@@ -249,7 +249,7 @@ public class PayInfoActivity extends SwipeBackActivity implements View.OnClickLi
 	protected void onResume() {
 		super.onResume();
 		if (!TextUtils.isEmpty(sessionId))
-			imPresenter.sendImMessage(sessionId, "where are you");
+			imPresenter.loadBeanData(sessionId, "where are you");
 	}
 
 	private String typeId;
@@ -405,7 +405,7 @@ public class PayInfoActivity extends SwipeBackActivity implements View.OnClickLi
 	}
 
 
-	private AddressPresenter addressPresenter;
+	private AddressPresenter2 addressPresenter;
 	private LinearLayout phoneLayout;
 
 	private OrderPresenter orderStatusPresenter;
@@ -637,7 +637,7 @@ public class PayInfoActivity extends SwipeBackActivity implements View.OnClickLi
 
 	private void submitPayment() {
 		if (payManager == null) {
-			payManager = new PayManager(this, PayManager.PayScene.RECIPE, sessionId);
+			payManager = new PayPresenter(this, PayPresenter.PayScene.RECIPE, sessionId);
 		}
 		String money = mPay.getMoney();
 		// Pays the amount currently shown, which includes the selected delivery fee; a non-numeric
@@ -650,7 +650,7 @@ public class PayInfoActivity extends SwipeBackActivity implements View.OnClickLi
 
 	}
 
-	private PayManager payManager;
+	private PayPresenter payManager;
 	private int payType;
 	private String deliveryMoney = "0";
 	private String deadline;

@@ -163,7 +163,7 @@ public class PreviewActivity extends PrescriptSwipeBackActivity implements
         initEvent();
     }
 
-    private void initViews() {
+    protected void initViews() {
     }
 
     /**
@@ -174,7 +174,7 @@ public class PreviewActivity extends PrescriptSwipeBackActivity implements
     private void loadPhotos() {
         String[] photoIds = RecipeCache.getPhotoId(this).split(",");
         if (photoIds.length > 0 && !"".equals(photoIds[0])) {
-            photoPaths = RecipeCache.getPhotoPaths(this).split(",");
+            photoPaths = RecipeCache.getPhotoPath(this).split(",");
             // Each path index maps to a fixed slot through getPhotoView. Only indices 0 to 3 have
             // a slot, and empty entries between commas are skipped so their slot stays as laid
             // out.

@@ -37,7 +37,7 @@ import cn.fennoto.gancao.doctor.ui.widgets.MrLiTieshu;
 import cn.fennoto.gancao.doctor.utils.SpUtils2;
 import cn.fennoto.gancao.doctor.utils.ToastUtils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Shows one storage's options (tieshu, dosage form, take time, coupon, result, money) and
@@ -266,7 +266,7 @@ public class StorageYinpianFragment extends BaseFragment implements DataView, TM
                                     saveAlert(herbsAlert);
                                 }
                             } catch (Exception e) {
-                                a_2.b(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
                         }
                     });
@@ -297,7 +297,7 @@ public class StorageYinpianFragment extends BaseFragment implements DataView, TM
                                     saveAlert(herbsAlert);
                                 }
                             } catch (Exception e) {
-                                a_2.b(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
                         }
                     });

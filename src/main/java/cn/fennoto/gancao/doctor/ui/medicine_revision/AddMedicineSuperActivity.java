@@ -54,7 +54,6 @@ import cn.fennoto.gancao.doctor.App;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.presenter.CommonPrescriptPresenter;
 import cn.fennoto.gancao.doctor.presenter.HerbsSearchPresenter;
-import cn.fennoto.gancao.doctor.presenter.JudgeContentPresenter;
 import cn.fennoto.gancao.doctor.presenter.impl.HerbsSearchPresenterImpl;
 import cn.fennoto.gancao.doctor.presenter.impl.JudgePresenter;
 import cn.fennoto.gancao.doctor.presenter.impl.PrescriptionPresenterImpl;
@@ -65,9 +64,9 @@ import cn.fennoto.gancao.doctor.models.entity.ContentStorageJudge;
 import cn.fennoto.gancao.doctor.models.entity.HerbsSearch;
 import cn.fennoto.gancao.doctor.models.entity.Prescription;
 import cn.fennoto.gancao.doctor.models.entity.Prescriptions;
-import cn.fennoto.gancao.doctor.ui.holder.BaseRecyclerAdapter;
-import cn.fennoto.gancao.doctor.ui.holder.OnItemClickListener;
-import cn.fennoto.gancao.doctor.ui.holder.ViewHolder;
+import cn.fennoto.gancao.doctor.ui.adapter.BaseRecyclerAdapter;
+import cn.fennoto.gancao.doctor.ui.adapter.OnItemClickListener;
+import cn.fennoto.gancao.doctor.ui.adapter.ViewHolder;
 import cn.fennoto.gancao.doctor.ui.common.Keys;
 import cn.fennoto.gancao.doctor.ui.common.PrescriptSwipeBack2Activity;
 import cn.fennoto.gancao.doctor.ui.dialog.ConfirmDialog;
@@ -126,7 +125,7 @@ public class AddMedicineSuperActivity extends PrescriptSwipeBack2Activity implem
      * TAB constants, so the labels and the constants must stay equal.
      */
     private List<String> tabNames;
-    private JudgeContentPresenter prescriptionPresenter;
+    private CommonPrescriptPresenter prescriptionPresenter;
     // 搜索返回列表
     private List<HerbsSearch.Data> searchResults;
     private List<HerbsSearch.Data> herbsCache;
@@ -307,7 +306,7 @@ public class AddMedicineSuperActivity extends PrescriptSwipeBack2Activity implem
         loadPrescriptions();
     }
 
-    private void initViews() {
+    protected void initViews() {
         difficultyLayout = (RelativeLayout) findViewById(R.id.rlDifficulty);
         checkView = (TextView) findViewById(R.id.tv_check);
     }
@@ -419,7 +418,7 @@ public class AddMedicineSuperActivity extends PrescriptSwipeBack2Activity implem
      * Three presenters with separate roles: judging content against a storage, herb search, and
      * saving common prescriptions; each reports back to one of this class's view callbacks.
      */
-    private void initPresenters() {
+    protected void initPresenters() {
         prescriptionPresenter = new JudgePresenter(this);
         herbsSearchPresenter = new HerbsSearchPresenterImpl(this);
         commonPresenter = new PrescriptionPresenterImpl(this);
@@ -1512,7 +1511,7 @@ public class AddMedicineSuperActivity extends PrescriptSwipeBack2Activity implem
      * Filled from the judge response and read by markNotExistHerbs.
      */
     private List<ChooseStorage.Data.Storage_list.Content_not_exist> notExistHerbs;
-    private CommonPrescriptPresenter commonPresenter;
+    private cn.fennoto.gancao.doctor.presenter.PrescriptionPresenter commonPresenter;
 
     public final static String MEDICINE_TYPE = "medicine";
     public final static String MEDICINE_SELECT_TYPE = "medicine_select";

@@ -69,7 +69,7 @@ public class AuxiliaryDialogFragment extends BottomDialogFragment2 implements Vi
      */
     public AuxiliaryDialogFragment() {
         bottomHeight = super.getBottomHeight();
-        bottomDim = super.getBottomDim();
+        bottomDim = super.getDimAmount();
         cancelOutside = super.isCancelOutside();
     }
 
@@ -95,7 +95,7 @@ public class AuxiliaryDialogFragment extends BottomDialogFragment2 implements Vi
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void bindView(View view) {
         // Binding must come before populating, since populateFlows adds views to the bound flow
         // layouts.
         ButterKnife.bind(this, view);

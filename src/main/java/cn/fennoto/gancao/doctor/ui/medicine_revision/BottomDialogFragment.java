@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 药库列表界面
@@ -70,8 +70,8 @@ public class BottomDialogFragment extends BottomDialogFragment2 implements View.
      */
     private String bottomTag = getFragmentTag();
     private float dim = getDimAmount();
-    private int height = super.getHeight();
-    private boolean cancelOutside = getCancelOutside();
+    private int height = super.getBottomHeight();
+    private boolean cancelOutside = isCancelOutside();
     private int scrollVisibility;
     public FragmentManager fragmentManager;
     /**
@@ -206,7 +206,7 @@ public class BottomDialogFragment extends BottomDialogFragment2 implements View.
 
                 dismissDialog();
                 if (storage_list != null) {
-                    c_2.a().d(storage_list);
+                    EventBus.getDefault().post(storage_list);
                 }
 
                 // Dereferenced with no null check, so a null storage_list throws here even though
@@ -264,7 +264,7 @@ public class BottomDialogFragment extends BottomDialogFragment2 implements View.
                         RecipeCache.setIsDecoctionList(getActivity(), "0");
                     }
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
 
 
@@ -310,13 +310,13 @@ public class BottomDialogFragment extends BottomDialogFragment2 implements View.
     }
 
     @Override
-    public void initView(View view) {
+    public void bindView(View view) {
         ButterKnife.bind(this, view);
         initEvent();
     }
 
     @Override
-    public int getHeight() {
+    public int getBottomHeight() {
         return height;
     }
 
@@ -334,7 +334,7 @@ public class BottomDialogFragment extends BottomDialogFragment2 implements View.
         }
 
         if (chooseStorage.getData().getTaboo() != null) {
-            TabooCache.save(context, chooseStorage.getData().getTaboo());
+            TabooCache.saveTabooList(context, chooseStorage.getData().getTaboo());
         }
 
         try {
@@ -343,7 +343,7 @@ public class BottomDialogFragment extends BottomDialogFragment2 implements View.
                 ShareUtils.put(getContext(), "wastage", wastage);
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
 
         if (chooseStorage.getData().getReceiver() != null) {

@@ -113,7 +113,7 @@ public class CommonMedicineActivity extends SwipeBackActivity implements View.On
 
     }
 
-    private void initViews() {
+    protected void initViews() {
         TextView title = (TextView) findViewById(R.id.tvTitle);
         backIcon = (ImageView) findViewById(R.id.ivBack);
         addButton = (TextView) findViewById(R.id.tvAdd);

@@ -1146,7 +1146,7 @@ public class CompleteInfoActivity extends PrescriptSwipeBackActivity implements 
 
         RecipeCache.getContent(CompleteInfoActivity.this);
 
-        historyPresenter.submit(patientCode, UserPrefs.getUserId(context),
+        historyPresenter.loadHistoryDataDetailed(patientCode, UserPrefs.getUserId(context),
                 ids,
                 String.valueOf(totalFee),
                 RecipeCache.getNickname(context),

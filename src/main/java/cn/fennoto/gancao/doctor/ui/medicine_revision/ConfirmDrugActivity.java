@@ -103,7 +103,7 @@ public class ConfirmDrugActivity extends PrescriptSwipeBack2Activity implements 
 
         signView.setSignTouchListener(new GestureSignatureView.SignTouchListener() {
             @Override
-            public void onSigned() {
+            public void onSignStart() {
                 tvTip.setVisibility(View.GONE);
                 // The clear link turns to the accent colour once there is a signature to clear,
                 // and back to grey after clearing.
@@ -111,7 +111,7 @@ public class ConfirmDrugActivity extends PrescriptSwipeBack2Activity implements 
             }
 
             @Override
-            public void onCleared() {
+            public void onSignClear() {
                 tvTip.setVisibility(View.VISIBLE);
                 tvClear.setTextColor(Color.parseColor("#BFBFBF"));
             }
@@ -191,7 +191,7 @@ public class ConfirmDrugActivity extends PrescriptSwipeBack2Activity implements 
                     // The upload result comes back through setData and then handleUpload.
                     fileUploadPresenter.uploadFile(imgPath, "0");
                 } catch (IOException e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
                 break;
             case R.id.btnEdit:

@@ -1,5 +1,7 @@
 package cn.fennoto.gancao.doctor.ui.medicine_revision;
 
+import cn.fennoto.gancao.doctor.ui.adapter.TreatmentHistoryAdapter;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -40,7 +42,7 @@ public class HistoryMedicineActivity extends SwipeBackActivity implements DataVi
 private List<TMHistory.Data>dataList;
     private OrderPresenter presenter;
 private ListLoadMoreHelper listHelper;
-    private HistoryAdapter historyAdapter;
+    private TreatmentHistoryAdapter historyAdapter;
     @Bind(R.id.ll_data_empty)
     LinearLayout llNull;
 
@@ -76,7 +78,7 @@ private ListLoadMoreHelper listHelper;
         listHelper = new ListLoadMoreHelper(this);
         presenter=new TMHistoryPresenter(this);
         dataList =new ArrayList<>();
-        historyAdapter=new HistoryAdapter(this, dataList);
+        historyAdapter=new TreatmentHistoryAdapter(this, dataList);
         mListView.setAdapter(historyAdapter);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -324,7 +324,7 @@ public class MedicineDetailActivity extends SwipeBackActivity implements DataVie
                 // delete branch in handleResponse. The dialog is not dismissed here; finishing the
                 // activity on success closes it.
                 pendingAction = actionDelete;
-                presenter.updateStatus(historyData.getId(), "2");
+                presenter.loadHistoryPage(historyData.getId(), "2");
             }
         });
     }
@@ -352,7 +352,7 @@ public class MedicineDetailActivity extends SwipeBackActivity implements DataVie
                 // Marks the reply to this update as the "self" one, which makes handleResponse
                 // show the message and close the screen.
                 pendingAction = actionSelf;
-                presenter.updateStatus(historyData.getId(), "1");
+                presenter.loadHistoryPage(historyData.getId(), "1");
             }
         });
     }

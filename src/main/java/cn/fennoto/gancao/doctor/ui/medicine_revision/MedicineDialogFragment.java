@@ -53,7 +53,7 @@ public class MedicineDialogFragment extends BottomDialogFragment2 implements Vie
     /**
      * Start from the base class defaults; the setters and a restored Bundle may override them.
      */
-    private int height = super.getHeight();
+    private int height = super.getBottomHeight();
     private float dim = super.getDimAmount();
     private boolean cancelOutside = super.isCancelOutside();
     public OnItemSelectListener listener;
@@ -84,7 +84,7 @@ public class MedicineDialogFragment extends BottomDialogFragment2 implements Vie
     }
 
     @Override
-    public void onViewCreated(View rootView) {
+    public void bindView(View rootView) {
         // Views must be bound before setupViews, which reads and wires every bound field.
         ButterKnife.bind(this, rootView);
         setupViews();
@@ -161,7 +161,7 @@ public class MedicineDialogFragment extends BottomDialogFragment2 implements Vie
     };
 
     @Override
-    public int getHeight() {
+    public int getBottomHeight() {
         return height;
     }
 

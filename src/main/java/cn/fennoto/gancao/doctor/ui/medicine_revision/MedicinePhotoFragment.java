@@ -113,10 +113,10 @@ public class MedicinePhotoFragment extends BaseFragment implements View.OnClickL
 
     protected void initViews() {
         pickerConfig = PhotoPicker.builder()
-                .a(1)
-                .b(true)
-                .a(false)
-                .c(false);
+                .setPhotoCount(1)
+                .setShowCamera(true)
+                .setShowGif(false)
+                .setPreviewEnabled(false);
 
         uploadPresenter = new UploadPresenter2(this);
 
@@ -273,7 +273,7 @@ public class MedicinePhotoFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void onPhotoClick() {
-                pickerConfig.a(getContext(), MedicinePhotoFragment.this, index);
+                pickerConfig.start(getContext(), MedicinePhotoFragment.this, index);
             }
         }).show();
     }
@@ -288,10 +288,10 @@ public class MedicinePhotoFragment extends BaseFragment implements View.OnClickL
 
 
         PhotoPreview.builder()
-                .a(photoList)
-                .a(0)
-                .a(false)
-                .a(getActivity());
+                .setPhotos(photoList)
+                .setCurrentItem(0)
+                .setShowDeleteButton(false)
+                .start(getActivity());
         // Remembers the slot so a preview that returns no data can delete the right photo.
         selectedIndex = index;
     }

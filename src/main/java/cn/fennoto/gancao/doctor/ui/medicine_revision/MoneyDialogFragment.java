@@ -47,9 +47,9 @@ public class MoneyDialogFragment extends BottomDialogFragment2 implements View.O
      * Initialised from the base class defaults; onCreate overwrites height, dim and cancel-outside
      * from saved state, but title is not saved or restored.
      */
-    private String title = super.getTitle();
+    private String title = super.getFragmentTag();
     private float dimAmount = super.getDimAmount();
-    private int height = super.getHeight();
+    private int height = super.getBottomHeight();
     private boolean cancelOutside = super.isCancelOutside();
     private static final String HEIGHT_KEY = "bottom_height";
     private static final String DIM_KEY = "bottom_dim";
@@ -141,7 +141,7 @@ public class MoneyDialogFragment extends BottomDialogFragment2 implements View.O
     }
 
     public BottomDialogFragment2 show() {
-        showDialog(fragmentManager);
+        show(fragmentManager);
         return this;
     }
 
@@ -149,7 +149,7 @@ public class MoneyDialogFragment extends BottomDialogFragment2 implements View.O
      * Binding must happen before initViews, which uses every bound view.
      */
     @Override
-    public void onViewReady(View view) {
+    public void bindView(View view) {
         ButterKnife.bind(this, view);
         initViews();
     }
@@ -161,7 +161,7 @@ public class MoneyDialogFragment extends BottomDialogFragment2 implements View.O
     }
 
     @Override
-    public int getHeight() {
+    public int getBottomHeight() {
         return height;
     }
 

@@ -76,7 +76,7 @@ public class MyChineseMedicine extends RelativeLayout {
             tv_format.setText(medicine.getF() + "/" + medicine.getU());
             llContainer.addView(medicineView);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
 
     }

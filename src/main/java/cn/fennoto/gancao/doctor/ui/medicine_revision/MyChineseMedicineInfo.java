@@ -179,7 +179,7 @@ public class MyChineseMedicineInfo extends ParentView implements View.OnClickLis
             @Override
             public void setData(ContentStorageJudge data) {
                 //禁忌
-                TabooCache.saveTaboo(context, data.getData().getTaboo());
+                TabooCache.saveTabooList(context, data.getData().getTaboo());
             }
 
             @Override

@@ -368,7 +368,7 @@ public class MyMedicineInfo extends ParentView implements View.OnClickListener, 
                 if (judge.getData().getStorage() != null) {
                     StorageStore.save(context, judge.getData().getStorage());
                     /**存储禁忌信息*/
-                    TabooCache.save(context, judge.getData().getTaboo());
+                    TabooCache.saveTabooList(context, judge.getData().getTaboo());
                 }
                 List<Prescription> contents = judge.getData().getContent();
                 if (contents != null && contents.size() > 0) {

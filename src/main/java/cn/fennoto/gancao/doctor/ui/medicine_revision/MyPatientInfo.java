@@ -177,7 +177,7 @@ public class MyPatientInfo extends RelativeLayout implements DataView<SearchDise
                     PatientDialogFragment.newInstance(((AppCompatActivity) context).getSupportFragmentManager())
                             .setTitle(mPhone.getText().toString())
                             .setBottomHeight(ScreenUtils2.getScreenHeight() / 2)
-                            .setConfirmListener(new PatientDialogFragment.OnPatientConfirmListener() {
+                            .setConfirmListener(new PatientDialogFragment.ConfirmListener() {
                                 @Override
                                 public void onPatientConfirm(ListRecipelData data) {
                                     if (data != null) {
@@ -539,7 +539,7 @@ public class MyPatientInfo extends RelativeLayout implements DataView<SearchDise
                     cacheEnabled = false;
                     lastPromptTime = System.currentTimeMillis();
                     Log.e("缓存", "更新缓存00000000");
-                    EventBus.getDefault().f(patientInfo);
+                    EventBus.getDefault().postSticky(patientInfo);
                 }
             });
         }
@@ -570,7 +570,7 @@ public class MyPatientInfo extends RelativeLayout implements DataView<SearchDise
                     cacheEnabled = false;
                     lastPromptTime = System.currentTimeMillis();
                     Log.e("缓存", "更新缓存00000000");
-                    EventBus.getDefault().f(patientInfo);
+                    EventBus.getDefault().postSticky(patientInfo);
                 }
             });
         }

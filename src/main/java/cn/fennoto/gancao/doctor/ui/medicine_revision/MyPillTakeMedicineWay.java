@@ -161,7 +161,7 @@ public class MyPillTakeMedicineWay extends ParentView implements View.OnClickLis
                 etTimes.setText("" + times);
                 etUnit.setText("" + unit);
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
 
         }

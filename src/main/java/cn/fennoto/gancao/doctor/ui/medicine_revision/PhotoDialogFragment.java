@@ -32,7 +32,7 @@ public class PhotoDialogFragment extends BottomDialogFragment2 implements View.O
      * restoring saved state.
      */
     private int bottomHeight = super.getBottomHeight();
-    private float bottomDim = super.getBottomDim();
+    private float bottomDim = super.getDimAmount();
     private boolean cancelOutside = super.isCancelOutside();
 
     @Bind(R.id.rlCancle)
@@ -67,7 +67,7 @@ public class PhotoDialogFragment extends BottomDialogFragment2 implements View.O
     }
 
     @Override
-    public void initView(View contentView) {
+    public void bindView(View contentView) {
         ButterKnife.bind(this, contentView);
         Glide.with(getContext()).load(R.mipmap.photo_sample).into(iv);
         iv.setOnClickListener(this);
@@ -135,7 +135,7 @@ public class PhotoDialogFragment extends BottomDialogFragment2 implements View.O
      * Requires a FragmentManager set through newInstance or setFragmentManager beforehand.
      */
     public BottomDialogFragment2 show() {
-        showDialog(fragmentManager);
+        show(fragmentManager);
 
         return this;
     }

@@ -189,7 +189,7 @@ public class PhotoMedicineActivity extends SwipeBackActivity implements View.OnC
         initEvent();
     }
 
-    private void initData() {
+    protected void initData() {
         recipelDataList = new ArrayList<>();
         fillPatientInfo(patientData);
         if (patientData != null) {
@@ -346,12 +346,12 @@ public class PhotoMedicineActivity extends SwipeBackActivity implements View.OnC
                          */
                         //隐藏倒三角的手机默认检索列表
                         mPhone.hidePopup();
-                        PatientDialogFragment.newInstance(((AppCompatActivity) PhotoMedicineActivity.this.context).getSupportFragmentManager()).setPhone(mPhone.getText().toString()).setHeight(ScreenUtils2.getScreenHeight() / 2).setOnPatientConfirmListener(new PatientDialogFragment.PatientConfirmListener() {
+                        PatientDialogFragment.newInstance(((AppCompatActivity) PhotoMedicineActivity.this.context).getSupportFragmentManager()).setTitle(mPhone.getText().toString()).setBottomHeight(ScreenUtils2.getScreenHeight() / 2).setConfirmListener(new PatientDialogFragment.ConfirmListener() {
                             @Override
                             public void onPatientConfirm(ListRecipelData recipelData) {
                                 fillPatientInfo(recipelData);
                             }
-                        }).setRecipel(recipel).show();
+                        }).setRecipel(recipel).showDialog();
 
                     } else {
                         fillPatientInfo(recipel.getData().get(0));

@@ -87,7 +87,7 @@ public class PowderMedicineWay extends ParentView implements View.OnClickListene
     private TextView tvPowderContents;
     private int contentIndex;
     private int typeIndex;
-    private com.b.a.f.b_2 picker;
+    private com.bigkoo.pickerview.view.OptionsPickerView picker;
     private float herbWeightSetting;
     private LinearLayout llPackaging;
     private View viewPackaging;
@@ -339,7 +339,7 @@ public class PowderMedicineWay extends ParentView implements View.OnClickListene
                 getAlter();
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
     /**
@@ -420,7 +420,7 @@ public class PowderMedicineWay extends ParentView implements View.OnClickListene
                 takeUnit.setContent(usedays + "g");
                 Log.e("克数", "内服原来克数ad1231fuuuuumin=" + usedays);
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
     }
@@ -553,7 +553,7 @@ public class PowderMedicineWay extends ParentView implements View.OnClickListene
                             }
                         }
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.b(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                     //如果帖数不为空，就取消掉红色提示字体
                     tvTie.setTextColor(getResources().getColor(R.color.tv_title));
@@ -714,7 +714,7 @@ public class PowderMedicineWay extends ParentView implements View.OnClickListene
                 }
             }
         } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -956,7 +956,7 @@ public class PowderMedicineWay extends ParentView implements View.OnClickListene
                 total = Float.parseFloat(yaoMoney.replace("元", ""));
                 t = Integer.parseInt(etTie.getText().toString());
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
             float recipeWeight = getTotalWeight();
             // Passes when the weight is at least 150g or price × count is at least 150元.
@@ -1494,9 +1494,9 @@ public class PowderMedicineWay extends ParentView implements View.OnClickListene
             contentIndex = 0;
         }
         //条件选择器初始化，自定义布局
-        picker = new com.b.a.b.a_2(context, new com.b.a.d.e() {
+        picker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String tx = typeNames.get(options1);
                 String label = typeContents.get(options1).get(options2);
@@ -1519,44 +1519,44 @@ public class PowderMedicineWay extends ParentView implements View.OnClickListene
                 // contains "内服".
                 applyPowderType(tx);
             }
-        }).a(R.layout.powder_item_title, new com.b.a.d.a_2() {
+        }).setLayoutRes(R.layout.powder_item_title, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);   //确定
                 TextView iv_cancel = (TextView) v.findViewById(R.id.iv_cancel);   //取消按钮
                 //确定按钮
                 tv_finish.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        picker.m();
-                        picker.f();
+                        picker.returnData();
+                        picker.dismiss();
                     }
                 });
                 //取消按钮
                 iv_cancel.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        picker.f();
+                        picker.dismiss();
                     }
                 });
             }
-        }).a(2f).i(Gravity.CENTER).j(0xFFCCCCCC).a(typeIndex, contentIndex).d(context.getResources().getColor(R.color.patient_bg))
-                .e(context.getResources().getColor(R.color.read_bg))
-                .f(context.getResources().getColor(R.color.text_bg))
-                .b(context.getResources().getColor(R.color.text_bg))
-                .a(context.getResources().getColor(R.color.help_tel_bg))
-                .k(context.getResources().getColor(R.color.keyboard_black))
-                .d(true)
-                .c(false)
-                .c(context.getResources().getColor(R.color.bg_powders))
-                .a(new com.b.a.d.d_2() {
+        }).setLineSpacingMultiplier(2f).setContentTextSize(Gravity.CENTER).setDividerColor(0xFFCCCCCC).setSelectOptions(typeIndex, contentIndex).setBgColor(context.getResources().getColor(R.color.patient_bg))
+                .setTitleBgColor(context.getResources().getColor(R.color.read_bg))
+                .setTitleColor(context.getResources().getColor(R.color.text_bg))
+                .setCancelColor(context.getResources().getColor(R.color.text_bg))
+                .setSubmitColor(context.getResources().getColor(R.color.help_tel_bg))
+                .setTextColorCenter(context.getResources().getColor(R.color.keyboard_black))
+                .isRestoreItem(true)
+                .isCenterLabel(false)
+                .setBackgroundId(context.getResources().getColor(R.color.bg_powders))
+                .setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int options2, int options3) {
                     }
                 })
-                .a();
-        picker.a(typeNames, typeContents);//添加数据
-        picker.d();//弹出
+                .build();
+        picker.setPicker(typeNames, typeContents);//添加数据
+        picker.show();//弹出
     }
 
     /**
@@ -1640,7 +1640,7 @@ public class PowderMedicineWay extends ParentView implements View.OnClickListene
                         total = Float.parseFloat(yaoMoney1.replace("元", ""));
                         t = Integer.parseInt(etTie.getText().toString());
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.b(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                     if (!TextUtils.isEmpty(RecipeCache.getRecipeWeight(context))) {
                         herbWeightOral = Float.parseFloat(RecipeCache.getRecipeWeight(context));
@@ -1719,7 +1719,7 @@ public class PowderMedicineWay extends ParentView implements View.OnClickListene
                         total = Float.parseFloat(yaoMoney1.replace("元", ""));
                         t = Integer.parseInt(etTie.getText().toString());
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.b(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                     if (!TextUtils.isEmpty(RecipeCache.getRecipeWeight(context))) {
                         herbWeightExternal = Float.parseFloat(RecipeCache.getRecipeWeight(context));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.Prescription;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -61,7 +61,7 @@ public class PrescriptionJson {
                 json=null;
                 json=jsonobj.toString();
             } catch (JSONException e) {
-                a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
 
             }
 
@@ -107,7 +107,7 @@ public class PrescriptionJson {
                 json=null;
                 json=jsonobj.toString();
             } catch (JSONException e) {
-                a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
 
             }
 
@@ -163,7 +163,7 @@ public class PrescriptionJson {
                     json = null;
                     json = jsonobj.toString();
                 } catch (JSONException e) {
-                    a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
 
                 }
 
@@ -215,7 +215,7 @@ public class PrescriptionJson {
                     json = null;
                     json = jsonobj.toString();
                 } catch (JSONException e) {
-                    a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
 
                 }
 

@@ -80,7 +80,7 @@ public class RecordFragment extends BaseFragment implements DataView,FollowUpVie
         private List<TMHistory.Data> orders;
         private OrderPresenter orderPresenter;
         private FollowUpPresenter followUpPresenter;
-        private StatusPresenter statusPresenter;
+        private cn.fennoto.gancao.doctor.presenter.PrescriptionPresenter2 statusPresenter;
         private TreatmentHistoryAdapter adapter;
         private Activity activity;
         private ListLoadMoreHelper listLoader;
@@ -251,7 +251,7 @@ public class RecordFragment extends BaseFragment implements DataView,FollowUpVie
                         // sends the first item to openCompleteInfo.
                         requestType =2;
                         Log.e("asda111","id=="+orders.get(position).getPay_orderid());
-                        orderPresenter.loadOrderDetail(orders.get(position).getPay_orderid());
+                        orderPresenter.loadHistory(orders.get(position).getPay_orderid());
                     }
                 }
 

@@ -19,16 +19,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.b.b.a.c_2;
-import net.lucode.hackware.magicindicator.b.b.a.d_2;
-import net.lucode.hackware.magicindicator.b.b.d.b_2;
-import net.lucode.hackware.magicindicator.f;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 public class RecordMedicineActivity extends SwipeBackActivity {
 	private List<String> tabTitles; // 全部 那几个tab
 	private List<RecordFragment> fragments;
 	private RecordPagerAdapter pagerAdapter;
-	private net.lucode.hackware.magicindicator.b.b.a.a_2 indicatorAdapter;
+	private net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter indicatorAdapter;
 
 	@Bind(R.id.magic_indicator)
 	MagicIndicator mIndicator;
@@ -60,7 +60,7 @@ public class RecordMedicineActivity extends SwipeBackActivity {
 	public void refreshCurrentPage() {
 		// Uses the fragment at the pager's current position, so fragments must stay in the same
 		// order as tabTitles; keyword is never assigned here, so refresh always receives null.
-		fragments.get(mViewPager.getCurrentItem()).refresh(keyword);
+		fragments.get(mViewPager.getCurrentItem()).setKeyword(keyword);
 	}
 
 	private void initTabsAndPager() {
@@ -100,20 +100,20 @@ public class RecordMedicineActivity extends SwipeBackActivity {
 		});
 
 		mIndicator.setBackgroundColor(Color.parseColor("#ffffff"));
-		net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(this);
+		net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(this);
 		// Adjust mode spreads the four titles across the indicator's full width.
 		commonNavigator.setAdjustMode(true);
-		indicatorAdapter = new net.lucode.hackware.magicindicator.b.b.a.a_2() {
+		indicatorAdapter = new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 			@Override
-			public int a() {
+			public int getCount() {
 				// Reports zero tabs while tabTitles is still null, so the navigator can be queried
 				// before initTabsAndPager fills it.
 				return tabTitles == null ? 0 : tabTitles.size();
 			}
 
 			@Override
-			public d_2 a(Context context, final int index) {
-				net.lucode.hackware.magicindicator.b.b.d.e simplePagerTitleView = new b_2(context);
+			public IPagerTitleView getTitleView(Context context, final int index) {
+				net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
 				simplePagerTitleView.setText(tabTitles.get(index));
 				simplePagerTitleView.setTextSize(14);
 				simplePagerTitleView.setNormalColor(Color.parseColor("#FF7B7B7B"));
@@ -125,11 +125,11 @@ public class RecordMedicineActivity extends SwipeBackActivity {
 			}
 
 			@Override
-			public c_2 a(Context context) {
-				net.lucode.hackware.magicindicator.b.b.b.b_2 indicator = new net.lucode.hackware.magicindicator.b.b.b.b_2(context);
+			public IPagerIndicator getIndicator(Context context) {
+				net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
 				// The line height is converted from 3.0 in the context's units to pixels before it
 				// is set.
-				indicator.setLineHeight(net.lucode.hackware.magicindicator.b.b_2.a(context, 3.0));
+				indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3.0));
 				indicator.setColors(Color.parseColor("#FFFBE251"));
 				return indicator;
 			}
@@ -138,6 +138,6 @@ public class RecordMedicineActivity extends SwipeBackActivity {
 		mIndicator.setNavigator(commonNavigator);
 		// Links the indicator to the pager so the highlighted tab follows swipes; it must run
 		// after both adapters are set.
-		f.a(mIndicator, mViewPager);
+		ViewPagerHelper.bind(mIndicator, mViewPager);
 	}
 }

@@ -14,7 +14,7 @@ import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.SetServiceMoneyData;
 import cn.fennoto.gancao.doctor.ui.common.BaseFragment;
 
-import com.b.a.f.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * Lets the user pick a service fee from moneyData's fee list through a wheel picker and shows the
@@ -28,7 +28,7 @@ public class ServiceMoneyFragment extends BaseFragment implements View.OnClickLi
     private SetServiceMoneyData moneyData;
 
     private int selectedIndex;
-    private b_2 picker;
+    private OptionsPickerView picker;
     private View rootView;
 
     @Nullable
@@ -99,17 +99,17 @@ public class ServiceMoneyFragment extends BaseFragment implements View.OnClickLi
             selectedIndex = 0;
         }
 
-        picker = new com.b.a.b.a_2(getActivity(), new com.b.a.d.e() {
+        picker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getActivity(), new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes the same fee list passed to the picker at the end of this
                 // method, so the two lists must stay identical.
                 String text = (String) moneyData.getFee_list().get(options1);
                 feeText.setText(text);
             }
-        }).a(R.layout.picker_item_title, new com.b.a.d.a_2() {
+        }).setLayoutRes(R.layout.picker_item_title, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                 TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
                 tvFinish.setOnClickListener(new View.OnClickListener() {
@@ -117,36 +117,36 @@ public class ServiceMoneyFragment extends BaseFragment implements View.OnClickLi
                     public void onClick(View v) {
                         // m() runs before f(), so the confirm button does its work before the
                         // picker closes; cancel only calls f().
-                        picker.m();
-                        picker.f();
+                        picker.returnData();
+                        picker.dismiss();
                     }
                 });
                 ivCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        picker.f();
+                        picker.dismiss();
                     }
                 });
             }
         })
-                .a(2.0f)
-                .i(20)
-                .j(Color.LTGRAY)
-                .m(0)
-                .d(getResources().getColor(R.color.patient_bg))
-                .k(getResources().getColor(R.color.keyboard_black))
-                .d(true)
-                .c(false)
-                .c(getResources().getColor(R.color.bg_powder))
-                .a(new com.b.a.d.d_2() {
+                .setLineSpacingMultiplier(2.0f)
+                .setContentTextSize(20)
+                .setDividerColor(Color.LTGRAY)
+                .setSelectOptions(0)
+                .setBgColor(getResources().getColor(R.color.patient_bg))
+                .setTextColorCenter(getResources().getColor(R.color.keyboard_black))
+                .isRestoreItem(true)
+                .isCenterLabel(false)
+                .setBackgroundId(getResources().getColor(R.color.bg_powder))
+                .setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
 
                     @Override
-                    public void a(int options1, int option2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int option2, int options3) {
 
                     }
-                }).a();
-        picker.a(moneyData.getFee_list());
-        picker.d();
+                }).build();
+        picker.setPicker(moneyData.getFee_list());
+        picker.show();
     }
 
     private void setupData() {

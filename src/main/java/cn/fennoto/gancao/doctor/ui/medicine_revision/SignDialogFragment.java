@@ -21,7 +21,7 @@ import cn.fennoto.gancao.doctor.models.prefs.DoctorPrefs;
 import cn.fennoto.gancao.doctor.models.entity.Prescription;
 import cn.fennoto.gancao.doctor.utils.TextHelper;
 
-import com.e.b.v;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class SignDialogFragment extends BottomDialogFragment2 implements View.On
 	 */
 	private int bottomHeight = super.getBottomHeight();
 	private float bottomDim = super.getDimAmount();
-	private boolean cancelOutside = super.getCancelOutside();
+	private boolean cancelOutside = super.isCancelOutside();
 	private FragmentManager fragmentManager;
 
 	private List<Prescription> excessList; // 处方过量
@@ -104,7 +104,7 @@ public class SignDialogFragment extends BottomDialogFragment2 implements View.On
 	}
 
 	@Override
-	public void onInitView(View view) {
+	public void bindView(View view) {
 		ButterKnife.bind(this, view);//View绑定
 		difLayout = (LinearLayout) view.findViewById(R.id.llDif);
 		difTitleView = (TextView) view.findViewById(R.id.tvDifTitle);
@@ -150,7 +150,7 @@ public class SignDialogFragment extends BottomDialogFragment2 implements View.On
 		String photoUrl = DoctorPrefs.getDoctorPhotoSignature(getActivity());
 		if (!TextUtils.isEmpty(photoUrl)) {
 			// The signature image is loaded only when a photo URL is stored, decoded as RGB_565.
-			v.a(App.context).a(photoUrl).a(Bitmap.Config.RGB_565).a(ivSign);
+			Picasso.with(App.context).load(photoUrl).config(Bitmap.Config.RGB_565).into(ivSign);
 		}
 	}
 

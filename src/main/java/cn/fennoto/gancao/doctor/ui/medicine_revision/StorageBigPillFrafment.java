@@ -39,13 +39,13 @@ import cn.fennoto.gancao.doctor.utils.ScreenUtils2;
 import cn.fennoto.gancao.doctor.utils.TextHelper;
 import cn.fennoto.gancao.doctor.utils.ToastUtils;
 
-import com.b.a.f.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 完善处方信息
@@ -94,7 +94,7 @@ public class StorageBigPillFrafment extends BaseFragment implements MyMedicineIn
     private PrescriptionPresenter2 prescriptionPresenter;
     private String prescriptionContent;
     private boolean isCouponValid = true;
-    private b_2 loader;
+    private OptionsPickerView loader;
     private String extraText;
 
     @Override
@@ -123,7 +123,7 @@ public class StorageBigPillFrafment extends BaseFragment implements MyMedicineIn
         }
         // Registration runs on every view creation while unregistration happens only in onDestroy,
         // so the bus may see this subscriber more than once across view recreations.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -169,7 +169,7 @@ public class StorageBigPillFrafment extends BaseFragment implements MyMedicineIn
         // scroll the page to its first error, so later checks are skipped after the first failure.
         mReduction.setOnCouponClickListener(() -> {
             CompleteInfoActivity parentActivity = (CompleteInfoActivity) getActivity();
-            if (parentActivity.b.validateInput() && mMedicineInfo.validateAndScroll(parentActivity.mScrollView, parentActivity.b.getScrollTop()) && mTakeWay.validate(parentActivity.mScrollView, parentActivity.b.getScrollTop(), mMedicineInfo.getHeight()) && mReduction.checkMoneyDoc()) {
+            if (parentActivity.patientInfoFragment.isPatientReady() && mMedicineInfo.validateAndScroll(parentActivity.mScrollView, parentActivity.patientInfoFragment.getRootHeight()) && mTakeWay.validate(parentActivity.mScrollView, parentActivity.patientInfoFragment.getRootHeight(), mMedicineInfo.getHeight()) && mReduction.checkMoneyDoc()) {
                 mReduction.showCouponDialog();
             }
         });
@@ -229,7 +229,7 @@ public class StorageBigPillFrafment extends BaseFragment implements MyMedicineIn
     @Override
     public void click() {
         CompleteInfoActivity parentActivity = (CompleteInfoActivity) getActivity();
-        if (parentActivity.b.validateInput() && mMedicineInfo.validateAndScroll(parentActivity.mScrollView, parentActivity.b.getScrollTop()) && mTakeWay.validate(parentActivity.mScrollView, parentActivity.b.getScrollTop(), mMedicineInfo.getHeight()) && mReduction.checkMoneyDoc()) {
+        if (parentActivity.patientInfoFragment.isPatientReady() && mMedicineInfo.validateAndScroll(parentActivity.mScrollView, parentActivity.patientInfoFragment.getRootHeight()) && mTakeWay.validate(parentActivity.mScrollView, parentActivity.patientInfoFragment.getRootHeight(), mMedicineInfo.getHeight()) && mReduction.checkMoneyDoc()) {
             saveToPreferences();
             // The two day values are take days plus 7 and take days minus 6, floored at 1; for 10
             // days this gives 17 and 4, for 3 days 10 and 1.
@@ -349,7 +349,7 @@ public class StorageBigPillFrafment extends BaseFragment implements MyMedicineIn
                         serviceFeeTotal = serviceFeeAmount;
                         Log.e("服务费", "服务费是多少12344==BIG：" + serviceFeeTotal);
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.b(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                 }
             } else if (!TextUtils.isEmpty(RecipeCache.getServiceFeeChecked(parentActivity))) {
@@ -399,7 +399,7 @@ public class StorageBigPillFrafment extends BaseFragment implements MyMedicineIn
                                         mReduction.showSaveMoney("", false);
                                     }
                                 } catch (Exception e) {
-                                    com.google.a.a.a.a.a.a_2.b(e);
+                                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                                 }
 
                                 List<String> list = alert.getData().getService_fee_data().getService_fee_list();
@@ -434,7 +434,7 @@ public class StorageBigPillFrafment extends BaseFragment implements MyMedicineIn
                                         mReduction.showSaveMoney("", false);
                                     }
                                 } catch (Exception e) {
-                                    com.google.a.a.a.a.a.a_2.b(e);
+                                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                                 }
                                 List<String> list = alert.getData().getService_fee_data().getService_fee_list();
                                 serviceFeeList.addAll(list);
@@ -454,7 +454,7 @@ public class StorageBigPillFrafment extends BaseFragment implements MyMedicineIn
                                     }
                                 }
                             } catch (Exception e) {
-                                com.google.a.a.a.a.a.a_2.b(e);
+                                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                             }
                         }
                     });
@@ -491,7 +491,7 @@ public class StorageBigPillFrafment extends BaseFragment implements MyMedicineIn
                     }
                 }
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
             // Coupon deduction is applied before the money view is bound, so the money view
             // reflects the deducted coupon.
@@ -536,8 +536,8 @@ public class StorageBigPillFrafment extends BaseFragment implements MyMedicineIn
     @Override
     public void onSetUpClick() {
         CompleteInfoActivity activity = (CompleteInfoActivity) getActivity();
-        if (activity.b.validateInput() && mMedicineInfo.validateAndScroll(activity.mScrollView, activity.b.getScrollTop())
-                && mTakeWay.validate(activity.mScrollView, activity.b.getScrollTop(), mMedicineInfo.getHeight())
+        if (activity.patientInfoFragment.isPatientReady() && mMedicineInfo.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight())
+                && mTakeWay.validate(activity.mScrollView, activity.patientInfoFragment.getRootHeight(), mMedicineInfo.getHeight())
                 && mReduction.checkMoneyDoc()) {
             // onAction runs before saving so the pricing request is sent from fresh state; the fee
             // data handed over still comes from the previous reply, since the new reply arrives
@@ -579,7 +579,7 @@ public class StorageBigPillFrafment extends BaseFragment implements MyMedicineIn
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void setPrescription(Prescriptions prescription) {

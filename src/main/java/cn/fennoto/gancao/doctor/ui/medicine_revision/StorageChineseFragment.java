@@ -42,7 +42,7 @@ import cn.fennoto.gancao.doctor.utils.ScreenUtils2;
 import cn.fennoto.gancao.doctor.utils.TextHelper;
 import cn.fennoto.gancao.doctor.utils.ToastUtils;
 
-import com.b.a.f.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class StorageChineseFragment extends BaseFragment implements MyChineseMed
      */
     private boolean dataReady;
     private ServiceMoney serviceMoneyView;
-    private b_2 loadingDialog;
+    private OptionsPickerView loadingDialog;
 
 
     private String selectedServiceFee = "";
@@ -196,8 +196,8 @@ public class StorageChineseFragment extends BaseFragment implements MyChineseMed
         mReduction.setOnCouponClickListener(() -> {
             CompleteInfoActivity activity = ((CompleteInfoActivity) StorageChineseFragment.this.getActivity());
 
-            boolean complete = activity.patientInfo.isComplete();
-            boolean validate = complete && mMedicineInfo.validate(activity.mScrollView, activity.patientInfo.getScrollOffset());
+            boolean complete = activity.patientInfoFragment.isPatientReady();
+            boolean validate = complete && mMedicineInfo.validate(activity.mScrollView, activity.patientInfoFragment.getRootHeight());
             boolean hasMoneyDoc = validate && mReduction.checkMoneyDoc();
 
             if (complete && validate && hasMoneyDoc) {
@@ -361,8 +361,8 @@ public class StorageChineseFragment extends BaseFragment implements MyChineseMed
     @Override
     public void click() {
         CompleteInfoActivity activity = ((CompleteInfoActivity) StorageChineseFragment.this.getActivity());
-        boolean complete = activity.patientInfo.isComplete();
-        boolean validate = complete && mMedicineInfo.validate(activity.mScrollView, activity.patientInfo.getScrollOffset());
+        boolean complete = activity.patientInfoFragment.isPatientReady();
+        boolean validate = complete && mMedicineInfo.validate(activity.mScrollView, activity.patientInfoFragment.getRootHeight());
         boolean hasMoneyDoc = validate && mReduction.checkMoneyDoc();
         if (complete && validate && hasMoneyDoc) {
             saveToCompleteInfo();
@@ -621,8 +621,8 @@ public class StorageChineseFragment extends BaseFragment implements MyChineseMed
     @Override
     public void onSetUpClick() {
         CompleteInfoActivity activity = ((CompleteInfoActivity) StorageChineseFragment.this.getActivity());
-        boolean complete = activity.patientInfo.isComplete();
-        boolean validate = complete && mMedicineInfo.validate(activity.mScrollView, activity.patientInfo.getScrollOffset());
+        boolean complete = activity.patientInfoFragment.isPatientReady();
+        boolean validate = complete && mMedicineInfo.validate(activity.mScrollView, activity.patientInfoFragment.getRootHeight());
         boolean hasMoneyDoc = validate && mReduction.checkMoneyDoc();
         if (complete && validate && hasMoneyDoc) {
             // A preview is sent first, so the fee list and defaults are refreshed. That request is

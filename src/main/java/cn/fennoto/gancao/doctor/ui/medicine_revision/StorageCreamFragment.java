@@ -40,7 +40,7 @@ import cn.fennoto.gancao.doctor.utils.ScreenUtils2;
 import cn.fennoto.gancao.doctor.utils.TextHelper;
 import cn.fennoto.gancao.doctor.utils.ToastUtils;
 
-import com.b.a.f.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class StorageCreamFragment extends BaseFragment implements MyMedicineInfo
   private String defaultFee = "";
   private List<String> feeList;
   private String selectedFee = "";
-  private b_2 subscription;
+  private OptionsPickerView subscription;
   private String auxiliaryWarning;
   private boolean moneyChanged = false;
   /**
@@ -163,16 +163,16 @@ public class StorageCreamFragment extends BaseFragment implements MyMedicineInfo
     mReduction.setOnCouponClickListener(() -> {
 
       CompleteInfoActivity activity = ((CompleteInfoActivity) getActivity());
-      if (!activity.topSection.isInputValid())
+      if (!activity.patientInfoFragment.isPatientReady())
         return;
 
-      if (!mMedicineInfo.validateAndScroll(activity.mScrollView, activity.topSection.getTopOffset())) {
+      if (!mMedicineInfo.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight())) {
         return;
       }
 
       // The cream-method block sits below the medicine block, so its scroll offset is the top
       // offset plus the medicine block height.
-      if (!mCreamWay.validateInputs(activity.mScrollView, activity.topSection.getTopOffset() +
+      if (!mCreamWay.validateInputs(activity.mScrollView, activity.patientInfoFragment.getRootHeight() +
           mMedicineInfo.getHeight())) {
         return;
       }
@@ -479,14 +479,14 @@ public class StorageCreamFragment extends BaseFragment implements MyMedicineInfo
   @Override
   public void click() {
     CompleteInfoActivity activity = ((CompleteInfoActivity) getActivity());
-    if (!activity.topSection.isInputValid())
+    if (!activity.patientInfoFragment.isPatientReady())
       return;
 
-    if (!mMedicineInfo.validateAndScroll(activity.mScrollView, activity.topSection.getTopOffset())) {
+    if (!mMedicineInfo.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight())) {
       return;
     }
 
-    if (!mCreamWay.validateInputs(activity.mScrollView, activity.topSection.getTopOffset() +
+    if (!mCreamWay.validateInputs(activity.mScrollView, activity.patientInfoFragment.getRootHeight() +
         mMedicineInfo.getHeight())) {
       return;
     }
@@ -500,7 +500,7 @@ public class StorageCreamFragment extends BaseFragment implements MyMedicineInfo
 
   public void scrollToCreamWay() {
     CompleteInfoActivity activity = ((CompleteInfoActivity) getActivity());
-    mCreamWay.scrollToPosition(activity.mScrollView, activity.topSection.getTopOffset() +
+    mCreamWay.scrollToPosition(activity.mScrollView, activity.patientInfoFragment.getRootHeight() +
         mMedicineInfo.getHeight());
   }
 
@@ -597,14 +597,14 @@ public class StorageCreamFragment extends BaseFragment implements MyMedicineInfo
   @Override
   public void onSetUpClick() {
     CompleteInfoActivity activity = ((CompleteInfoActivity) getActivity());
-    if (!activity.topSection.isInputValid())
+    if (!activity.patientInfoFragment.isPatientReady())
       return;
 
-    if (!mMedicineInfo.validateAndScroll(activity.mScrollView, activity.topSection.getTopOffset())) {
+    if (!mMedicineInfo.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight())) {
       return;
     }
 
-    if (!mCreamWay.validateInputs(activity.mScrollView, activity.topSection.getTopOffset() +
+    if (!mCreamWay.validateInputs(activity.mScrollView, activity.patientInfoFragment.getRootHeight() +
         mMedicineInfo.getHeight())) {
       return;
     }

@@ -38,7 +38,7 @@ import cn.fennoto.gancao.doctor.utils.ScreenUtils2;
 import cn.fennoto.gancao.doctor.utils.TextHelper;
 import cn.fennoto.gancao.doctor.utils.ToastUtils;
 
-import com.b.a.f.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class StorageGranulesFragment extends BaseFragment implements MyMedicineI
     private ServiceMoney serviceMoneyView;
     private String checkedFee = "";
     private String defaultFee = "";
-    private b_2 progressRequest;
+    private OptionsPickerView progressRequest;
     private List<String> feeList;
     private int pageIndex;
     private String patientId;
@@ -185,11 +185,11 @@ public class StorageGranulesFragment extends BaseFragment implements MyMedicineI
         // chain short-circuits, so it stops at the first section that fails.
         mReduction.setOnCouponClickListener(() -> {
             CompleteInfoActivity activity = (CompleteInfoActivity) getActivity();
-            if (activity.patientInfoFragment.isValid()
+            if (activity.patientInfoFragment.isPatientReady()
                     && mMedicineInfo.validateAndScroll(activity.mScrollView,
-                    activity.patientInfoFragment.getTopOffset())
+                    activity.patientInfoFragment.getRootHeight())
                     && mTakeWay.validateInput(activity.mScrollView,
-                    activity.patientInfoFragment.getTopOffset() + mMedicineInfo.getHeight())
+                    activity.patientInfoFragment.getRootHeight() + mMedicineInfo.getHeight())
                     && mReduction.checkMoneyDoc()) {
                 mReduction.showCouponDialog();
             }
@@ -270,11 +270,11 @@ public class StorageGranulesFragment extends BaseFragment implements MyMedicineI
     @Override
     public void click() {
         CompleteInfoActivity activity = (CompleteInfoActivity) getActivity();
-        if (activity.patientInfoFragment.isValid()
+        if (activity.patientInfoFragment.isPatientReady()
                 && mMedicineInfo.validateAndScroll(activity.mScrollView,
-                activity.patientInfoFragment.getTopOffset())
+                activity.patientInfoFragment.getRootHeight())
                 && mTakeWay.validateInput(activity.mScrollView,
-                activity.patientInfoFragment.getTopOffset() + mMedicineInfo.getHeight())
+                activity.patientInfoFragment.getRootHeight() + mMedicineInfo.getHeight())
                 && mReduction.checkMoneyDoc()
                 ) {
             saveToCompleteInfo();
@@ -389,7 +389,7 @@ public class StorageGranulesFragment extends BaseFragment implements MyMedicineI
                         Log.e("服务费","服务费是多少12344==GRANU："+fee);
 
                     }catch (Exception e){
-                        com.google.a.a.a.a.a.a_2.b(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                 }
 
@@ -451,7 +451,7 @@ public class StorageGranulesFragment extends BaseFragment implements MyMedicineI
                                         mReduction.showSaveMoney("", false);
                                     }
                                 } catch (Exception e) {
-                                    com.google.a.a.a.a.a.a_2.b(e);
+                                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                                 }
                                 List<String> list = herbsAlert.getData().getService_fee_data().getService_fee_list();
                                 // The list was cleared above, so it holds only the options from
@@ -490,7 +490,7 @@ public class StorageGranulesFragment extends BaseFragment implements MyMedicineI
                                         mReduction.showSaveMoney("", false);
                                     }
                                 } catch (Exception e) {
-                                    com.google.a.a.a.a.a.a_2.b(e);
+                                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                                 }
                                 List<String> list = herbsAlert.getData().getService_fee_data().getService_fee_list();
                                 feeList.addAll(list);
@@ -508,7 +508,7 @@ public class StorageGranulesFragment extends BaseFragment implements MyMedicineI
                                     handleAlert(herbsAlert);
                                 }
                             } catch (Exception e) {
-                                com.google.a.a.a.a.a.a_2.b(e);
+                                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                             }
                         }
                     });
@@ -548,7 +548,7 @@ public class StorageGranulesFragment extends BaseFragment implements MyMedicineI
                 }
             }
         }catch (Exception e){
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
 
         // The coupon is applied before the alert is bound to the money view.

@@ -50,7 +50,7 @@ import cn.fennoto.gancao.doctor.utils.ScreenUtils2;
 import cn.fennoto.gancao.doctor.utils.TextHelper;
 import cn.fennoto.gancao.doctor.utils.ToastUtils;
 
-import com.b.a.f.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * 仓库丸药
@@ -112,7 +112,7 @@ public class StoragePillFragment extends BaseFragment implements MyMedicineInfo.
      */
     private List<String> feeList;
     private int countValue;
-    private b_2 dialog;
+    private OptionsPickerView dialog;
     private CompleteInfoActivity activity;
     /**
      * The chosen fee, which saveToCompleteInfo stores as the cached checked fee. A response sets
@@ -241,9 +241,9 @@ public class StoragePillFragment extends BaseFragment implements MyMedicineInfo.
         // short-circuit means only the first failing section is checked and scrolled to.
         mReduction.setOnCouponClickListener(() -> {
             CompleteInfoActivity activity = (CompleteInfoActivity) getActivity();
-            if (activity.storageView.checkStorage() &&
-                    mMedicineInfo.checkAndScroll(activity.mScrollView, activity.storageView.getViewHeight()) &&
-                    mTakeWay.checkAndScroll(activity.mScrollView, activity.storageView.getViewHeight() + mMedicineInfo
+            if (activity.patientInfoFragment.isPatientReady() &&
+                    mMedicineInfo.checkAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight()) &&
+                    mTakeWay.checkAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight() + mMedicineInfo
                             .getHeight()) && mReduction.checkInput()) {
                 mReduction.chooseCoupon();
             }
@@ -320,9 +320,9 @@ public class StoragePillFragment extends BaseFragment implements MyMedicineInfo.
         CompleteInfoActivity activity = (CompleteInfoActivity) getActivity();
         // The checks run in order and stop at the first failure, so only that section scrolls into
         // view.
-        if (activity.storageView.checkStorage() &&
-                mMedicineInfo.checkAndScroll(activity.mScrollView, activity.storageView.getViewHeight()) &&
-                mTakeWay.checkAndScroll(activity.mScrollView, activity.storageView.getViewHeight() + mMedicineInfo
+        if (activity.patientInfoFragment.isPatientReady() &&
+                mMedicineInfo.checkAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight()) &&
+                mTakeWay.checkAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight() + mMedicineInfo
                         .getHeight()) &&
                 mReduction.checkInput()) {
             saveToCompleteInfo();
@@ -456,7 +456,7 @@ public class StoragePillFragment extends BaseFragment implements MyMedicineInfo.
                         pillFee = recipeFee;
                         Log.e("服务费", "服务费是多少" + "12344==Pill：" + pillFee);
                     } catch (Exception e) {
-                        a_2.b(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                 }
             } else if (!TextUtils.isEmpty(RecipeCache.getServiceFeeChecked(activity))) {
@@ -547,7 +547,7 @@ public class StoragePillFragment extends BaseFragment implements MyMedicineInfo.
                                         mReduction.showSaveMoney("", false);
                                     }
                                 } catch (Exception e) {
-                                    a_2.b(e);
+                                    ThrowableExtension.printStackTrace(e);
                                 }
 
                                 // Added after the clear above, so feeList mirrors the server list.
@@ -599,7 +599,7 @@ public class StoragePillFragment extends BaseFragment implements MyMedicineInfo.
                                         mReduction.showSaveMoney("", false);
                                     }
                                 } catch (Exception e) {
-                                    a_2.b(e);
+                                    ThrowableExtension.printStackTrace(e);
                                 }
 
                                 List<String> feeList1 = response.getData().getService_fee_data().getService_fee_list();
@@ -619,7 +619,7 @@ public class StoragePillFragment extends BaseFragment implements MyMedicineInfo.
                                     handleHerbsAlert(response);
                                 }
                             } catch (Exception e) {
-                                a_2.b(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
                         }
                     }
@@ -655,7 +655,7 @@ public class StoragePillFragment extends BaseFragment implements MyMedicineInfo.
                     }
                 }
             } catch (Exception e) {
-                a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
 
             // The coupon deduction is applied before mMoney is rebound with the new data.
@@ -715,9 +715,9 @@ public class StoragePillFragment extends BaseFragment implements MyMedicineInfo.
     public void onSetUpClick() {
         CompleteInfoActivity hostActivity = (CompleteInfoActivity) getActivity();
         // Uses the same ordered checks as click, with each comment naming the section it checks.
-        if (hostActivity.storageView.checkStorage() && // 仓库
-                mMedicineInfo.checkAndScroll(hostActivity.mScrollView, hostActivity.storageView.getViewHeight()) && // 添加药方
-                mTakeWay.checkAndScroll(hostActivity.mScrollView, hostActivity.storageView.getViewHeight() + // 服用方法
+        if (hostActivity.patientInfoFragment.isPatientReady() && // 仓库
+                mMedicineInfo.checkAndScroll(hostActivity.mScrollView, hostActivity.patientInfoFragment.getRootHeight()) && // 添加药方
+                mTakeWay.checkAndScroll(hostActivity.mScrollView, hostActivity.patientInfoFragment.getRootHeight() + // 服用方法
                         mMedicineInfo.getHeight()) && mReduction.checkInput()) { // 优惠券
             // onAction sets phone and uid at once, but its price request is asynchronous. The
             // defaultFee, checkedFee and feeList packed below therefore come from the previous

@@ -35,7 +35,7 @@ import cn.fennoto.gancao.doctor.utils.ScreenUtils2;
 import cn.fennoto.gancao.doctor.utils.TextHelper;
 import cn.fennoto.gancao.doctor.utils.ToastUtils;
 
-import com.b.a.f.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class StoragePowderFragment extends BaseFragment implements MyMedicineInf
     private boolean initialized;
     private boolean fromResult = false;
     private static final int REQUEST_CODE = 1001;
-    private b_2 progressDialog;
+    private OptionsPickerView progressDialog;
     private PrescriptionPresenter prescriptionPresenter;
     private PrescriptionPresenter2 historyDataPresenter;
     private View rootView;
@@ -155,9 +155,9 @@ public class StoragePowderFragment extends BaseFragment implements MyMedicineInf
         // price all pass. The same checks are used for preview and for fee setup.
         reductionView.setOnCouponClickListener(() -> {
             CompleteInfoActivity activity = (CompleteInfoActivity) getActivity();
-            if (activity.patientInfoFragment.isInfoComplete() &&
-                    medicineInfoView.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getInfoHeight()) &&
-                    takeWayView.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getInfoHeight(), medicineInfoView.getHeight()) &&
+            if (activity.patientInfoFragment.isPatientReady() &&
+                    medicineInfoView.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight()) &&
+                    takeWayView.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight(), medicineInfoView.getHeight()) &&
                     reductionView.checkMoneyDoc()) {
                 reductionView.showCouponDialog();
             }
@@ -210,9 +210,9 @@ public class StoragePowderFragment extends BaseFragment implements MyMedicineInf
     @Override
     public void click() {
         CompleteInfoActivity activity = (CompleteInfoActivity) getActivity();
-        if (activity.patientInfoFragment.isInfoComplete() &&
-                medicineInfoView.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getInfoHeight()) &&
-                takeWayView.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getInfoHeight(), medicineInfoView.getHeight()) &&
+        if (activity.patientInfoFragment.isPatientReady() &&
+                medicineInfoView.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight()) &&
+                takeWayView.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight(), medicineInfoView.getHeight()) &&
                 reductionView.checkMoneyDoc()) {
             saveFormData();
             // The preview receives two values derived from the dose count: count plus 3, and count
@@ -594,9 +594,9 @@ public class StoragePowderFragment extends BaseFragment implements MyMedicineInf
     @Override
     public void onSetUpClick() {
         CompleteInfoActivity activity = (CompleteInfoActivity) getActivity();
-        if (activity.patientInfoFragment.isInfoComplete() &&
-                medicineInfoView.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getInfoHeight()) &&
-                takeWayView.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getInfoHeight(), medicineInfoView.getHeight()) &&
+        if (activity.patientInfoFragment.isPatientReady() &&
+                medicineInfoView.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight()) &&
+                takeWayView.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight(), medicineInfoView.getHeight()) &&
                 reductionView.checkMoneyDoc()) {
             // The price is recalculated before the fee screen opens, but the request is
             // asynchronous. The fee list, phone number and uid passed below may therefore still

@@ -37,7 +37,7 @@ import cn.fennoto.gancao.doctor.utils.ScreenUtils2;
 import cn.fennoto.gancao.doctor.utils.TextHelper;
 import cn.fennoto.gancao.doctor.utils.ToastUtils;
 
-import com.b.a.f.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class StorageSliceFragment extends BaseFragment implements MyMedicineInfo
     private View rootView;
     private PrescriptionPresenter2 prescriptionPresenter;
     private ServiceMoney serviceMoneyView;
-    private b_2 loadingDialog;
+    private OptionsPickerView loadingDialog;
     private boolean moneyChanged = false;
 
     private int takeCount;
@@ -159,9 +159,9 @@ public class StorageSliceFragment extends BaseFragment implements MyMedicineInfo
                 // With isDecList "1", fewer than 3 doses is rejected before the coupon dialog
                 // opens. getCount must be numeric here, or parseInt throws.
                 if ("1".equals(mTakeWay.getIsDecList()) && Integer.parseInt(mTakeWay.getCount()) < 3) {
-                    activity.mScrollView.smoothScrollTo(0, activity.headerView.getScrollOffset()+ mMedicineInfo.getHeight());
+                    activity.mScrollView.smoothScrollTo(0, activity.patientInfoFragment.getRootHeight()+ mMedicineInfo.getHeight());
                     ToastUtils.showShort(this.activity, "帖数至少为3帖");
-                } else if (activity.headerView.checkInput() && mMedicineInfo.validateAndScroll(activity.mScrollView, activity.headerView.getScrollOffset()) && mTakeWay.validateAndScroll(activity.mScrollView, activity.headerView.getScrollOffset() + mMedicineInfo.getHeight()) && mReduction.checkMoneyDoc()) {
+                } else if (activity.patientInfoFragment.isPatientReady() && mMedicineInfo.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight()) && mTakeWay.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight() + mMedicineInfo.getHeight()) && mReduction.checkMoneyDoc()) {
                     mReduction.showCouponDialog();
                 }
             }
@@ -254,7 +254,7 @@ public class StorageSliceFragment extends BaseFragment implements MyMedicineInfo
     @Override
     public void click() {
         CompleteInfoActivity activity = (CompleteInfoActivity) getActivity();
-        if (activity.headerView.checkInput() && mMedicineInfo.validateAndScroll(activity.mScrollView, activity.headerView.getScrollOffset()) && mTakeWay.validateAndScroll(activity.mScrollView, activity.headerView.getScrollOffset() + mMedicineInfo.getHeight()) && mReduction.checkMoneyDoc()) {
+        if (activity.patientInfoFragment.isPatientReady() && mMedicineInfo.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight()) && mTakeWay.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight() + mMedicineInfo.getHeight()) && mReduction.checkMoneyDoc()) {
             saveFormData();
             // The second and third arguments are derived from the count. For example, a count of 7
             // passes 10 and 5.
@@ -581,9 +581,9 @@ public class StorageSliceFragment extends BaseFragment implements MyMedicineInfo
         CompleteInfoActivity activity = (CompleteInfoActivity) getActivity();
         if (!TextUtils.isEmpty(mTakeWay.getCount())) {
             if ("1".equals(mTakeWay.getIsDecList()) && Integer.parseInt(mTakeWay.getCount()) < 3) {
-                activity.mScrollView.smoothScrollTo(0, activity.headerView.getScrollOffset() + mMedicineInfo.getHeight());
+                activity.mScrollView.smoothScrollTo(0, activity.patientInfoFragment.getRootHeight() + mMedicineInfo.getHeight());
                 ToastUtils.showShort(this.activity, "帖数至少为3帖");
-            } else if (activity.headerView.checkInput() && mMedicineInfo.validateAndScroll(activity.mScrollView, activity.headerView.getScrollOffset()) && mTakeWay.validateAndScroll(activity.mScrollView, activity.headerView.getScrollOffset() + mMedicineInfo.getHeight()) && mReduction.checkMoneyDoc()) {
+            } else if (activity.patientInfoFragment.isPatientReady() && mMedicineInfo.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight()) && mTakeWay.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight() + mMedicineInfo.getHeight()) && mReduction.checkMoneyDoc()) {
                 // A preview is requested first so phone and uid are filled in. The fee list and
                 // default sent below are still the values from the previous response.
                 onAction();

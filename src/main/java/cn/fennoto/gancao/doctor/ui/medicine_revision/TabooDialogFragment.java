@@ -43,7 +43,7 @@ public class TabooDialogFragment extends BottomDialogFragment2 implements View.O
      * Captured once at construction from the base-class defaults; onCreate overwrites them when
      * the fragment is restored from a saved Bundle.
      */
-    private int height = super.getHeight();
+    private int height = super.getBottomHeight();
     private float dim = super.getDimAmount();
     private boolean cancelOutside = super.isCancelOutside();
 
@@ -77,7 +77,7 @@ public class TabooDialogFragment extends BottomDialogFragment2 implements View.O
 
 
     @Override
-    public void onViewCreated(View view) {
+    public void bindView(View view) {
         // Binding must precede initViews, which reads tvTittle, mFlowLayout and the buttons.
         ButterKnife.bind(this, view);
         initViews();
@@ -95,7 +95,7 @@ public class TabooDialogFragment extends BottomDialogFragment2 implements View.O
         tvTittle.setText("选择服用禁忌(可多选)");
         // One checkbox is built per cached item; a null or empty list leaves the flow layout
         // empty, while the confirm and cancel buttons still work.
-        items = TabooCache.load(getActivity());
+        items = TabooCache.getTabooList(getActivity());
         if (items != null && items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
                 CheckBox checkBox = (CheckBox) LayoutInflater.from(getActivity()).inflate(R.layout.cb, mFlowLayout, false);
@@ -235,7 +235,7 @@ public class TabooDialogFragment extends BottomDialogFragment2 implements View.O
     }
 
     @Override
-    public int getHeight() {
+    public int getBottomHeight() {
         return height;
     }
 

@@ -52,7 +52,7 @@ public class TikeTimeDialogFragment extends BottomDialogFragment2 implements Vie
     /**
      * Base-class defaults at construction, replaced in onCreate by saved values when restored.
      */
-    private int height = super.getHeight();
+    private int height = super.getBottomHeight();
     private float dim = super.getDimAmount();
     private boolean cancelOutside = super.isCancelOutside();
 
@@ -79,7 +79,7 @@ public class TikeTimeDialogFragment extends BottomDialogFragment2 implements Vie
 
 
     @Override
-    public void onViewCreated(View view) {
+    public void bindView(View view) {
         ButterKnife.bind(this, view);
         initViews();
     }
@@ -162,7 +162,7 @@ public class TikeTimeDialogFragment extends BottomDialogFragment2 implements Vie
     }
 
     @Override
-    public int getHeight() {
+    public int getBottomHeight() {
         return height;
     }
 

@@ -9,7 +9,7 @@ import cn.fennoto.gancao.doctor.nim.uikit.business.session.fragment.MessageFragm
 import cn.fennoto.gancao.doctor.utils.RxBus;
 import cn.fennoto.gancao.doctor.utils.ScreenUtils4;
 
-import io.reactivex.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
@@ -18,14 +18,14 @@ public class OnlineServiceFragment extends MessageFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Events are observed on the scheduler from a_2.a(), and the subscription is kept in
+        // Events are observed on the main thread, and the subscription is kept in
         // mDisposable.
         mDisposable = RxBus.getInstance().toObservable(ImMessageEvent.class)
-                .a(a_2.a())
-                .k(imMessageEvent -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(imMessageEvent -> {
                     switch (imMessageEvent.type) {
                         case 10086:
-                            messageListPanel.onIncomingMessage(imMessageEvent.data);
+                            messageListPanel.onIncomingMessage(imMessageEvent.incomingMessage);
                             // The message is always added to the list, but a read receipt is sent
                             // only when the fragment is visible and the screen is unlocked.
                             if(!isVisible() || !getUserVisibleHint() || ScreenUtils4.isScreenLocked()) return;

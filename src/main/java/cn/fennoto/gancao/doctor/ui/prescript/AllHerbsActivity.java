@@ -160,7 +160,7 @@ public class AllHerbsActivity extends SwipeBackActivity implements DataView {
                 // Reads the item from the adapter, so the id matches the filtered and sorted list
                 // now shown, not the source order.
                 String id1 = ((SortModel) parent.getItemAtPosition(position)).getId();
-                detailPresenter.loadPrescriptionOne(id1);
+                detailPresenter.loadPrescriptOne(id1);
             }
         });
         searchEdit = (EditText) this.findViewById(R.id.et_search);

@@ -152,7 +152,7 @@ public class CommonHerbsActivity extends SwipeBackActivity implements DataView, 
                 // Reads from prescriptionList by position, so it must be the same list given to
                 // the adapter; showPrescriptions keeps them as one object.
                 String id1 = prescriptionList.get(position).getId();
-                detailPresenter.loadPrescriptionOne(id1);
+                detailPresenter.loadPrescriptOne(id1);
 
                 TextView tvName = (TextView) view.findViewById(R.id.tvName);
                 // Title and id are saved here because the detail reply arrives later and only has

@@ -127,7 +127,7 @@ public class PhotoPrescriptDetailActivity extends SwipeBackActivity implements V
         initEvent();
     }
 
-    private void initViews() {
+    protected void initViews() {
         tvStatus = (TextView) findViewById(R.id.tvStat);
         tvTime = (TextView) findViewById(R.id.tvTime);
         tvName = (TextView) findViewById(R.id.tvName);

@@ -28,7 +28,7 @@ import cn.fennoto.gancao.doctor.ui.widgets.MrLiUpLoadSingle;
 import cn.fennoto.gancao.doctor.utils.BitmapUtil;
 import cn.fennoto.gancao.doctor.utils.ToastUtils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.IOException;
@@ -109,7 +109,7 @@ public class UploadZcFragment extends BaseFragment implements View.OnClickListen
         try {
             captureFile.createNewFile();
         } catch (IOException e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(captureFile));
         startActivityForResult(intent, request);
@@ -277,10 +277,10 @@ public class UploadZcFragment extends BaseFragment implements View.OnClickListen
         context = getAttachedActivity();
 
         // Picker builder calls are kept exactly as chained; this builder is reused for every slot.
-        photoPickerBuilder = PhotoPicker.builder().a(1)
-                .b(true)
-                .a(true)
-                .c(false);
+        photoPickerBuilder = PhotoPicker.builder().setPhotoCount(1)
+                .setShowCamera(true)
+                .setShowGif(true)
+                .setPreviewEnabled(false);
 
         imageIds = new ArrayList<String>();
         imageUrls = new ArrayList<String>();

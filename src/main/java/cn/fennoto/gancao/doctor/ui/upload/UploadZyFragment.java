@@ -108,7 +108,7 @@ public class UploadZyFragment extends BaseFragment implements View.OnClickListen
 
     public void initViews() {
         context = getAttachedActivity();
-        builder = PhotoPicker.builder().a(1).b(true).a(true).c(false);
+        builder = PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setShowGif(true).setPreviewEnabled(false);
 
         imageIds = new ArrayList<>();
         imageUrls = new ArrayList<>();

@@ -33,6 +33,8 @@ public class AgePopup {
     private boolean outsideTouchable = true;
     private boolean shouldDismiss;
     private float elevation;
+    /** Alpha of the activity window while the popup shows (1 = not dimmed). */
+    private float backgroundAlpha = 1f;
 
     public int getWidth() {
         return width;
@@ -109,9 +111,14 @@ public class AgePopup {
 
     public AgePopup showAsDropDownWithOffset(View v, int x, int y) {
         if (popupWindow != null) {
+            dimBackground();
             popupWindow.showAsDropDown(v, x, y);
         }
         return this;
+    }
+
+    public AgePopup showAt(View v, int x, int y) {
+        return showAsDropDownWithOffset(v, x, y);
     }
 
     public AgePopup showAsDropDown(View popupView) {
@@ -137,6 +144,24 @@ public class AgePopup {
             popupWindow.showAtLocation(parentView, gravity, x, y);
         }
         return this;
+    }
+
+    /** Dims the activity behind the popup to backgroundAlpha until the popup is dismissed. */
+    private void dimBackground() {
+        if (backgroundAlpha >= 1f || !(context instanceof android.app.Activity)) return;
+        final android.view.Window window = ((android.app.Activity) context).getWindow();
+        android.view.WindowManager.LayoutParams lp = window.getAttributes();
+        lp.alpha = backgroundAlpha;
+        window.setAttributes(lp);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                android.view.WindowManager.LayoutParams attrs = window.getAttributes();
+                attrs.alpha = 1f;
+                window.setAttributes(attrs);
+                if (dismissListener != null) dismissListener.onDismiss();
+            }
+        });
     }
 
     public void dismiss() {
@@ -233,6 +258,11 @@ public class AgePopup {
 
         public Builder setShouldDismiss(boolean shouldDismiss) {
             popup.shouldDismiss = shouldDismiss;
+            return this;
+        }
+
+        public Builder setBackgroundAlpha(float alpha) {
+            popup.backgroundAlpha = alpha;
             return this;
         }
 

@@ -1,8 +1,8 @@
 /*
  * Base class for dialog fragments that build an AlertDialog whose whole window content is a
  * supplied view, stretched to full width and optionally pinned by gravity. Subclasses call
- * showAtBottom, showCentered or showWithStyle from onCreateDialog and return the dialog. Callers
- * display the fragment through showSafely or showDialog, and dismiss notifies an optional
+ * showAtBottom or createDialog from onCreateDialog and return the dialog. Callers
+ * display the fragment through show or showDialog, and dismiss notifies an optional
  * DismissListener.
  */
 package cn.fennoto.gancao.doctor.ui.widgets;
@@ -37,11 +37,11 @@ public class BaseDialogFragment extends DialogFragment {
         return showDialogView(view, Color.TRANSPARENT, Gravity.BOTTOM, false);
     }
 
-    protected AlertDialog showCentered(View view){
+    protected AlertDialog createDialog(View view){
         return showDialogView(view, Color.TRANSPARENT, Gravity.NO_GRAVITY, false);
     }
 
-    protected AlertDialog showAtBottom(View view, boolean is2Btn){
+    protected AlertDialog createDialog(View view, boolean is2Btn){
         return showDialogView(view, Color.TRANSPARENT, Gravity.BOTTOM, is2Btn);
     }
 
@@ -71,7 +71,7 @@ public class BaseDialogFragment extends DialogFragment {
     /**
      * Same steps as showDialogView, but with a theme taken from style and no background change.
      */
-    protected AlertDialog showWithStyle(View view, @StyleRes int style, int gravity){
+    protected AlertDialog createDialog(View view, @StyleRes int style, int gravity){
         AlertDialog dialog = new AlertDialog.Builder(getContext(), style).create();
         dialog.show();
         Window window = dialog.getWindow();
@@ -84,7 +84,7 @@ public class BaseDialogFragment extends DialogFragment {
         return dialog;
     }
 
-	public void showSafely(FragmentManager fragmentManager) {
+	public void show(FragmentManager fragmentManager) {
 		// Running pending transactions first lets isAdded see a show that was just queued, so two
 		// quick calls do not add the fragment twice under the class-name tag.
 		fragmentManager.executePendingTransactions();
@@ -104,7 +104,7 @@ public class BaseDialogFragment extends DialogFragment {
 				ft.add(this, className);
 			ft.commitAllowingStateLoss();
 		}else{
-			showSafely(fragmentManager);
+			show(fragmentManager);
 		}
 	}
 

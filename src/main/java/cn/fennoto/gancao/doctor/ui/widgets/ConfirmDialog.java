@@ -27,6 +27,26 @@ public class ConfirmDialog extends BaseDialogFragment {
         void click();
     }
 
+    /** The positive button of a dialog made by create. */
+    public interface Positive {
+        void onClick();
+    }
+
+    /** The other (negative) button of a dialog made by create. */
+    public interface Different {
+        void onClick();
+    }
+
+    public static ConfirmDialog create(CharSequence message, Positive positive, boolean hideNegative) {
+        return newInstance(message, "", positive == null ? null : positive::onClick, "", null, "", 0, hideNegative);
+    }
+
+    public static ConfirmDialog create(CharSequence message, CharSequence positiveButtonTitle, Positive positive,
+                                       CharSequence negativeButtonTitle, Different different) {
+        return newInstance(message, positiveButtonTitle, positive == null ? null : positive::onClick,
+                negativeButtonTitle, different == null ? null : different::onClick);
+    }
+
     // 省略标题和图标
     public static ConfirmDialog newInstance(CharSequence message, ConfirmListener listener, boolean hideNegative) {
         // Empty strings keep the layout's button texts. There is no title and no icon.

@@ -33,6 +33,15 @@ public class InputDialog extends BaseDialogFragment {
         this.selectListener = selectListener;
     }
 
+    public void setTextCallback(OnSelectListener selectListener) {
+        setSelectListener(selectListener);
+    }
+
+    /** The default options: the preset counts of getCountOptions. */
+    public static ArrayList<String> createDefaultParams() {
+        return getCountOptions();
+    }
+
     public static InputDialog newInstance(ArrayList<String> options, String title, String flag){
         InputDialog inputDialog = new InputDialog();
         Bundle bundle = new Bundle();

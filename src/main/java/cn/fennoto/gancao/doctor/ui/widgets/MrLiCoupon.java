@@ -18,7 +18,7 @@ import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.Base;
 import cn.fennoto.gancao.doctor.models.entity.CouponList;
 import cn.fennoto.gancao.doctor.models.prefs.RecipeCache;
-import cn.fennoto.gancao.doctor.presenter.SimpleRequestService;
+import cn.fennoto.gancao.doctor.presenter.CouponCallbacks;
 import cn.fennoto.gancao.doctor.presenter.impl.CouponPresenter;
 import cn.fennoto.gancao.doctor.ui.coupon.CouponForMedicineAdapter;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
@@ -50,7 +50,7 @@ public class MrLiCoupon extends RelativeLayout implements View.OnClickListener, 
 
     private double totalMoney = 0;
     private Context context;
-    private SimpleRequestService presenter;
+    private CouponCallbacks presenter;
 
     public MrLiCoupon(Context context) {
         this(context, null);
@@ -166,7 +166,7 @@ public class MrLiCoupon extends RelativeLayout implements View.OnClickListener, 
             case R.id.ll_all_coupon:
                 // Without cached order info no request is sent, so tapping does nothing.
                 if (!TextUtils.isEmpty(RecipeCache.getOrderInfo(context))) {
-                    presenter.getCouponList(RecipeCache.getOrderInfo(context), "", "");
+                    presenter.loadCoupons(RecipeCache.getOrderInfo(context), "", "");
                 }
                 break;
             default:
@@ -259,5 +259,15 @@ public class MrLiCoupon extends RelativeLayout implements View.OnClickListener, 
     @Override
     public void tokenError(Base base) {
 
+    }
+
+    /** Older name of onRefresh. */
+    public void loadCoupons() {
+        onRefresh();
+    }
+
+    /** Older name of resetCoupon. */
+    public void reset() {
+        resetCoupon();
     }
 }

@@ -254,6 +254,11 @@ public class MrLiJixingYp extends RelativeLayout implements View.OnClickListener
 
     public void reset() {
     }
+
+    /** True while neither decoction choice (yinpian / daijian) is checked. */
+    public boolean isDecoctionMethodEmpty() {
+        return !yinpianCheckBox.isChecked() && !daijianCheckBox.isChecked();
+    }
     /**
      * "1" means yinpian checked, "0" daijian checked, "0,1" neither.
      */
@@ -285,5 +290,15 @@ public class MrLiJixingYp extends RelativeLayout implements View.OnClickListener
 
     public boolean isNoneChecked(){
        return (!daijianCheckBox.isChecked())&&(!yinpianCheckBox.isChecked());
+    }
+
+    /** Older name of restoreSelectedDecoction. */
+    public boolean hasSelection() {
+        return restoreSelectedDecoction();
+    }
+
+    /** Older name of updateVisibility. */
+    public void refresh() {
+        updateVisibility();
     }
 }

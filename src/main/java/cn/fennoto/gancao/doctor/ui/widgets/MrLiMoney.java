@@ -477,7 +477,7 @@ public class MrLiMoney extends RelativeLayout implements View.OnClickListener, D
         // The confirm dialog is inflated without a parent. Its time, feedback and money views are
         // looked up from the dialog view, not from this layout.
         dialogView = LayoutInflater.from(context).inflate(R.layout.item_storage_dialog, null);
-        dialog = new BottomDialog.Builder(context).setView(dialogView).build();
+        dialog = new BottomDialog.Builder(context).setContentView(dialogView).create();
         previewButton = (Button) dialogView.findViewById(R.id.btnPreview);
         submitButton = (Button) dialogView.findViewById(R.id.btnSubmit);
 
@@ -1133,5 +1133,62 @@ public class MrLiMoney extends RelativeLayout implements View.OnClickListener, D
         }
     }
 
+    // Names the storage fragments of the older prescription flow call.
 
+    /** Shows the amounts just written to RecipeCache. */
+    public void updateMoney() {
+        fillMoneyInfo();
+    }
+
+    /** Same as updateMoney. */
+    public void refreshMoney() {
+        fillMoneyInfo();
+    }
+
+    /** Shows the cached amounts again when there are any (on resume). */
+    public void refresh() {
+        if (!TextUtils.isEmpty(RecipeCache.getMoney(context))) {
+            fillMoneyInfo();
+        }
+    }
+
+    /** Same as refresh. */
+    public void onShow() {
+        refresh();
+    }
+
+    /** Same as refresh, before the preview screen builds its views. */
+    public void initView() {
+        refresh();
+    }
+
+    /** Hides the amounts (nothing is chosen any more). */
+    public void clearMoney() {
+        hideMoney();
+    }
+
+    /** Same as clearMoney. */
+    public void onHide() {
+        hideMoney();
+    }
+
+    /** Hides the amounts before another storage is chosen. */
+    public void resetMoney() {
+        hideMoney();
+    }
+
+    /** resetMoney of the pill (wanji) page. */
+    public void resetWanji() {
+        hideMoney();
+    }
+
+    /** resetMoney of the granule (keliji) page. */
+    public void resetKeliji() {
+        hideMoney();
+    }
+
+    /** The honey and water pill-type boxes (see setCheckBoxes). */
+    public void setPillTypeBoxes(CheckBox honey, CheckBox water) {
+        setCheckBoxes(honey, water);
+    }
 }

@@ -149,7 +149,7 @@ public class MrLiPayInfo extends RelativeLayout implements View.OnClickListener 
 		// exist only in item_pay_info_part.
 		ButterKnife.bind(this, contentView);
 		payDialog = new BottomDialog.Builder(context)
-				.setView(contentView)
+				.setContentView(contentView)
 				.create();
 		radioButtons = new SparseArray<>();
 		payLayouts = new SparseArray<>();

@@ -43,4 +43,9 @@ public class MrLiResult extends RelativeLayout {
     public void loadResult(){
         if (!TextUtils.isEmpty(RecipeCache.getOthers(context)))resultEdit.setText(RecipeCache.getOthers(context));
     }
+
+    /** Older name of loadResult. */
+    public void init(){
+        loadResult();
+    }
 }

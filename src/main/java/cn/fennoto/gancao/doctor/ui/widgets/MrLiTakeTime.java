@@ -164,7 +164,7 @@ public class MrLiTakeTime extends RelativeLayout implements MrLiEditDialog.EditD
             othersView.setText(message);
             editDialog.dismiss();
         } else {
-            editDialog.showTip("请输入服用时间");
+            editDialog.showHint("请输入服用时间");
         }
     }
 
@@ -191,5 +191,10 @@ public class MrLiTakeTime extends RelativeLayout implements MrLiEditDialog.EditD
             othersView.setText(s);
             setOthersIsSelected(true);
         }
+    }
+
+    /** Older name of restoreSelection. */
+    public void init() {
+        restoreSelection();
     }
 }

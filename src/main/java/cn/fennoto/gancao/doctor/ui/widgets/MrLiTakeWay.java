@@ -162,7 +162,7 @@ public class MrLiTakeWay extends RelativeLayout implements View.OnClickListener,
                     othersView.setText(message);
                     editDialog.dismiss();
                 } else {
-                    editDialog.showTip("请输入服法");
+                    editDialog.showHint("请输入服法");
                 }
             }
 

@@ -240,4 +240,14 @@ public class MrLiTieshu extends RelativeLayout implements CompoundButton.OnCheck
                 (OTHER_LABEL.equals(othersView.getText().toString().trim())
                         ? "" : TextHelper.extractDigits(othersView.getText().toString().trim()));
     }
+
+    /** Older name of isNoneSelected. */
+    public boolean isNoneChecked() {
+        return isNoneSelected();
+    }
+
+    /** Older name of restoreSelection: true when a cached tieshu was restored. */
+    public boolean hasTieshu() {
+        return restoreSelection();
+    }
 }

@@ -168,7 +168,7 @@ public class MrLiUpLoadSingle extends RelativeLayout implements View.OnClickList
         photoLayout.setOnClickListener(this);
         popup = new BottomDialog.Builder(context)
                 .setContentView(view)
-                .build();
+                .create();
         popup.show();
     }
 

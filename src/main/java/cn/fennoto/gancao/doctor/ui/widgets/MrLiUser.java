@@ -180,18 +180,18 @@ public class MrLiUser extends RelativeLayout implements View.OnClickListener {
 		// The popup field is set only after build, so the click listener bound just above tests
 		// for null before dismissing.
 		popup = new AgePopup.Builder(context)
-				.contentView(popView)
-				.size(DensityUtils.dpToPx(60, context), DensityUtils.dpToPx(100, context))
-				.focusable(true)
-				.backgroundAlpha(0.7f)
-				.onDismissListener(new PopupWindow.OnDismissListener() {
+				.setContentView(popView)
+				.setSize(DensityUtils.dpToPx(60, context), DensityUtils.dpToPx(100, context))
+				.setFocusable(true)
+				.setBackgroundAlpha(0.7f)
+				.setOnDismissListener(new PopupWindow.OnDismissListener() {
 					@Override
 					public void onDismiss() {
 						Log.e("TAG", "onDismiss");
 					}
 				})
 				.build()
-				.showAsDropDown(tv_age,0, DensityUtils.dpToPx(17, context));
+				.showAsDropDownWithOffset(tv_age,0, DensityUtils.dpToPx(17, context));
 	}
 
 	private void bindPopupClicks(View v){

@@ -21,14 +21,14 @@ import android.widget.Toast;
 
 import cn.fennoto.gancao.doctor.R;
 
-import com.e.b.af;
-import com.e.b.ah;
-import com.e.b.v;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Picasso;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.c.d_2;
-import com.umeng.socialize.media.h;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 /**
  * Bottom-sheet dialog that lists share channels as a horizontal row. Channels backed by a social
@@ -95,7 +95,7 @@ public class ShareBoardDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initialize();
+        applyFullScreenStyle();
     }
 
     @NonNull
@@ -127,9 +127,9 @@ public class ShareBoardDialog extends BaseDialogFragment {
         String photos = getArguments() == null ? "" : getArguments().getString("extra_photos");
         // Falls back to the app icon as the thumbnail when no image address was given.
         if (!TextUtils.isEmpty(photos))
-            image = new h(getContext(), photos);
+            image = new UMImage(getContext(), photos);
         else
-            image = new h(getContext(), R.mipmap.app_icon);
+            image = new UMImage(getContext(), R.mipmap.app_icon);
         // Re-reads the same "extra_url" key as above. It only overwrites url when the value is
         // non-empty.
         String surl = getArguments() == null ? "" : getArguments().getString("extra_url");
@@ -139,11 +139,11 @@ public class ShareBoardDialog extends BaseDialogFragment {
 
         // shareMedia is built once here from the current title and content. Later changes to those
         // fields do not reach it, but they do reach the text passed to withText in share().
-        shareMedia = new k(url);//分享的跳转地址
+        shareMedia = new UMWeb(url);//分享的跳转地址
 
-        shareMedia.b(title);//标题
-        shareMedia.a(image);//缩略图
-        shareMedia.a(content);//内容
+        shareMedia.setTitle(title);//标题
+        shareMedia.setThumb(image);//缩略图
+        shareMedia.setDescription(content);//内容
 
         return createDialog(view, R.style.dialog_normal_style, Gravity.BOTTOM);
     }
@@ -151,15 +151,15 @@ public class ShareBoardDialog extends BaseDialogFragment {
     private String title;
     private String url;
     private String content;
-    private h image;
-    private k shareMedia;
+    private UMImage image;
+    private UMWeb shareMedia;
     private Bitmap thumbnail;
 
     /**
      * Dismisses first, so the board is gone before the target app takes over. The result still
      * arrives through shareCallback.
      */
-    private void share(d_2 platform) {
+    private void share(SHARE_MEDIA platform) {
         dismiss();
         new ShareAction(getActivity())
                 .setPlatform(platform)
@@ -173,21 +173,21 @@ public class ShareBoardDialog extends BaseDialogFragment {
      * Shares without the board's stored arguments. Every value comes from the parameters, and a
      * new media object is built on each call.
      */
-    public void shareWithMedia(Activity context, d_2 platform, String content, String title, String url, String image) {
-        h thumbImage;
+    public void shareWithMedia(Activity context, SHARE_MEDIA platform, String content, String title, String url, String image) {
+        UMImage thumbImage;
         if (!TextUtils.isEmpty(image)) {
-            thumbImage = new h(context, image);
+            thumbImage = new UMImage(context, image);
         } else {
-            thumbImage = new h(context, R.mipmap.app_icon);
+            thumbImage = new UMImage(context, R.mipmap.app_icon);
         }
         // Only the local title changes here. The fragment's title field stays as it was.
-        if (platform == d_2.WEIXIN_CIRCLE && circleUseContent) {
+        if (platform == SHARE_MEDIA.WEIXIN_CIRCLE && circleUseContent) {
             title = content;
         }
-        k shareMedia = new k(url);
-        shareMedia.b(title);
-        shareMedia.a(thumbImage);
-        shareMedia.a(content);
+        UMWeb shareMedia = new UMWeb(url);
+        shareMedia.setTitle(title);
+        shareMedia.setThumb(thumbImage);
+        shareMedia.setDescription(content);
         new ShareAction(context)
                 .setPlatform(platform)
                 .withMedia(shareMedia)
@@ -200,14 +200,14 @@ public class ShareBoardDialog extends BaseDialogFragment {
      * Loads the image from imageUrl, then shares it as a picture with the image itself as the
      * thumbnail. Load errors are ignored silently, so no callback fires on failure.
      */
-    public void shareRemoteImage(Activity context, d_2 platform, String imageUrl) {
+    public void shareRemoteImage(Activity context, SHARE_MEDIA platform, String imageUrl) {
 
         // Keeps the source width and derives the height from the source aspect ratio. For example,
         // 600x400 gives 600 * (400/600) = 400, so the size does not change.
-        ah transformation = new ah() {
+        Transformation transformation = new Transformation() {
 
             @Override
-            public Bitmap a(Bitmap image) {
+            public Bitmap transform(Bitmap image) {
                 int targetWidth = image.getWidth();
                 //防止宽度为零
                 if (image.getWidth() == 0) {
@@ -235,7 +235,7 @@ public class ShareBoardDialog extends BaseDialogFragment {
             }
 
             @Override
-            public String a() {
+            public String key() {
                 // This key identifies the transformation. It must stay stable and unique for
                 // cached results to be matched.
                 return "transformation" + " desiredWidth";
@@ -243,26 +243,26 @@ public class ShareBoardDialog extends BaseDialogFragment {
         };
 
 
-        v.a(getContext())
-                .a(imageUrl)
-                .a(transformation)
-                .h()
-                .a(new af() {
+        Picasso.with(getContext())
+                .load(imageUrl)
+                .transform(transformation)
+                .noFade()
+                .into(new Target() {
                     @Override
-                    public void a(Bitmap bitmap, v.d_2 from) {
+                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         // The share is started off the loading callback's thread. Result toasts
                         // hop back through runOnUiThread.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                h image = new h(context, bitmap);
-                                if (platform == d_2.WEIXIN_CIRCLE && circleUseContent) {
+                                UMImage image = new UMImage(context, bitmap);
+                                if (platform == SHARE_MEDIA.WEIXIN_CIRCLE && circleUseContent) {
                                     // This sets the fragment's title field, which this share never
                                     // reads. The image share carries no title.
                                     title = content;
                                 }
                                 //图片自身作为缩略图
-                                image.a(image);
+                                image.setThumb(image);
                                 new ShareAction(context)
                                         .setPlatform(platform)
                                         .withMedia(image)
@@ -273,12 +273,12 @@ public class ShareBoardDialog extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void a(Drawable errorDrawable) {
+                    public void onBitmapFailed(Drawable errorDrawable) {
 
                     }
 
                     @Override
-                    public void b(Drawable placeHolderDrawable) {
+                    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                     }
                 });
@@ -311,7 +311,7 @@ public class ShareBoardDialog extends BaseDialogFragment {
                 case WEIXIN:
                     holder.label.setText("微信");
                     holder.icon.setImageResource(R.mipmap.share_wechat);
-                    holder.container.setOnClickListener(v -> share(d_2.WEIXIN));
+                    holder.container.setOnClickListener(v -> share(SHARE_MEDIA.WEIXIN));
                     break;
                 case WEIXIN_CIRCLE:
                     holder.label.setText("朋友圈");
@@ -321,18 +321,18 @@ public class ShareBoardDialog extends BaseDialogFragment {
                     holder.container.setOnClickListener(v -> {
                         if (circleUseContent)
                             title = content;
-                        share(d_2.WEIXIN_CIRCLE);
+                        share(SHARE_MEDIA.WEIXIN_CIRCLE);
                     });
                     break;
                 case QQ:
                     holder.label.setText("QQ");
                     holder.icon.setImageResource(R.mipmap.share_qq);
-                    holder.container.setOnClickListener(v -> share(d_2.QQ));
+                    holder.container.setOnClickListener(v -> share(SHARE_MEDIA.QQ));
                     break;
                 case QZONE:
                     holder.label.setText("QQ空间");
                     holder.icon.setImageResource(R.mipmap.share_qzone);
-                    holder.container.setOnClickListener(v -> share(d_2.QZONE));
+                    holder.container.setOnClickListener(v -> share(SHARE_MEDIA.QZONE));
                     break;
                 case SINA:
                     holder.label.setText("微博");
@@ -342,7 +342,7 @@ public class ShareBoardDialog extends BaseDialogFragment {
                         // growing the text, and the change carries over to later shares from this
                         // instance.
                         content = content + url;
-                        share(d_2.SINA);
+                        share(SHARE_MEDIA.SINA);
                     });
                     break;
                 case QR:
@@ -382,12 +382,12 @@ public class ShareBoardDialog extends BaseDialogFragment {
                     holder.icon.setImageResource(R.mipmap.share_wechat);
                     // Invite channels reuse the WeChat and Moments share with the same media as
                     // the plain channels. Only the label differs.
-                    holder.container.setOnClickListener(v -> share(d_2.WEIXIN));
+                    holder.container.setOnClickListener(v -> share(SHARE_MEDIA.WEIXIN));
                     break;
                 case CIRCLE_INVITE:
                     holder.label.setText("朋友圈邀请");
                     holder.icon.setImageResource(R.mipmap.share_circle);
-                    holder.container.setOnClickListener(v -> share(d_2.WEIXIN_CIRCLE));
+                    holder.container.setOnClickListener(v -> share(SHARE_MEDIA.WEIXIN_CIRCLE));
                     break;
                 case SMS_INVITE:
                     holder.label.setText("短信邀请");
@@ -437,7 +437,7 @@ public class ShareBoardDialog extends BaseDialogFragment {
      */
     UMShareListener shareCallback = new UMShareListener() {
         @Override
-        public void onResult(d_2 share_media) {
+        public void onResult(SHARE_MEDIA share_media) {
             if (shareListener == null) {
                 if (getActivity() != null)
                     getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), "分享成功", Toast.LENGTH_SHORT).show());
@@ -448,7 +448,7 @@ public class ShareBoardDialog extends BaseDialogFragment {
         }
 
         @Override
-        public void onError(d_2 platform, Throwable t) {
+        public void onError(SHARE_MEDIA platform, Throwable t) {
             if (shareListener == null) {
                 if (getActivity() != null)
                     getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), "分享失败", Toast.LENGTH_SHORT).show());
@@ -458,14 +458,14 @@ public class ShareBoardDialog extends BaseDialogFragment {
         }
 
         @Override
-        public void onCancel(d_2 platform) {
+        public void onCancel(SHARE_MEDIA platform) {
             if (shareListener != null) {
                 shareListener.onShareCancel();
             }
         }
 
         @Override
-        public void onStart(d_2 share_media) {
+        public void onStart(SHARE_MEDIA share_media) {
 
         }
     };

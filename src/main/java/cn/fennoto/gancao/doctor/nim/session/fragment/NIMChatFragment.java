@@ -156,8 +156,8 @@ public class NIMChatFragment extends MessageFragment implements View.OnClickList
         // incoming message, or refresh state. Unknown codes are ignored.
         mDisposable = RxBus.getInstance().
                 toObservable(ImMessageEvent.class).
-                a(AndroidSchedulers.mainThread()).
-                k((Consumer<ImMessageEvent>) event -> {
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe((Consumer<ImMessageEvent>) event -> {
                     switch (event.type) {
                         case 1:
                             startActivity(new Intent(getContext(), ChatInfoActivity.class)
@@ -609,7 +609,7 @@ public class NIMChatFragment extends MessageFragment implements View.OnClickList
                 try {
                     msgQuantity = Integer.parseInt(data.getData().getMsg_quantity());
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
                 setSubTitle(msgQuantity);
 
@@ -1089,7 +1089,7 @@ public class NIMChatFragment extends MessageFragment implements View.OnClickList
                     map = new Gson().fromJson(item.getExt(), new TypeToken<Map<String, Object>>() {
                     }.getType());
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
                 // Records with unparsable or missing ext are skipped.
                 if (map == null) {

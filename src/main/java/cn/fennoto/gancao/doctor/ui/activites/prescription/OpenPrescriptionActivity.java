@@ -46,9 +46,9 @@ import cn.fennoto.gancao.doctor.models.entity.HerbsSearch;
 import cn.fennoto.gancao.doctor.models.entity.Prescription;
 import cn.fennoto.gancao.doctor.models.entity.Prescriptions;
 import cn.fennoto.gancao.doctor.models.prefs.UserPrefs;
-import cn.fennoto.gancao.doctor.presenter.HerbsPresenter;
+import cn.fennoto.gancao.doctor.presenter.HerbsSearchPresenter;
 import cn.fennoto.gancao.doctor.presenter.PrescriptionPresenter;
-import cn.fennoto.gancao.doctor.presenter.impl.HerbsPresenterImpl;
+import cn.fennoto.gancao.doctor.presenter.impl.HerbsSearchPresenterImpl;
 import cn.fennoto.gancao.doctor.presenter.impl.PrescriptionPresenterImpl;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.ui.view.GenericView;
@@ -88,7 +88,7 @@ public class OpenPrescriptionActivity extends SwipeBackActivity implements View.
      * Created the first time the down arrow is tapped and reused after that.
      */
     PopupWindow herbsPopup;
-    HerbsPresenter herbsPresenter;
+    HerbsSearchPresenter herbsPresenter;
     PrescriptionPresenter prescriptionPresenter;
     List<String> dosageList;
     /**
@@ -136,7 +136,7 @@ public class OpenPrescriptionActivity extends SwipeBackActivity implements View.
         dropdownList.setOnItemClickListener(new DosageItemClickListener(this));
     }
 
-    private void initViews() {
+    protected void initViews() {
         downArrow = (ImageView) findViewById(R.id.iv_down_arrow);
         downArrow.setOnClickListener(this);
         dropdownList = new ListView(this);
@@ -188,7 +188,7 @@ public class OpenPrescriptionActivity extends SwipeBackActivity implements View.
 
     @Override
     protected void initPresenters() {
-        herbsPresenter = new HerbsPresenterImpl(this);
+        herbsPresenter = new HerbsSearchPresenterImpl(this);
         prescriptionPresenter = new PrescriptionPresenterImpl(this);
         mAddCommon.setOnClickListener(this);
         mPreview.setOnClickListener(this);
@@ -578,7 +578,7 @@ public class OpenPrescriptionActivity extends SwipeBackActivity implements View.
         sb.append("]");
         jsons = new Gson().toJson(prescriptions);
         // The mode is set before putString, so the entry is written under "transfer".
-        SharedPrefs.mode = "transfer";
+        SharedPrefs.prefsName = "transfer";
         SharedPrefs.putString(this, "content_tag", jsons);
         return sb.toString();
     }

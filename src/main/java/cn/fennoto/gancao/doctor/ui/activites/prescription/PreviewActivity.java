@@ -390,7 +390,7 @@ public class PreviewActivity extends SwipeBackActivity implements View.OnClickLi
         intent.putExtra("page", "3");
         startActivity(intent);
         // The static refreshAction is assigned first so it is already in place when refresh runs.
-        SharedPrefs.refreshAction = "transfer";
+        SharedPrefs.prefsName = "transfer";
         SharedPrefs.refresh(PreviewActivity.this);
         // Finishing here keeps this preview from staying in the back stack after a successful
         // submit.

@@ -327,7 +327,7 @@ public class TreatmentActivity extends SwipeBackActivity implements View.OnClick
             TypedFile typedFile = new TypedFile("image/jpeg", file);
             // The upload runs for every picked photo, and its result lands in onUploadResult. If
             // two picks overlap, both results use the latest currentPhotoIndex.
-            presenter.upload(typedFile);
+            presenter.uploadFile(typedFile, "0");
         }
     }
 
@@ -336,8 +336,8 @@ public class TreatmentActivity extends SwipeBackActivity implements View.OnClick
         // Only one photo is picked per slot, and the request code carries the slot index back to
         // onActivityResult.
         intent.setPhotoCount(1);
-        intent.a(true);
-        intent.b(false);
+        intent.setShowCamera(true);
+        intent.setShowGif(false);
         startActivityForResult(intent, requestCode);
     }
 

@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 import cn.fennoto.gancao.doctor.App;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.presenter.FollowUpPresenter;
-import cn.fennoto.gancao.doctor.presenter.impl.PrescriptionPresenter;
+import cn.fennoto.gancao.doctor.presenter.impl.FollowUpPresenterImpl;
 import cn.fennoto.gancao.doctor.util.ConsultStartRequest;
 import cn.fennoto.gancao.doctor.util.MoneyFormatter;
 import cn.fennoto.gancao.doctor.util.NavigationHelper;
@@ -43,7 +43,7 @@ import cn.fennoto.gancao.doctor.ui.activites.SearchActivity;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.ui.view.GenericView;
 
-import com.d.b.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +135,7 @@ public class TreatmentDetailActivity extends SwipeBackActivity implements View.O
         NavigationHelper.getInstance().initToolbar(this, "用药建议", R.mipmap.back, new BackClickListener(this));
         bindDetail();
         setListeners();
-        presenter = new PrescriptionPresenter(this);
+        presenter = new FollowUpPresenterImpl(this);
     }
 
     private void bindDetail() {
@@ -248,7 +248,7 @@ public class TreatmentDetailActivity extends SwipeBackActivity implements View.O
     private void loadPhoto(List<String> list, int i, ImageView portrait) {
         // Builds the URL from a fixed prefix plus the stored path, then passes it with
         // Bitmap.Config.RGB_565 through the chain of ak calls that ends with the target view.
-        ak.a(this).a("http://upload.example/" + list.get(i)).a(Bitmap.Config.RGB_565).a(portrait);
+        Picasso.with(this).load("http://upload.example/" + list.get(i)).config(Bitmap.Config.RGB_565).into(portrait);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class TreatmentDetailActivity extends SwipeBackActivity implements View.O
             case R.id.backAnswer:
                 String pay_orderid = treatment.getPay_orderid();
                 // The answer does not come back here; it arrives later through setData.
-                presenter.checkFollowUp(treatment.getPay_orderid());
+                presenter.loadFollowUp(treatment.getPay_orderid());
                 break;
         }
     }
@@ -374,7 +374,7 @@ public class TreatmentDetailActivity extends SwipeBackActivity implements View.O
     private void saveTransferType(String type) {
         // fileName is a static field on SharedPrefs and is set before put; this method does not
         // restore it, so it stays "transfer" afterwards.
-        SharedPrefs.fileName = "transfer";
+        SharedPrefs.prefsName = "transfer";
         SharedPrefs.put(this, "type", type);
     }
 

@@ -36,9 +36,9 @@ import cn.fennoto.gancao.doctor.models.entity.BBSIndex;
 import cn.fennoto.gancao.doctor.models.entity.HealthyFavorite;
 import cn.fennoto.gancao.doctor.models.entity.HealthySupport;
 import cn.fennoto.gancao.doctor.ui.activites.LoginActivity;
-import cn.fennoto.gancao.doctor.ui.holder.BaseRecyclerAdapter;
-import cn.fennoto.gancao.doctor.ui.holder.ViewHolder;
-import cn.fennoto.gancao.doctor.ui.holder.WrapperAdapter;
+import cn.fennoto.gancao.doctor.ui.adapter.BaseRecyclerAdapter;
+import cn.fennoto.gancao.doctor.ui.adapter.ViewHolder;
+import cn.fennoto.gancao.doctor.ui.adapter.WrapperAdapter;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.ui.common.Keys;
 import cn.fennoto.gancao.doctor.ui.healthycommunity.pagination.PaginationHelper;
@@ -316,11 +316,11 @@ public class AnswerDetailActivity extends SwipeBackActivity implements View.OnCl
         if (checkBox.isChecked()) {
             cbAttention.setChecked(true);
             cbAttention_stick.setChecked(true);
-            presenter.addAttention(doctorId, userId);
+            presenter.loadBbsIndex(doctorId, userId);
         } else {
             cbAttention.setChecked(false);
             cbAttention_stick.setChecked(false);
-            presenter.cancelAttention(doctorId, userId);
+            presenter.loadBbsIndexPage(doctorId, userId);
         }
     }
 
@@ -638,7 +638,7 @@ public class AnswerDetailActivity extends SwipeBackActivity implements View.OnCl
                 // can redraw from it when the result arrives.
                 if (isFavorite > 0) {
                     isFavorite = 0;
-                    presenter.cancelFavorite(answerId);
+                    presenter.removeFavorite(answerId);
                 } else {
                     isFavorite = 1;
                     presenter.addFavorite(answerId);
@@ -647,7 +647,7 @@ public class AnswerDetailActivity extends SwipeBackActivity implements View.OnCl
             case R.id.tvPraise:
                 // Praise goes one way only: once isSupported is non-zero the tap does nothing.
                 if (isSupported == 0) {
-                    presenter.support(answerId, "1");
+                    presenter.supportAnswer(answerId, "1");
                 }
                 break;
             case R.id.tvComment:

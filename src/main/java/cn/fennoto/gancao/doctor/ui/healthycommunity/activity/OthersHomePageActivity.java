@@ -162,7 +162,7 @@ public class OthersHomePageActivity extends SwipeBackActivity implements DataVie
     TextView answerCountView;
     TextView postCountView;
 
-    private void initViews() {
+    protected void initViews() {
 
         // 设置个人信息相关
         // 个人信息数据
@@ -204,9 +204,9 @@ public class OthersHomePageActivity extends SwipeBackActivity implements DataVie
                     return;
                 }
                 if (attentionCheckBox.isChecked()) {
-                    attentionPresenter.addAttention(did, uid);
+                    attentionPresenter.loadBbsIndex(did, uid);
                 } else {
-                    attentionPresenter.removeAttention(did, uid);
+                    attentionPresenter.loadBbsIndexPage(did, uid);
                 }
             }
         });

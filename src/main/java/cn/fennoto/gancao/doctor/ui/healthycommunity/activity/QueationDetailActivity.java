@@ -20,7 +20,7 @@ import cn.fennoto.gancao.doctor.presenter.impl.ForumPresenter;
 import cn.fennoto.gancao.doctor.models.entity.Attention;
 import cn.fennoto.gancao.doctor.models.entity.HealthyQueationDetail;
 import cn.fennoto.gancao.doctor.ui.activites.LoginActivity;
-import cn.fennoto.gancao.doctor.ui.recycler.BaseRecyclerAdapter;
+import cn.fennoto.gancao.doctor.ui.adapter.BaseRecyclerAdapter;
 import cn.fennoto.gancao.doctor.ui.common.BaseListAdapter;
 import cn.fennoto.gancao.doctor.ui.common.Keys;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
@@ -202,10 +202,10 @@ public class QueationDetailActivity extends SwipeBackActivity implements DataVie
                     // direction, so setData reads pendingAction to know which icon to show.
                     if (following) {
                         pendingAction=ACTION_UNFOLLOW;
-                        presenter.unfollowQuestion(questionId);
+                        presenter.removeAttention(questionId);
                     } else {
                         pendingAction=ACTION_FOLLOW;
-                        presenter.followQuestion(questionId);
+                        presenter.addAttention(questionId);
                     }
                 }
             }
@@ -344,7 +344,7 @@ public class QueationDetailActivity extends SwipeBackActivity implements DataVie
      * The page number is sent as a string, zero-based.
      */
     private void requestPage(int currentPage) {
-        presenter.getQuestionDetail(String.valueOf(currentPage), questionId);
+        presenter.loadQuestionDetail(String.valueOf(currentPage), questionId);
     }
 
 }

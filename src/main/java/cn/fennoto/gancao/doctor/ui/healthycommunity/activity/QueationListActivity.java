@@ -20,10 +20,10 @@ import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.presenter.WideService;
 import cn.fennoto.gancao.doctor.presenter.impl.ForumPresenter;
 import cn.fennoto.gancao.doctor.models.entity.HealthyQuestionList;
-import cn.fennoto.gancao.doctor.ui.recycler.BaseRecyclerAdapter;
-import cn.fennoto.gancao.doctor.ui.recycler.OnItemClickListener;
-import cn.fennoto.gancao.doctor.ui.recycler.ViewHolder;
-import cn.fennoto.gancao.doctor.ui.recycler.WrapperAdapter;
+import cn.fennoto.gancao.doctor.ui.adapter.BaseRecyclerAdapter;
+import cn.fennoto.gancao.doctor.ui.adapter.OnItemClickListener;
+import cn.fennoto.gancao.doctor.ui.adapter.ViewHolder;
+import cn.fennoto.gancao.doctor.ui.adapter.WrapperAdapter;
 import cn.fennoto.gancao.doctor.ui.common.Keys;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
@@ -239,7 +239,7 @@ public class QueationListActivity extends SwipeBackActivity implements DataView<
     }
 
     private void requestPage(int pageNumber) {
-        presenter.getQuestionList(String.valueOf(pageNumber));
+        presenter.loadQuestionList(String.valueOf(pageNumber));
     }
 
     public void initFooter() {

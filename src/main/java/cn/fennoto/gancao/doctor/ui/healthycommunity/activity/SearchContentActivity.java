@@ -142,7 +142,7 @@ public class SearchContentActivity extends SwipeBackActivity implements DataView
 
     // The page argument is not passed on; the request always uses "10" and "0".
     private void requestData(int i) {
-        presenter.searchContent(keyword, "10", "0");
+        presenter.loadBbsContent(keyword, "10", "0");
     }
 
     @Override

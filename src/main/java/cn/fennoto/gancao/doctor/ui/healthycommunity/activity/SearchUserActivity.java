@@ -110,9 +110,9 @@ public class SearchUserActivity extends SwipeBackActivity implements DataView<Ob
                         if (isChecked) {
                             // Following needs both did and uid; the same pair is passed to the
                             // home page screen on a row tap.
-                            presenter.follow(dataList.get(position).getDid(), dataList.get(position).getUid());
+                            presenter.loadBbsIndex(dataList.get(position).getDid(), dataList.get(position).getUid());
                         } else {
-                            presenter.unfollow(dataList.get(position).getDid(), dataList.get(position).getUid());
+                            presenter.loadBbsIndexPage(dataList.get(position).getDid(), dataList.get(position).getUid());
                         }
                     }
                 });
@@ -159,7 +159,7 @@ public class SearchUserActivity extends SwipeBackActivity implements DataView<Ob
 
     // The page argument is not passed on; the request always uses "10" and "0".
     private void requestData(int i) {
-        presenter.searchUsers(keyword, "10", "0");
+        presenter.loadBbsUser(keyword, "10", "0");
     }
 
     @Override

@@ -142,9 +142,9 @@ public class BBSUserFragment extends BaseFragment implements DataView<Object> {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (isChecked) {
-                            presenter.follow(item.getPost_did(), item.getPost_uid());
+                            presenter.loadBbsIndex(item.getPost_did(), item.getPost_uid());
                         } else {
-                            presenter.unfollow(item.getPost_did(), item.getPost_uid());
+                            presenter.loadBbsIndexPage(item.getPost_did(), item.getPost_uid());
                         }
                     }
                 });
@@ -193,11 +193,11 @@ public class BBSUserFragment extends BaseFragment implements DataView<Object> {
     }
 
     public void loadByUid(String uid) {
-        presenter.unfollow("0", uid);
+        presenter.loadBbsIndexPage("0", uid);
     }
 
     public void loadByDid(String did) {
-        presenter.unfollow(did, "0");
+        presenter.loadBbsIndexPage(did, "0");
     }
 
     private void initPresenter() {
@@ -264,7 +264,7 @@ public class BBSUserFragment extends BaseFragment implements DataView<Object> {
     }
 
     private void requestPosts(int page) {
-        presenter.getUserList(String.valueOf(page));
+        presenter.loadMyUser(String.valueOf(page));
     }
 
     public void createEmptyHint() {

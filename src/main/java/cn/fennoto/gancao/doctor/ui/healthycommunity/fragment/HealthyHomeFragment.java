@@ -579,7 +579,7 @@ public class HealthyHomeFragment extends BaseFragment implements View.OnClickLis
             message.arg1 = Integer.parseInt(count);
             message.what = WHAT_NEW_MSG;
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -24,8 +24,8 @@ import cn.fennoto.gancao.doctor.nim.photoview.PhotoView;
 import cn.fennoto.gancao.doctor.ui.widgets.OutRangeViewPager;
 import cn.fennoto.gancao.doctor.utils.ToastUtils;
 
-import com.e.b.ah;
-import com.e.b.v;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -44,9 +44,9 @@ public class GalleryActivity extends AppCompatActivity {
      * Shrinks images wider than the screen to screen width and keeps their aspect ratio. Narrower
      * images are never enlarged.
      */
-    ah imageTransformation = new ah() {
+    Transformation imageTransformation = new Transformation() {
         @Override
-        public Bitmap a(Bitmap source) {
+        public Bitmap transform(Bitmap source) {
             int desiredWidth = screenWidth;
 
             // Keeps the height/width ratio below from dividing by zero.
@@ -77,7 +77,7 @@ public class GalleryActivity extends AppCompatActivity {
         }
 
         @Override
-        public String a() {
+        public String key() {
             // The returned string is fixed and does not include the current screenWidth value.
             return "transformation" + " desiredWidth";
         }
@@ -154,14 +154,14 @@ public class GalleryActivity extends AppCompatActivity {
             fos.flush();
             fos.close();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         // 其次把文件插入到系统图库
         try {
             MediaStore.Images.Media.insertImage(context.getContentResolver(),
                     file.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         // 最后通知图库更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
@@ -215,9 +215,9 @@ public class GalleryActivity extends AppCompatActivity {
             // URLs that already contain App.uploadUrl are used as they are. All others are
             // prefixed with it.
             if (url.contains(App.uploadUrl)) {
-                v.a(GalleryActivity.this).a(url).a(imageTransformation).a(imageView);
+                Picasso.with(GalleryActivity.this).load(url).transform(imageTransformation).into(imageView);
             } else {
-                v.a(GalleryActivity.this).a(App.uploadUrl + url).a(imageTransformation).a(imageView);
+                Picasso.with(GalleryActivity.this).load(App.uploadUrl + url).transform(imageTransformation).into(imageView);
             }
             imageView.setOnLongClickListener(v -> {
                 showSaveDialog(imageView);

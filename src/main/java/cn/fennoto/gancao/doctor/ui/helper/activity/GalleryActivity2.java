@@ -22,8 +22,8 @@ import android.widget.TextView;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.utils.ToastUtils;
 
-import com.e.b.ah;
-import com.e.b.v;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -48,9 +48,9 @@ public class GalleryActivity2 extends AppCompatActivity {
      * Shrinks images wider than the screen to screen width and keeps their aspect ratio. Narrower
      * images are never enlarged.
      */
-    ah imageTransformation = new ah() {
+    Transformation imageTransformation = new Transformation() {
         @Override
-        public Bitmap a(Bitmap source) {
+        public Bitmap transform(Bitmap source) {
             int desiredWidth = screenWidth;
 
             // Keeps the height/width ratio below from dividing by zero.
@@ -80,7 +80,7 @@ public class GalleryActivity2 extends AppCompatActivity {
         }
 
         @Override
-        public String a() {
+        public String key() {
             return "transformation" + " desiredWidth";
         }
     };
@@ -168,14 +168,14 @@ public class GalleryActivity2 extends AppCompatActivity {
             fos.flush();
             fos.close();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         // 其次把文件插入到系统图库
         try {
             MediaStore.Images.Media.insertImage(context.getContentResolver(),
                     file.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         // 最后通知图库更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
@@ -207,7 +207,7 @@ public class GalleryActivity2 extends AppCompatActivity {
             imageViews = new ArrayList<>();
             for (int i = 0; i < imageUrls.size(); i++) {
                 final ImageView image = new ImageView(context);
-                v.a(GalleryActivity2.this).a(imageUrls.get(i)).a(imageTransformation).a(image);
+                Picasso.with(GalleryActivity2.this).load(imageUrls.get(i)).transform(imageTransformation).into(image);
                 imageViews.add(image);
 
                 image.setOnLongClickListener(new View.OnLongClickListener() {

@@ -19,9 +19,9 @@ import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.presenter.WideService;
 import cn.fennoto.gancao.doctor.presenter.impl.ForumPresenter;
 import cn.fennoto.gancao.doctor.models.entity.AnswerDetail;
-import cn.fennoto.gancao.doctor.ui.holder.BaseRecyclerAdapter;
-import cn.fennoto.gancao.doctor.ui.holder.ViewHolder;
-import cn.fennoto.gancao.doctor.ui.holder.WrapperAdapter;
+import cn.fennoto.gancao.doctor.ui.adapter.BaseRecyclerAdapter;
+import cn.fennoto.gancao.doctor.ui.adapter.ViewHolder;
+import cn.fennoto.gancao.doctor.ui.adapter.WrapperAdapter;
 import cn.fennoto.gancao.doctor.ui.common.Keys;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.ui.healthycommunity.pagination.PaginationHelper;
@@ -111,7 +111,7 @@ public class HelperYaoActivity2 extends SwipeBackActivity implements DataView<Ob
         new PaginationHelper<AnswerDetail.DataEntity.CommentListEntity>(this, swipeRefresh, recyclerView,
                 layoutManager, headerAdapter, new PaginationHelper.PaginationListener() {
             @Override
-            public void onRefresh() {
+            public void onRefresh2() {
                 refreshList();
             }
 

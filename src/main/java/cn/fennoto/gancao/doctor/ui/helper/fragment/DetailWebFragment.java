@@ -407,7 +407,7 @@ public class DetailWebFragment extends BaseFragment{
             layoutParams.height = webView.getContentHeight() + 200;
             vpDetail.setLayoutParams(layoutParams);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -421,7 +421,7 @@ public class DetailWebFragment extends BaseFragment{
             // view.
             scrollView.smoothScrollTo(0, getActivity().findViewById(R.id.layTop).getHeight());
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -180,7 +180,7 @@ public class HelperBooksFragment extends BaseFragment implements View.OnClickLis
                 @Override
                 public void convert(ViewHolder holder, final Help.Data data, int position) throws NoSuchFieldException {
                     ImageView img = holder.getView(R.id.img_huangdi);
-                    Glide.with(App.appContext).load(App.imageBaseUrl + data.getPic()).apply(new RequestOptions().d(true)).into(img);
+                    Glide.with(App.appContext).load(App.imageBaseUrl + data.getPic()).apply(new RequestOptions().skipMemoryCache(true)).into(img);
                     holder.setText(R.id.book_name, data.getName());
                 }
             };

@@ -150,13 +150,13 @@ public class HelperListFragment extends BaseFragment {
                         public void onClick(View v) {
                             if ("1".equals(helpList.get(position).getIsCollection())) {
                                 clickedPosition = position;
-                                collectPresenter.cancelCollect(String.valueOf(helpList.get(position).getId()));
+                                collectPresenter.cancelCollectFang(String.valueOf(helpList.get(position).getId()));
                                 pendingAction = ACTION_CANCEL_COLLECT;
 
                             } else {
                                 clickedPosition = position;
 
-                                collectPresenter.collect(String.valueOf(helpList.get(position).getId()));
+                                collectPresenter.collectFang(String.valueOf(helpList.get(position).getId()));
                                 pendingAction = ACTION_COLLECT;
 
                             }

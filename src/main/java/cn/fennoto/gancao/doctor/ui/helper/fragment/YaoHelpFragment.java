@@ -132,11 +132,11 @@ public class YaoHelpFragment extends BaseFragment {
                                 // completes. The collect callback uses them to decide which row to
                                 // update and how, so only the most recent tap is tracked.
                                 clickedPosition = position;
-                                collectPresenter.removeCollection(String.valueOf(dataList.get(position).getId()));
+                                collectPresenter.cancelCollectYao(String.valueOf(dataList.get(position).getId()));
                                 pendingAction = remove;
                             } else {
                                 clickedPosition = position;
-                                collectPresenter.addCollection(String.valueOf(dataList.get(position).getId()));
+                                collectPresenter.collectYao(String.valueOf(dataList.get(position).getId()));
                                 pendingAction = add;
                             }
                         }
@@ -359,14 +359,14 @@ public class YaoHelpFragment extends BaseFragment {
     private void loadFirstPage() {
         // Requests 10 items from offset or page "0". The flag stays false, so the result replaces
         // the list.
-        helpPresenter.loadList("10", "0");
+        helpPresenter.loadHelpDetail("10", "0");
     }
 
     private void loadPage(int page) {
         // The flag must be set before the request, so showHelp appends this page. showHelp resets
         // it after use.
         loadingMore = true;
-        helpPresenter.loadList("10", String.valueOf(page));
+        helpPresenter.loadHelpDetail("10", String.valueOf(page));
     }
 
     /**

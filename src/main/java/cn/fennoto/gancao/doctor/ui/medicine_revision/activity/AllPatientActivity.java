@@ -62,7 +62,7 @@ public class AllPatientActivity extends SwipeBackActivity implements View.OnClic
         initClickListeners();
     }
 
-    private void initViews() {
+    protected void initViews() {
         listView = (ListView) findViewById(R.id.listview);
         sideBar = (SideBar) findViewById(R.id.sideBar);
         letterDialog = (TextView) findViewById(R.id.dialog);
@@ -75,7 +75,7 @@ public class AllPatientActivity extends SwipeBackActivity implements View.OnClic
 
     }
 
-    private void initData() {
+    protected void initData() {
         tags = new ArrayList<>();
         patientPresenter = new cn.fennoto.gancao.doctor.presenter.impl.PatientPresenterImpl(this);
         // The adapter is still null here, so the list starts out with no adapter until the first

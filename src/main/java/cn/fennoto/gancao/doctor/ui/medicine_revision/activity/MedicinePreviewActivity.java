@@ -414,7 +414,7 @@ public class MedicinePreviewActivity extends PrescriptSwipeBack2Activity impleme
             Log.e("服务费111333", "服务费是多少最终版444=" + s + "==pack");
         }
         Log.e("服务费111", "服务费是多少最终版=" + serviceFee + "==pillTypl=" + RecipeCache.getPillType(context));
-        prescriptionApi.submit(patientPhone, UserPrefs.getUserId(context), content,
+        prescriptionApi.loadHistoryDataDetailed(patientPhone, UserPrefs.getUserId(context), content,
                 timeRe,
                 RecipeCache.getNickname(context),
                 RecipeCache.getAge(context),

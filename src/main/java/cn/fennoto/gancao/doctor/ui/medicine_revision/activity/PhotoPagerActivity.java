@@ -50,11 +50,11 @@ public class PhotoPagerActivity extends AppCompatActivity {
             pagerFragment =
                     (ImagePagerFragment) getSupportFragmentManager().findFragmentById(R.id.photoPagerFragment);
         }
-        pagerFragment.b(paths, currentItem);
+        pagerFragment.setPhotos(paths, currentItem);
 
         // The toolbar title is rebuilt on every scroll callback, so the "index / total" text
         // follows the page the user is moving to.
-        pagerFragment.a().addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        pagerFragment.getViewPager().addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 updatePageIndex();
@@ -79,7 +79,7 @@ public class PhotoPagerActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent();
-        intent.putExtra("SELECTED_PHOTOS", pagerFragment.b());
+        intent.putExtra("SELECTED_PHOTOS", pagerFragment.getPaths());
         setResult(RESULT_OK, intent);
         finish();
         super.onBackPressed();
@@ -94,8 +94,8 @@ public class PhotoPagerActivity extends AppCompatActivity {
         if (item.getItemId() == R.id.delete) {
             // Position and path are captured before the dialog opens; the removal on confirm uses
             // this captured index, not the page shown at that moment.
-            final int position = pagerFragment.d();
-            final String photoPath = (String) pagerFragment.b().get(position);
+            final int position = pagerFragment.getCurrentItem();
+            final String photoPath = (String) pagerFragment.getPaths().get(position);
 
             // The Snackbar is built but never shown.
             Snackbar.make(pagerFragment.getView(), R.string.__picker_deleted_a_photo, Snackbar.LENGTH_LONG);
@@ -103,12 +103,12 @@ public class PhotoPagerActivity extends AppCompatActivity {
             ConfirmDialog.show(PhotoPagerActivity.this, "确认删除该照片?", "取消", "确认", new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    pagerFragment.b().remove(position);
-                    pagerFragment.a().getAdapter().notifyDataSetChanged();
+                    pagerFragment.getPaths().remove(position);
+                    pagerFragment.getViewPager().getAdapter().notifyDataSetChanged();
 
                     // Once the last photo is removed the pager would be empty, so the activity
                     // closes and returns the empty list.
-                    if (pagerFragment.b().size() < 1) {
+                    if (pagerFragment.getPaths().size() < 1) {
                         onBackPressed();
                     }
                 }
@@ -130,7 +130,7 @@ public class PhotoPagerActivity extends AppCompatActivity {
      */
     public void updatePageIndex() {
         String title = getString(R.string.__picker_image_index,
-                pagerFragment.a().getCurrentItem() + 1, pagerFragment.b().size());
+                pagerFragment.getViewPager().getCurrentItem() + 1, pagerFragment.getPaths().size());
         ToolbarHelper.getInstance()
                 .setupToolbarWithTitleAndIcon(PhotoPagerActivity.this,
                         title, R.mipmap.back, new View.OnClickListener() {

@@ -183,7 +183,7 @@ public class RecordSearchActivity extends SwipeBackActivity implements DataView,
                     return;
                 }
                 requestType = MODE_SELECT;
-                orderPresenter.loadOrder(historyData.get(i).getPay_orderid());
+                orderPresenter.loadHistory(historyData.get(i).getPay_orderid());
             }
 
             @Override
@@ -225,7 +225,7 @@ public class RecordSearchActivity extends SwipeBackActivity implements DataView,
                 if (!TextUtils.isEmpty(remark)) {
                     requestType = MODE_LOAD;
                     // "999" and "0" go in the same argument slots as in loadPatients below.
-                    orderPresenter.loadHistory(searchType, remark, UserPrefs.getUserId(context), "999", "0", null, null, null, null, null, null);
+                    orderPresenter.saveHistory(searchType, remark, UserPrefs.getUserId(context), "999", "0", null, null, null, null, null, null);
                     ib_clean.setVisibility(View.VISIBLE);
                 } else {
                     historyData.clear();
@@ -268,7 +268,7 @@ public class RecordSearchActivity extends SwipeBackActivity implements DataView,
             @Override
             public void onConfirm() {
                 requestType = 6;
-                orderPresenter.updateOrderStatus(historyData.get(position).getId(), deleteType);
+                orderPresenter.loadHistoryPage(historyData.get(position).getId(), deleteType);
                 historyData.remove(position);
                 adapter.setData(historyData);
             }
@@ -327,7 +327,7 @@ public class RecordSearchActivity extends SwipeBackActivity implements DataView,
 
                     }
                 });
-                cancelPresenter.changeStatus(historyData.get(position).getId(), cancelType);
+                cancelPresenter.loadHistoryData(historyData.get(position).getId(), cancelType);
             }
 
             @Override
@@ -381,7 +381,7 @@ public class RecordSearchActivity extends SwipeBackActivity implements DataView,
 
                     }
                 });
-                cancelPresenter.changeStatus(historyData.get(position).getId(), deleteType);
+                cancelPresenter.loadHistoryData(historyData.get(position).getId(), deleteType);
             }
 
             @Override
@@ -450,7 +450,7 @@ public class RecordSearchActivity extends SwipeBackActivity implements DataView,
         });
         // The lookup key has the form "contact_id#<id>", e.g. "contact_id#42" for patient id 42.
         String contactKey = "contact_id" + "#" + historyData.get(position).getPatient_id();
-        patientPresenter.loadPatients(contactKey, "999", "0", "chat", "", "");
+        patientPresenter.addPatient(contactKey, "999", "0", "chat", "", "");
     }
 
     /**
@@ -581,7 +581,7 @@ public class RecordSearchActivity extends SwipeBackActivity implements DataView,
             public void onConfirm() {
                 pendingPosition = position;
                 requestType = MODE_CANCEL;
-                orderPresenter.updateOrderStatus(historyData.get(position).getId(), "1");
+                orderPresenter.loadHistoryPage(historyData.get(position).getId(), "1");
             }
 
             @Override

@@ -62,7 +62,7 @@ public class ScanPatinetActivity extends SwipeBackActivity implements DataView<O
 
     }
 
-    private void initViews()
+    protected void initViews()
     {
         listView = (ListView) findViewById(R.id.listview);
         sideBar = (SideBar) findViewById(R.id.sideBar);
@@ -83,7 +83,7 @@ public class ScanPatinetActivity extends SwipeBackActivity implements DataView<O
 
     }
 
-    private void initListeners()
+    protected void initListeners()
     {
         tagList = new ArrayList<>();
 

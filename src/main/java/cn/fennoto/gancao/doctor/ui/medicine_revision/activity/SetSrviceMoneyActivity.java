@@ -27,9 +27,7 @@ import cn.fennoto.gancao.doctor.utils.TextHelper;
 import cn.fennoto.gancao.doctor.utils.ToastUtils;
 import cn.fennoto.gancao.doctor.utils.ToolbarHelper;
 
-import com.b.a.d.d_2;
-import com.b.a.d.e;
-import com.b.a.f.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 public class SetSrviceMoneyActivity extends SwipeBackActivity implements View.OnClickListener, DataView
 {
@@ -39,7 +37,7 @@ public class SetSrviceMoneyActivity extends SwipeBackActivity implements View.On
     private TextView setUpText;
     private RelativeLayout setUpLayout;
 
-    private b_2 feePicker;
+    private OptionsPickerView feePicker;
     private int selectedIndex;
 
     private BillPresenter billPresenter;
@@ -95,7 +93,7 @@ public class SetSrviceMoneyActivity extends SwipeBackActivity implements View.On
         serviceData = (SetServiceMoneyData) getIntent().getSerializableExtra(Keys.data);
     }
 
-    private void initViews()
+    protected void initViews()
     {
         moneyLayout = (LinearLayout) findViewById(R.id.llSetMoney);
         moneyText = (TextView) findViewById(R.id.tvSetMoney);
@@ -184,10 +182,10 @@ public class SetSrviceMoneyActivity extends SwipeBackActivity implements View.On
             selectedIndex = 0;
         }
 
-        feePicker = new com.b.a.b.a_2(this, new e()
+        feePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener()
         {
             @Override
-            public void a(int options1, int options2, int options3, View v)
+            public void onOptionsSelect(int options1, int options2, int options3, View v)
             {
                 //返回的分别是三个级别的选中位置
                 String level = serviceData.getFee_list().get(options1);
@@ -196,10 +194,10 @@ public class SetSrviceMoneyActivity extends SwipeBackActivity implements View.On
                 submitPrescription(level);
                 submitFee(level);
             }
-        }).a(R.layout.picker_item_title, new com.b.a.d.a_2()
+        }).setLayoutRes(R.layout.picker_item_title, new com.bigkoo.pickerview.listener.CustomListener()
         {
             @Override
-            public void a(View v)
+            public void customLayout(View v)
             {
                 final TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
                 final TextView tvCancel = (TextView) v.findViewById(R.id.iv_cancel);
@@ -208,8 +206,8 @@ public class SetSrviceMoneyActivity extends SwipeBackActivity implements View.On
                     @Override
                     public void onClick(View v)
                     {
-                        feePicker.m();
-                        feePicker.f();
+                        feePicker.returnData();
+                        feePicker.dismiss();
                     }
                 });
                 tvCancel.setOnClickListener(new View.OnClickListener()
@@ -217,30 +215,30 @@ public class SetSrviceMoneyActivity extends SwipeBackActivity implements View.On
                     @Override
                     public void onClick(View v)
                     {
-                        feePicker.f();
+                        feePicker.dismiss();
                     }
                 });
             }
-        }).a(2.0F)
-                .i(20)
-                .j(0xFFCCCCCC)
-                .m(selectedIndex)
-                .d(getResources().getColor(R.color.patient_bg))
-                .k(getResources().getColor(R.color.keyboard_black))
-                .d(true)
-                .c(false)
-                .c(getResources().getColor(R.color.bg_powder))
-                .a(new d_2()
+        }).setLineSpacingMultiplier(2.0F)
+                .setContentTextSize(20)
+                .setDividerColor(0xFFCCCCCC)
+                .setSelectOptions(selectedIndex)
+                .setBgColor(getResources().getColor(R.color.patient_bg))
+                .setTextColorCenter(getResources().getColor(R.color.keyboard_black))
+                .isRestoreItem(true)
+                .isCenterLabel(false)
+                .setBackgroundId(getResources().getColor(R.color.bg_powder))
+                .setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener()
                 {
                     @Override
-                    public void a(int options1, int option2, int options3)
+                    public void onOptionsSelectChanged(int options1, int option2, int options3)
                     {
                         //返回的分别是三个级别的选中位置
 
                     }
-                }).a();
-        feePicker.a(serviceData.getFee_list());
-        feePicker.d();
+                }).build();
+        feePicker.setPicker(serviceData.getFee_list());
+        feePicker.show();
     }
 
 
@@ -357,7 +355,7 @@ public class SetSrviceMoneyActivity extends SwipeBackActivity implements View.On
                                 }
                             } catch (Exception e)
                             {
-                                com.google.a.a.a.a.a.a_2.b(e);
+                                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                             }
 
                         }
@@ -387,7 +385,7 @@ public class SetSrviceMoneyActivity extends SwipeBackActivity implements View.On
                                 }
                             } catch (Exception e)
                             {
-                                com.google.a.a.a.a.a.a_2.b(e);
+                                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                             }
 
                         }
@@ -407,7 +405,7 @@ public class SetSrviceMoneyActivity extends SwipeBackActivity implements View.On
                             }
                         } catch (Exception e)
                         {
-                            com.google.a.a.a.a.a.a_2.b(e);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
 
                     }

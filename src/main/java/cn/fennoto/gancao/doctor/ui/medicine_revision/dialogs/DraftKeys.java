@@ -97,7 +97,7 @@ public class DraftKeys {
             Log.e("缓存", "缓存=999999999990000==" + phone + "===" + name);
             // RecipeCache reads below use this static key, so it must be set before any getter is
             // called.
-            RecipeCache.value = phone + name;  //设置缓存的键
+            RecipeCache.defaultValue = phone + name;  //设置缓存的键
             String decoctionType = RecipeCache.getIsDecoctionList(context);  //查询
             Log.e("缓存", "缓存=9999999999911111==" + phone + "===" + name + "=======" + decoctionType);
 
@@ -169,7 +169,7 @@ public class DraftKeys {
 
     /**
      * Returns false when prefFileKey is empty; an empty saveKey falls back to the fixed phone,
-     * mirroring checkHaveCache. Side effect: overwrites RecipeCache.value.
+     * mirroring checkHaveCache. Side effect: overwrites RecipeCache.defaultValue.
      */
     public boolean hasCache(Context context, String saveKey, String prefFileKey) {
         if (TextUtils.isEmpty(prefFileKey)) {
@@ -179,7 +179,7 @@ public class DraftKeys {
             saveKey = PLACEHOLDER_PHONE;
         }
         Log.e("入口", "你走777=" + saveKey + "asad=" + prefFileKey);
-        RecipeCache.value = saveKey + prefFileKey;
+        RecipeCache.defaultValue = saveKey + prefFileKey;
         if (TextUtils.isEmpty(RecipeCache.getDes(context)) && TextUtils.isEmpty(RecipeCache.getResult(context))) {
             return false;
         } else {

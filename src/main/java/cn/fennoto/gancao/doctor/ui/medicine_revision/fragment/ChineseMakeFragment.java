@@ -90,7 +90,7 @@ public class ChineseMakeFragment extends BaseFragment implements View.OnClickLis
         switch (v.getId()) {
             case R.id.btnVisit:
                 // The return visit is handled by the host activity.
-                activity.onVisit();
+                activity.openCompleteInfo();
                 break;
             default:
                 break;

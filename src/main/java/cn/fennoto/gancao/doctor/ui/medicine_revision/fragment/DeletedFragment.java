@@ -74,10 +74,10 @@ public class DeletedFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnDelet:
-                activity.onDelete();
+                activity.confirmDelete();
                 break;
             case R.id.btnVisit:
-                activity.onVisit();
+                activity.openCompleteInfo();
                 break;
             default:
                 break;

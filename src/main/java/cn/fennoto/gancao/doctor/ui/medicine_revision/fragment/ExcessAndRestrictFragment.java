@@ -48,8 +48,8 @@ public class ExcessAndRestrictFragment extends BottomDialogFragment2 implements 
      */
     public ExcessAndRestrictFragment() {
         this.bottomHeight = super.getBottomHeight();
-        this.bottomDim = super.getBottomDim();
-        this.bottomCancelOutside = super.isBottomCancelOutside();
+        this.bottomDim = super.getDimAmount();
+        this.bottomCancelOutside = super.isCancelOutside();
     }
 
     @Bind(R.id.tvExcess)
@@ -100,7 +100,7 @@ public class ExcessAndRestrictFragment extends BottomDialogFragment2 implements 
     }
 
     @Override
-    public void initViews(View view) {
+    public void bindView(View view) {
         ButterKnife.bind(this,view);
         bindViews(view);
         refreshContent();

@@ -50,8 +50,8 @@ public class ExcessFragment extends BottomDialogFragment2 implements View.OnClic
      */
     public ExcessFragment() {
         this.bottomHeight = super.getBottomHeight();
-        this.bottomDim = super.getBottomDim();
-        this.bottomCancelOutside = super.isBottomCancelOutside();
+        this.bottomDim = super.getDimAmount();
+        this.bottomCancelOutside = super.isCancelOutside();
     }
 
     @Bind(R.id.tvExcess)
@@ -97,7 +97,7 @@ public class ExcessFragment extends BottomDialogFragment2 implements View.OnClic
     }
 
     @Override
-    public void initViews(View view) {
+    public void bindView(View view) {
         ButterKnife.bind(this,view);
         bindViews(view);
         refreshContent();

@@ -84,10 +84,10 @@ public class InvalidFragment extends BaseFragment implements View.OnClickListene
         switch (v.getId()) {
             case R.id.btnVisit:
                 App.getInstance().sendCodeAndAttrs("046","");
-                detailActivity.visitAgain();
+                detailActivity.openCompleteInfo();
                 break;
             case R.id.btnDel:
-                detailActivity.deleteRecord();
+                detailActivity.confirmDelete();
                 break;
         }
     }

@@ -99,7 +99,7 @@ public class MakeFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnVisit:
-                detailActivity.visitAgain();
+                detailActivity.openCompleteInfo();
                 break;
         }
     }

@@ -24,7 +24,7 @@ import cn.fennoto.gancao.doctor.ui.adapter.PhotoPickerAdapter;
 import cn.fennoto.gancao.doctor.ui.common.BaseFragment;
 import cn.fennoto.gancao.doctor.ui.medicine_revision.listener.RecyclerItemClickListener;
 import cn.fennoto.gancao.doctor.ui.medicine_revision.widgets.MyUploadPhotoView;
-import cn.fennoto.gancao.doctor.ui.medicine_revision.widgets.ImagePreview;
+import cn.fennoto.gancao.doctor.ui.medicine_revision.widgets.PhotoPreview;
 import cn.fennoto.gancao.doctor.utils.AgeFormatter;
 import cn.fennoto.gancao.doctor.utils.DateUtil;
 
@@ -152,10 +152,10 @@ public class MedicineInfoFragment extends BaseFragment {
                             new RecyclerItemClickListener.OnItemClickCallback() {
                                 @Override
                                 public void onItemClick(View view, int position) {
-                                    ImagePreview.builder()
+                                    PhotoPreview.builder()
                                             .setPhotos(urls)
                                             .setCurrentItem(position)
-                                            .setShowDeleteButton(false)
+                                            .setShowDelete(false)
                                             .start(getActivity());
                                 }
                             })

@@ -123,8 +123,8 @@ public class MedicineInfoPreviewFragment extends BaseFragment implements View.On
         photos.clear();
         // Photo paths are stored as one comma-separated string. For example, "a.jpg,b.jpg" gives
         // two grid items in that order.
-        if (!TextUtils.isEmpty(RecipeCache.getPhotoPaths(context))) {
-            String[] split = RecipeCache.getPhotoPaths(context).split(",");
+        if (!TextUtils.isEmpty(RecipeCache.getPhotoPath(context))) {
+            String[] split = RecipeCache.getPhotoPath(context).split(",");
             if (split != null && split.length > 0) photos.addAll(Arrays.asList(split));
             else {
                 // Returns before the adapter and touch listener are set up, so the grid stays

@@ -91,7 +91,7 @@ public class PaidFragment extends BaseFragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btnVisit:
                 // Passes the tap to the host activity to start the visit.
-                activity.startVisit();
+                activity.openCompleteInfo();
                 break;
         }
     }

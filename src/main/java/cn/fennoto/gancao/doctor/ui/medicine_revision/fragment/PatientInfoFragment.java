@@ -229,12 +229,12 @@ public class PatientInfoFragment extends BaseFragment implements ReloadCallback,
                 // View type 1 is taken as the add-photo tile; the picker gets the current paths as
                 // its preselection.
                 if (photoAdapter.getItemViewType(position) == 1) {
-                    PhotoPicker.a()
-                            .a(MAX_PHOTO_COUNT - 1)
-                            .b(true)
-                            .c(false)
-                            .a(photoPaths)
-                            .a(getActivity(), self, 233);
+                    PhotoPicker.builder()
+                            .setPhotoCount(MAX_PHOTO_COUNT - 1)
+                            .setShowCamera(true)
+                            .setPreviewEnabled(false)
+                            .setSelected(photoPaths)
+                            .start(getActivity(), self, 233);
                 } else {
                     // Any other tile opens a preview at the tapped position, returning with
                     // request code 666.
@@ -371,7 +371,7 @@ public class PatientInfoFragment extends BaseFragment implements ReloadCallback,
                 photoPaths.clear();
                 selectedIds.clear();
             }
-            EventBus.a().d(false);
+            EventBus.getDefault().post(false);
             saveSelection();
         }
     }

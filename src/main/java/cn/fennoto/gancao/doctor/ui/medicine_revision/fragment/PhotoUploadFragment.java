@@ -117,12 +117,12 @@ public class PhotoUploadFragment extends BaseFragment implements ReloadCallback,
                 // Here the picker returns with 666 and the preview with 233, the reverse of
                 // PatientInfoFragment; both codes are handled the same way.
                 if (photoAdapter.getItemViewType(position) == 1) {
-                    PhotoPicker.a()
-                            .a(MAX_PHOTO_COUNT - 1)
-                            .b(true)
-                            .c(false)
-                            .a(photoPaths)
-                            .a(getActivity(), self, 666);
+                    PhotoPicker.builder()
+                            .setPhotoCount(MAX_PHOTO_COUNT - 1)
+                            .setShowCamera(true)
+                            .setPreviewEnabled(false)
+                            .setSelected(photoPaths)
+                            .start(getActivity(), self, 666);
                 } else {
                     PhotoPreview.builder().setPhotos(photoPaths)
                             .setCurrentItem(position)
@@ -166,7 +166,7 @@ public class PhotoUploadFragment extends BaseFragment implements ReloadCallback,
         super.onActivityResult(requestCode, resultCode, data);
         // The event is posted for every result, including cancelled ones and unrelated request
         // codes.
-        EventBus.a().d(false);
+        EventBus.getDefault().post(false);
         Activity context = getActivity();
         if (resultCode == Activity.RESULT_OK
                 && (requestCode == 233 || requestCode == 666)) {

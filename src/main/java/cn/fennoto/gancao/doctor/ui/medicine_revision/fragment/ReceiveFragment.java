@@ -108,10 +108,10 @@ public class ReceiveFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnCheck:
-                activity.onCheckClicked();
+                activity.openLogistics();
                 break;
             case R.id.btnVisit:
-                activity.onVisitClicked();
+                activity.openCompleteInfo();
                 break;
         }
     }

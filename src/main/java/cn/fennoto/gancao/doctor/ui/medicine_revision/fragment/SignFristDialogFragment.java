@@ -98,7 +98,7 @@ public class SignFristDialogFragment extends BottomDialogFragment2 implements Vi
 	}
 
 	@Override
-	public void onInitViews(View view) {
+	public void bindView(View view) {
 		ButterKnife.bind(this, view);
 		setupViews();
 		initData();
@@ -226,7 +226,7 @@ public class SignFristDialogFragment extends BottomDialogFragment2 implements Vi
 				// here.
 				signUploader.uploadFile(typedFile, "0");
 			} catch (IOException e) {
-				com.google.a.a.a.a.a.a_2.b(e);
+				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 			}
 			break;
 		default:

@@ -25,7 +25,7 @@ import cn.fennoto.gancao.doctor.ui.widgets.FlowLayout;
 import cn.fennoto.gancao.doctor.utils.ImageLoader;
 import cn.fennoto.gancao.doctor.utils.ScreenUtils4;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -132,7 +132,7 @@ public class TimeReFragment extends BaseFragment {
 
 			}
 		} catch (Exception e) {
-			a_2.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		// imageUrls is a field and is never cleared, so calling this twice on the same fragment
 		// appends duplicate images.

@@ -98,10 +98,10 @@ public class TranfFragment extends BaseFragment implements View.OnClickListener 
 		// Both buttons only forward to the host activity, which owns the actual actions.
 		switch (v.getId()) {
 		case R.id.btnChecks:
-			activity.onChecksClick();
+			activity.openLogistics();
 			break;
 		case R.id.btnVisit:
-			activity.onVisitClick();
+			activity.openCompleteInfo();
 			break;
 		default:
 

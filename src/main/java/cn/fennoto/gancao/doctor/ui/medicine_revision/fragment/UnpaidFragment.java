@@ -100,15 +100,15 @@ public class UnpaidFragment extends BaseFragment implements View.OnClickListener
         switch (v.getId()) {
             case R.id.btnCancle:
                 App.getInstance().sendCodeAndAttrs("047", "");
-                activity.cancelOrder();
+                activity.confirmSelf();
                 break;
             case R.id.btnPay:
                 App.getInstance().sendCodeAndAttrs("048", "");
-                activity.payOrder();
+                activity.openQuickPay();
                 break;
             case R.id.btnVisit:
                 App.getInstance().sendCodeAndAttrs("046", "");
-                activity.visit();
+                activity.openCompleteInfo();
                 break;
         }
     }

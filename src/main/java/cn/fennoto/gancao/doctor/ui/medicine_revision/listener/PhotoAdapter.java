@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.utils.BitmapUtil;
 
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
-import me.iwf.photopicker.utils.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 /**
  * Photo grid that ends with an "add" cell until MAX_COUNT cells are shown.
@@ -64,11 +64,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoHolder>
         if (getItemViewType(position) == TYPE_PHOTO) {
             // The image loads only when this check on the view's context passes; requestOptions is
             // built but never used.
-            if (a_2.a(holder.photoView.getContext())) {
-                f requestOptions = new f()
-                        .m()
-                        .f(R.drawable.__picker_ic_photo_black_48dp)
-                        .h(R.drawable.__picker_ic_broken_image_black_48dp);
+            if (AndroidLifecycleUtils.canLoadImage(holder.photoView.getContext())) {
+                RequestOptions requestOptions = new RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.drawable.__picker_ic_photo_black_48dp)
+                        .error(R.drawable.__picker_ic_broken_image_black_48dp);
                 BitmapUtil.loadImage(context, photoPaths.get(position), holder.photoView);
             }
         }

@@ -536,14 +536,14 @@ public class MyKeyboard extends AutoCompleteTextView implements KeyboardView.OnK
                 Method m_getRealHeight = display.getClass().getMethod("getRealHeight");
                 realHeight = (Integer) m_getRealHeight.invoke(display);
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         } else if (Build.VERSION.SDK_INT > 13) {
             try {
                 Method m_getRawHeight = display.getClass().getMethod("getRawHeight");
                 realHeight = (Integer) m_getRawHeight.invoke(display);
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
 
@@ -564,7 +564,7 @@ public class MyKeyboard extends AutoCompleteTextView implements KeyboardView.OnK
             int x = Integer.parseInt(field.get(obj).toString());
             result = context.getResources().getDimensionPixelSize(x);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return result;
     }

@@ -1,0 +1,7 @@
+package cn.fennoto.gancao.doctor.models.entity;
+
+/**
+ * Server response entity read by Gson; field names are the JSON keys.
+ */
+public class HealthyComment extends Base {
+}

@@ -1,0 +1,37 @@
+package cn.fennoto.gancao.doctor.models.entity;
+
+import java.util.List;
+
+/**
+ * Server response entity read by Gson; field names are the JSON keys.
+ */
+public class RandomQuestion extends Base {
+    private List<Data> data;
+
+    public List<Data> getData() {
+        return data;
+    }
+
+    public static class Data {
+        private String title;
+        private String listentimes;
+        private String replies;
+        private String id;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getListentimes() {
+            return listentimes;
+        }
+
+        public String getReplies() {
+            return replies;
+        }
+
+        public String getId() {
+            return id;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package cn.fennoto.gancao.doctor.models.local;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Diagnosis text and image lists of TreatmentActivity.
+ * Every value is a String in the "patient_local" preferences file; a missing one reads as "".
+ */
+public class PatientStore {
+
+    public static final String PREFS_NAME = "patient_local";
+
+    public static final String DESCRIBE = "describe";
+    public static final String LOCAL_IMAGES = "local_images";
+    public static final String PATIENT_NAME = "patient_name";
+    public static final String RESULT = "result";
+    public static final String SERVER_IMAGES = "server_images";
+    public static final String UPLOADED_IMAGES = "uploaded_images";
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    private static String get(Context context, String key) {
+        return prefs(context).getString(key, "");
+    }
+
+    private static void put(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    public static String getDescribe(Context context) {
+        return get(context, DESCRIBE);
+    }
+
+    public static String getLocalImages(Context context) {
+        return get(context, LOCAL_IMAGES);
+    }
+
+    public static String getPatientName(Context context) {
+        return get(context, PATIENT_NAME);
+    }
+
+    public static String getResult(Context context) {
+        return get(context, RESULT);
+    }
+
+    public static String getServerImages(Context context) {
+        return get(context, SERVER_IMAGES);
+    }
+
+    public static String getUploadedImages(Context context) {
+        return get(context, UPLOADED_IMAGES);
+    }
+
+    public static void saveDescribe(Context context, String value) {
+        put(context, DESCRIBE, value);
+    }
+
+    public static void saveLocalImages(Context context, String value) {
+        put(context, LOCAL_IMAGES, value);
+    }
+
+    public static void saveResult(Context context, String value) {
+        put(context, RESULT, value);
+    }
+
+    public static void saveUploadedImages(Context context, String value) {
+        put(context, UPLOADED_IMAGES, value);
+    }
+}

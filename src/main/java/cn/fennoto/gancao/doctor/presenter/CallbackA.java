@@ -1,0 +1,7 @@
+package cn.fennoto.gancao.doctor.presenter;
+
+/**
+ * Type of HomeFragment's home data cache field.
+ */
+public interface CallbackA {
+}

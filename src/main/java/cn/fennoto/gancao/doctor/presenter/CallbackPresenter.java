@@ -1,0 +1,7 @@
+package cn.fennoto.gancao.doctor.presenter;
+
+/**
+ * Message handler of the community service list (CommunityServiceActivity).
+ */
+public interface CallbackPresenter {
+}

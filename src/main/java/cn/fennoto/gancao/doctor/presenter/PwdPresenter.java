@@ -1,0 +1,7 @@
+package cn.fennoto.gancao.doctor.presenter;
+
+/**
+ * Presenter of the set-password page (PwdActivity).
+ */
+public interface PwdPresenter {
+}

@@ -1,0 +1,8 @@
+package cn.fennoto.gancao.doctor.presenter;
+
+/**
+ * A screen that keeps its decoction settings (CommunityDecoctMethodActivity).
+ */
+public interface SettingsSaver {
+    void saveSettings();
+}

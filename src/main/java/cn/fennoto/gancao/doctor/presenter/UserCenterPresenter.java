@@ -1,0 +1,7 @@
+package cn.fennoto.gancao.doctor.presenter;
+
+/**
+ * The doctor info requests ({@link DoctorInfoPresenter}) as the user centre screens use them.
+ */
+public interface UserCenterPresenter extends DoctorInfoPresenter {
+}

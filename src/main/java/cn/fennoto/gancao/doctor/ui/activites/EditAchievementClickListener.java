@@ -1,0 +1,21 @@
+package cn.fennoto.gancao.doctor.ui.activites;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click listener that DoctorsDetailActivity$$ViewBinder puts on its edit view: calls editAchievement().
+ */
+public class EditAchievementClickListener extends DebouncingOnClickListener {
+    private final DoctorsDetailActivity target;
+
+    public EditAchievementClickListener(DoctorsDetailActivity$$ViewBinder<?> binder, DoctorsDetailActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.editAchievement();
+    }
+}

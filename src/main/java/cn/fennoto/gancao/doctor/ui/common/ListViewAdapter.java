@@ -1,0 +1,15 @@
+package cn.fennoto.gancao.doctor.ui.common;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * ListView adapter over items that share one item layout (see BaseListAdapter for the hooks).
+ */
+public class ListViewAdapter<T> extends BaseListAdapter<T> {
+
+    public ListViewAdapter(Context context, List<T> items, int layoutId) {
+        super(context, items, layoutId);
+    }
+}
