@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Android part of the build, run by Maven in generate-sources:
-#  1. unpacks each AAR's classes.jar (and libs/*.jar) into target/classes (test AARs into
+#  1. unpacks each AAR's classes.jar (and libs/*.jar) into target/aar-classes and copies them
+#     into target/classes (test AARs into
 #     target/test-classes), since Maven puts no AAR on a class path;
 #  2. runs Debian's aapt over src/main/AndroidManifest.xml and src/main/res, with the AARs'
 #     res/ overlaid, to make R.java (for the app and each AAR package) and the resources apk;
@@ -33,7 +34,10 @@ unpack() {  # $1 folder of AARs, $2 class output folder
   done
 }
 if [ -z "${R_OUT:-}" ]; then
-  unpack $T/aars/main $T/classes
+  # the AAR classes alone (the class path of build/excludes.py and whole-tree.sh), then copied
+  # under the app's own classes; -n keeps the stand-ins in stubs/src that replace an AAR class
+  unpack $T/aars/main $T/aar-classes
+  mkdir -p $T/classes && cp -a -n $T/aar-classes/. $T/classes/
   unpack $T/aars/test $T/test-classes
 fi
 
@@ -52,7 +56,7 @@ if [ -n "${R_OUT:-}" ]; then  # whole-tree.sh: R only, into a folder of its own
   exec aapt package -f -m --auto-add-overlay --no-version-vectors -J "$R_OUT" -M src/main/AndroidManifest.xml \
     -S src/main/res "${res_args[@]}" --extra-packages "$extra" -I "$FW"
 fi
-mkdir -p $T/generated-sources/r $T/test-classes/com/android/tools
+mkdir -p $T/generated-sources/r $T/test-classes/com/android/tools $T/tmp
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \

@@ -41,7 +41,7 @@ def sources():
 
 
 def compile_errors(files):
-    cp = open('target/cp.txt').read().strip() + ':target/classes'
+    cp = open('target/cp.txt').read().strip() + ':target/aar-classes'
     pcp = open('target/processor-cp.txt').read().strip()
     with tempfile.TemporaryDirectory(dir='target') as tmp:
         listing = os.path.join(tmp, 'sources.txt')
@@ -66,7 +66,7 @@ def compile_errors(files):
 def main():
     subprocess.run(['bash', 'build/android.sh'], check=True, stdout=subprocess.DEVNULL)
     open('target/excludes-last.txt', 'w').close()  # javac's output of every round, for a look
-    if not os.path.exists('target/cp.txt'):
+    if not os.path.exists('target/cp.txt') or os.path.getmtime('target/cp.txt') < os.path.getmtime('pom.xml'):
         subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=target/cp.txt',
                         '-Dmdep.includeScope=compile'], check=True, stdout=subprocess.DEVNULL)
     if not os.path.exists('target/processor-cp.txt'):

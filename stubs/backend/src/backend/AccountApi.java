@@ -28,6 +28,7 @@ public final class AccountApi {
         r.add("/doctor/create", AccountApi::create);
         r.add("/doctor/forgot_by_phone", AccountApi::forgotByPhone);
         r.add("/doctor/passwd", AccountApi::passwd);
+        r.add("/doctor/set_privacypolicy", AccountApi::setPrivacyPolicy);
         r.add("/authcode/send", AccountApi::sendCode);
         r.add("/authcode/phone_code_check", AccountApi::checkCode);
         r.add("/authcode/send_mail", AccountApi::sendMail);
@@ -181,6 +182,13 @@ public final class AccountApi {
         d.addProperty("pwd", pwd);
         d.addProperty("pwd_status", "1");
         return Reply.ok("密码设置成功", userData(d));
+    }
+
+    /** POST /doctor/set_privacypolicy is_agree -> Status: records the signed-in doctor's consent. */
+    static Reply setPrivacyPolicy(Request req) {
+        JsonObject d = req.requireDoctor();
+        d.addProperty("is_agree", "1".equals(req.opt("is_agree")) ? "1" : "0");
+        return Reply.ok("操作成功", null);
     }
 
     /**

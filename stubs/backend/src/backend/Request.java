@@ -40,6 +40,8 @@ public final class Request {
     private final State state;
     private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, Part> files = new LinkedHashMap<>();
+    /** Every file part in the order sent (several may share a name, e.g. "upload_file[]"). */
+    private final java.util.List<Part> fileList = new java.util.ArrayList<>();
 
     public Request(String method, String path, String rawQuery, Headers headers, byte[] body, State state) {
         this.method = method;
@@ -93,6 +95,10 @@ public final class Request {
 
     public Map<String, Part> files() {
         return Collections.unmodifiableMap(files);
+    }
+
+    public java.util.List<Part> fileList() {
+        return Collections.unmodifiableList(fileList);
     }
 
     /** A header (names are case-insensitive), or "". */
@@ -178,6 +184,7 @@ public final class Request {
             if (name != null) {
                 if (filename != null) {
                     files.put(name, new Part(filename, type, content));
+                    fileList.add(files.get(name));
                 } else {
                     params.put(name, new String(content, StandardCharsets.UTF_8));
                 }

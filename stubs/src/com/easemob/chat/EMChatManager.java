@@ -52,6 +52,20 @@ public class EMChatManager {
         return conversation;
     }
 
+    /**
+     * Sends a message from the signed-in user: it is kept in the conversation with its receiver and
+     * marked sent (no server to carry it further), then the callback is told.
+     */
+    public void sendMessage(EMMessage message, EMCallBack callback) {
+        message.setFrom(currentUser);
+        List<EMMessage> kept = getConversation(message.getTo()).getAllMessages();
+        if (!kept.contains(message)) {
+            kept.add(message);
+        }
+        message.status = EMMessage.Status.SUCCESS;
+        callback.onSuccess();
+    }
+
     public boolean clearConversation(String username) {
         EMConversation conversation = conversations.get(username);
         if (conversation == null) {

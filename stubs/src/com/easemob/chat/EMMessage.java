@@ -7,6 +7,13 @@ import java.util.Map;
 import java.util.UUID;
 
 public class EMMessage {
+    /** Where a message stands in its sending. */
+    public enum Status {
+        CREATE, INPROGRESS, SUCCESS, FAIL
+    }
+
+    public Status status = Status.CREATE;
+    private final long msgTime = System.currentTimeMillis();
     private final String msgId = UUID.randomUUID().toString();
     private final Map<String, String> attributes = new HashMap<>();
     private String from;
@@ -15,6 +22,10 @@ public class EMMessage {
 
     public String getMsgId() {
         return msgId;
+    }
+
+    public long getMsgTime() {
+        return msgTime;
     }
 
     public String getFrom() {

@@ -6,6 +6,8 @@ package cn.fennoto.gancao.doctor.presenter;
 public interface PatientPresenter {
     void addPatient(String userId, String docId, String name, String age, String sex, String phone);
 
+    void addPatient(String phone);
+
     void loadPatientInfo(String userId);
 
     void updateDisease(String userId, String disease, String suffering);

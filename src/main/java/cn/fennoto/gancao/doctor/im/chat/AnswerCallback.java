@@ -23,6 +23,6 @@ class AnswerCallback implements AcdirectionContract.StatusCallback {
     public void success(Status status) {
         listener.activity.chat = "1";
         // answer runs only after startConsult succeeds, so a failure never marks chat active.
-        listener.activity.answerPresenter.answer(listener.activity.orderId, listener.activity.did_bbs);
+        listener.activity.answerPresenter.loadAnswer(listener.activity.orderId, listener.activity.did_bbs);
     }
 }

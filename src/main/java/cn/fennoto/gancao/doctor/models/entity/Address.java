@@ -1,5 +1,8 @@
 package cn.fennoto.gancao.doctor.models.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 /**
@@ -12,7 +15,7 @@ public class Address extends Base {
         return data;
     }
 
-    public static class Data {
+    public static class Data implements Parcelable {
         private List<String> addr_name;
         private String addr;
         private String addr_ids;
@@ -27,6 +30,58 @@ public class Address extends Base {
         private String timestart2;
         private String timestart3;
         private String type_title;
+
+        protected Data(Parcel in) {
+            addr_name = in.createStringArrayList();
+            addr = in.readString();
+            addr_ids = in.readString();
+            addr_name_array = in.createStringArrayList();
+            hospital = in.readString();
+            id = in.readString();
+            money = in.readString();
+            timeend1 = in.readString();
+            timeend2 = in.readString();
+            timeend3 = in.readString();
+            timestart1 = in.readString();
+            timestart2 = in.readString();
+            timestart3 = in.readString();
+            type_title = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int i) {
+            parcel.writeStringList(addr_name);
+            parcel.writeString(addr);
+            parcel.writeString(addr_ids);
+            parcel.writeStringList(addr_name_array);
+            parcel.writeString(hospital);
+            parcel.writeString(id);
+            parcel.writeString(money);
+            parcel.writeString(timeend1);
+            parcel.writeString(timeend2);
+            parcel.writeString(timeend3);
+            parcel.writeString(timestart1);
+            parcel.writeString(timestart2);
+            parcel.writeString(timestart3);
+            parcel.writeString(type_title);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<Data> CREATOR = new Creator<Data>() {
+            @Override
+            public Data createFromParcel(Parcel in) {
+                return new Data(in);
+            }
+
+            @Override
+            public Data[] newArray(int size) {
+                return new Data[size];
+            }
+        };
 
         public List<String> getAddr_name() {
             return addr_name;

@@ -4,9 +4,17 @@ package cn.fennoto.gancao.doctor.models.entity;
  * Server response entity read by Gson; field names are the JSON keys.
  */
 public class CreateArtical extends Base {
-    private String data;
+    private Data data;
 
-    public String getData() {
+    public Data getData() {
         return data;
+    }
+
+    public static class Data {
+        private String tid;
+
+        public String getTid() {
+            return tid;
+        }
     }
 }

@@ -4,9 +4,17 @@ package cn.fennoto.gancao.doctor.models.entity;
  * Server response entity read by Gson; field names are the JSON keys.
  */
 public class DoctorInquiryFeeEntity extends Base {
-    private String data;
+    private Data data;
 
-    public String getData() {
+    public Data getData() {
         return data;
+    }
+
+    public static class Data {
+        private String start_time;
+
+        public String getStart_time() {
+            return start_time;
+        }
     }
 }

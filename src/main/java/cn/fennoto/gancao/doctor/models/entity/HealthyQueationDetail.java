@@ -79,13 +79,13 @@ public class HealthyQueationDetail extends Base {
 
         public static class Thread {
             private Question question;
-            private Topic topic;
+            private List<Topic> topic;
 
             public Question getQuestion() {
                 return question;
             }
 
-            public Topic getTopic() {
+            public List<Topic> getTopic() {
                 return topic;
             }
 

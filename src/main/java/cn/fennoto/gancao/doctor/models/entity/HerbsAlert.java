@@ -9,9 +9,19 @@ import java.util.List;
 public class HerbsAlert extends Base {
     private Data data;
     private List<Data2> data2;
+    /** Text of a herb warning (e.g. 配伍禁忌) shown for the doctor to confirm. */
+    private String herb;
 
     public Data getData() {
         return data;
+    }
+
+    public String getHerb() {
+        return herb;
+    }
+
+    public void setHerb(String herb) {
+        this.herb = herb;
     }
 
     public List<Data2> getData2() {

@@ -31,6 +31,9 @@ public class Prescription implements Parcelable {
         this.is_difficult_powder = is_difficult_powder;
     }
 
+    public Prescription() {
+    }
+
     /**
      * Read order must match writeToParcel exactly: t, i, k, u, b, p, o, f, is_auxiliary, is_short,
      * amount_max, is_difficult_powder.

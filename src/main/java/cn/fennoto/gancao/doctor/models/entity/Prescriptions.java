@@ -18,6 +18,14 @@ public class Prescriptions extends Base {
         return alert;
     }
 
+    public void setAdd_status(int add_status) {
+        this.add_status = add_status;
+    }
+
+    public void setAlert(HerbsAlert alert) {
+        this.alert = alert;
+    }
+
     public List<Data> getData() {
         return data;
     }

@@ -1,12 +1,14 @@
 package cn.fennoto.gancao.doctor.models.entity;
 
+import java.util.List;
+
 /**
  * Server response entity read by Gson; field names are the JSON keys.
  */
 public class SearchDisease extends Base {
-    private String data;
+    private List<String> data;
 
-    public String getData() {
+    public List<String> getData() {
         return data;
     }
 }

@@ -6,6 +6,8 @@ import cn.fennoto.gancao.doctor.models.entity.PatientInfo;
 import cn.fennoto.gancao.doctor.models.entity.Power;
 import cn.fennoto.gancao.doctor.models.entity.UpdateDisease;
 import cn.fennoto.gancao.doctor.models.impl.PatientApi;
+import cn.fennoto.gancao.doctor.models.impl.UserContactServiceImpl;
+import cn.fennoto.gancao.doctor.models.entity.UserContact;
 import cn.fennoto.gancao.doctor.presenter.ResponseHandler;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
 
@@ -48,6 +50,28 @@ public class PatientPresenter extends BasePresenter<Object> implements cn.fennot
                     view.setData(myPatient);
             }
 
+        });
+    }
+
+    /**
+     * Patient step of the oldest prescription flow, which knows only the phone. DoctorApi has no
+     * call that adds a patient by phone alone (the patient travels with the prescription submit),
+     * so this looks the phone up among the doctor's patients (/usercontact/doctor_getlist, first
+     * 10) and hands the UserContact to the view.
+     */
+    @Override
+    public void addPatient(String phone) {
+        new UserContactServiceImpl().fetchUserContact(phone, "10", "0", new Callback<UserContact>() {
+            @Override
+            public void success(UserContact userContact, Response response) {
+                if (ResponseHandler.checkResponse(userContact, view))
+                    view.setData(userContact);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                handleError(error);
+            }
         });
     }
 

@@ -7,6 +7,7 @@ import cn.fennoto.gancao.doctor.models.impl.PrescriptionModelImpl;
 import cn.fennoto.gancao.doctor.presenter.PrescriptionPresenter;
 import cn.fennoto.gancao.doctor.presenter.ResponseHandler;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
+import cn.fennoto.gancao.doctor.ui.view.GenericView;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -23,6 +24,36 @@ public class PrescriptionPresenterImpl extends BasePresenter implements Prescrip
     public PrescriptionPresenterImpl(DataView view) {
         super(view);
         prescriptionModel = new PrescriptionModelImpl();
+    }
+
+    /** The oldest prescription screen takes the replies through GenericView.showMessage. */
+    public PrescriptionPresenterImpl(final GenericView<Prescriptions> view) {
+        this(new DataView<Prescriptions>() {
+            @Override
+            public void setData(Prescriptions data) {
+                view.showMessage(data);
+            }
+
+            @Override
+            public void showLoading() {
+                view.showLoading();
+            }
+
+            @Override
+            public void hideLoading() {
+                view.hideLoading();
+            }
+
+            @Override
+            public void showError(String msg) {
+                view.showError(msg);
+            }
+
+            @Override
+            public void tokenError(cn.fennoto.gancao.doctor.models.entity.Base base) {
+                view.tokenError(base);
+            }
+        });
     }
 
     @Override
@@ -113,6 +144,61 @@ public class PrescriptionPresenterImpl extends BasePresenter implements Prescrip
         prescriptionModel.searchMedicines(token, q, from, id, zhuyu, zhuzhi, put, use, from2, pstationId, shIds ,
                 backdraft, showType, methodry, methodCures, method, exceptional,
                 contraindications, methodFundamentalTreatment, tag, alertCallback);
+    }
+
+    @Override
+    public void submit(String patientName, String patientAge, String amount, String typeId, String diagnosis,
+                       String isDecoctionList, String docAdvice, String others, AlertListener listener) {
+        view.showLoading();
+        this.listener = listener;
+        prescriptionModel.searchMedicines(null, null, null, amount, typeId, null, isDecoctionList, others,
+                null, null, docAdvice, null, null, null, null, null, null, null, null, null, alertCallback);
+    }
+
+    @Override
+    public void calculatePrice(String uid, String content, String amount, String typeId, String diagnosis,
+                               String isDecoctionList, String docAdvice, String others, AlertListener listener) {
+        view.showLoading();
+        this.listener = listener;
+        prescriptionModel.searchMedicines(null, uid, content, amount, typeId, null, isDecoctionList, others,
+                null, null, docAdvice, null, null, null, null, null, null, null, null, null, alertCallback);
+    }
+
+    @Override
+    public void addPrescription(String uid, String content, String amount, String typeId, String registrationFee,
+                                String isDecoctionList, String others, String phone,
+                                final cn.fennoto.gancao.doctor.models.Callback<Prescriptions> callback) {
+        view.showLoading();
+        prescriptionModel.searchMedicines(phone, uid, content, amount, typeId, registrationFee, isDecoctionList, others,
+                null, null, null, null, null, null, null, null, null, null, null, null, new Callback<HerbsAlert>() {
+                    @Override
+                    public void success(HerbsAlert alert, Response response) {
+                        view.hideLoading();
+                        if (alert == null) {
+                            return;
+                        }
+                        if (alert.getStatus() == -99) {
+                            view.tokenError(alert);
+                        } else if (alert.getStatus() == 1 || alert.getStatus() == -1) {
+                            // 1: the list passes (3); -1: a warning the doctor confirms (4).
+                            Prescriptions result = new Prescriptions();
+                            result.setStatus(alert.getStatus());
+                            result.setMsg(alert.getMsg());
+                            result.setAdd_status(alert.getStatus() == 1 ? 3 : 4);
+                            alert.setHerb(alert.getMsg());
+                            result.setAlert(alert);
+                            callback.onSuccess(result);
+                        } else {
+                            callback.onError(new Exception(alert.getMsg()));
+                        }
+                    }
+
+                    @Override
+                    public void failure(RetrofitError error) {
+                        view.hideLoading();
+                        callback.onError(error);
+                    }
+                });
     }
 
     public interface AlertListener {

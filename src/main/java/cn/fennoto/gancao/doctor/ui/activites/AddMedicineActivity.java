@@ -2,7 +2,7 @@
  * Builds the herb list of a prescription draft. Each herb becomes an inflated row in mContainer
  * whose tag holds its Prescription, with a weight field and a processing-note spinner. Rows come
  * from the saved draft on start, from a list returned by another screen, and through the
- * autocomplete field, whose suggestions arrive in showHerbSuggestions. buildPrescriptionJson is
+ * autocomplete field, whose suggestions arrive in showSearchResults. buildPrescriptionJson is
  * the one place that reads the rows back: it writes weight and note into each tagged Prescription
  * and serializes them. saveTempPrescription stores that JSON as the draft, and checkAndSubmit
  * validates weights before handing it to submitPresenter.
@@ -187,7 +187,6 @@ public class AddMedicineActivity extends SwipeBackActivity implements View.OnCli
         tv_medicine_num.setText(medicineCountText);
     }
 
-    @Override
     protected void initPopupList() {
         popupListView = new ListView(this);
         popupListView.setBackgroundResource(R.drawable.listview_background);
@@ -376,7 +375,7 @@ public class AddMedicineActivity extends SwipeBackActivity implements View.OnCli
     private ArrayAdapter<String> herbNameAdapter;
 
     @Override
-    public void showHerbSuggestions(HerbsSearch herbsSearch) {
+    public void showSearchResults(HerbsSearch herbsSearch) {
         // Both collections are rebuilt from scratch for every search result. The map is keyed by
         // the same trimmed title shown in the dropdown, and a repeated title keeps its last Data
         // while appearing twice in the list.
@@ -494,7 +493,7 @@ public class AddMedicineActivity extends SwipeBackActivity implements View.OnCli
             way = "10";
         }
         // The outcome of the request is delivered to SubmitCallback.
-        submitPresenter.submit(PrescriptionPreferences.getUserId(this),
+        submitPresenter.addPrescription(PrescriptionPreferences.getUserId(this),
                 jsonStr,
                 way,
                 PrescriptionPreferences.getPrescriptionType(this),
@@ -506,7 +505,7 @@ public class AddMedicineActivity extends SwipeBackActivity implements View.OnCli
     /**
      * 打开煎法
      */
-    private void openDecoctMethod(HerbsAlert id) {
+    void openDecoctMethod(HerbsAlert id) {
         // Starts DecoctMethodActivity in a new task, with no extras.
         Intent decoctIntent = new Intent(this,
                 DecoctMethodActivity.class);

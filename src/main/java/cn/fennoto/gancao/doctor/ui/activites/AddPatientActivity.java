@@ -33,6 +33,7 @@ import cn.fennoto.gancao.doctor.presenter.AddPatientPresenter;
 import cn.fennoto.gancao.doctor.presenter.PromotionPresenter;
 import cn.fennoto.gancao.doctor.presenter.impl.AddPatientPresenterImpl;
 import cn.fennoto.gancao.doctor.presenter.impl.PromotionPresenterImpl;
+import cn.fennoto.gancao.doctor.ui.activites.prescription.TreatmentActivity;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.ui.view.BaseView;
 import cn.fennoto.gancao.doctor.utils.ActivityUtil;
@@ -84,15 +85,15 @@ public class AddPatientActivity extends SwipeBackActivity implements View.OnClic
     @Bind(R.id.women)
     CheckBox woman;
 
-    private AddPatientPresenter patientPresenter;
+    AddPatientPresenter patientPresenter;
     private List<String> historyList;
-    private boolean isReopen = false;
+    boolean isReopen = false;
     PromotionPresenter promotionPresenter;
     private int typeId;
 
     private ContactAdapter contactAdapter;
     private ListView dropDownList;
-    private PopupWindow dropDownWindow;
+    PopupWindow dropDownWindow;
     List<String> contactNames;
 
     @Override

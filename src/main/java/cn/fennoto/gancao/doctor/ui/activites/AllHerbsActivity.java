@@ -3,7 +3,7 @@
  * ListView grouped by pinyin initial, with an alphabet side bar and a search box. The presenter
  * answers through setData, which passes the result to showPrescriptions. That method rebuilds
  * herbMap (title to entry), converts the entries into SortModels with toSortModels, sorts them and
- * installs a new SortAdapter. filterHerbs narrows the sorted list for the adapter. Until
+ * installs a new HerbsSortAdapter. filterHerbs narrows the sorted list for the adapter. Until
  * showPrescriptions has run, sortModels and herbAdapter are null, and the resulting exception is
  * caught and printed.
  */
@@ -22,7 +22,7 @@ import cn.fennoto.gancao.doctor.models.entity.Prescriptions;
 import cn.fennoto.gancao.doctor.models.entity.SortModel;
 import cn.fennoto.gancao.doctor.presenter.PrescriptionPresenter;
 import cn.fennoto.gancao.doctor.presenter.impl.PrescriptionPresenterImpl;
-import cn.fennoto.gancao.doctor.ui.adapter.SortAdapter;
+import cn.fennoto.gancao.doctor.ui.adapter.HerbsSortAdapter;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
 import cn.fennoto.gancao.doctor.ui.widgets.SideBar;
@@ -46,7 +46,7 @@ public class AllHerbsActivity extends SwipeBackActivity implements DataView {
     }
 
     ListView herbListView;
-    SortAdapter herbAdapter;
+    HerbsSortAdapter herbAdapter;
     private EditText searchEdit;
     private SideBar sideBar;
     private TextView dialogText;
@@ -142,7 +142,7 @@ public class AllHerbsActivity extends SwipeBackActivity implements DataView {
      * but not one whose pinyin is "xiaogan". The kept models are sorted with the same comparator
      * before they reach the adapter.
      */
-    private void filterHerbs(String keyword) {
+    void filterHerbs(String keyword) {
         try{
             List<SortModel> filterDateList = new ArrayList<SortModel>();
 
@@ -163,7 +163,7 @@ public class AllHerbsActivity extends SwipeBackActivity implements DataView {
 
             // 根据a-z进行排序
             Collections.sort(filterDateList, comparator);
-            herbAdapter.updateList(filterDateList);
+            herbAdapter.setSortList(filterDateList);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -188,7 +188,7 @@ public class AllHerbsActivity extends SwipeBackActivity implements DataView {
 
             // A fresh adapter is built over sortModels on every successful load rather than
             // updating the old one.
-            herbAdapter=new SortAdapter(this,sortModels);
+            herbAdapter=new HerbsSortAdapter(this,sortModels);
             herbListView.setAdapter(herbAdapter);
         }
     }

@@ -83,7 +83,7 @@ public class AnswerHistoryActivity extends SwipeBackActivity implements GenericV
     mListView.setOnItemClickListener(new HistoryItemClickListener(this));
   }
 
-  private void openTreatmentDetail(int position) {
+  void openTreatmentDetail(int position) {
     TMHistory.Data data = dataList.get(position);
     Intent intent = new Intent(this, TreatmentDetailActivity.class);
     // The tapped row's TMHistory.Data goes into the extra under "data".

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
 
+import cn.fennoto.gancao.doctor.App;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.presenter.impl.DetailPresenterImpl;
 import cn.fennoto.gancao.doctor.presenter.impl.ReplyPresenterImpl;
@@ -168,7 +169,7 @@ public class CommunitySpeedDetailActivity extends SwipeBackActivity implements V
                             // Photos are stored as relative paths and joined to the upload host.
                             // RGB_565 uses half the memory of ARGB_8888 per pixel, at the cost of
                             // alpha.
-                            Picasso.with(this).load("http://upload.igancao.com/" + photos.get(i)).config(Bitmap.Config.RGB_565).placeholder(R.mipmap.app_icon).into(imageView);
+                            Picasso.with(this).load(App.uploadUrl + photos.get(i)).config(Bitmap.Config.RGB_565).placeholder(R.mipmap.app_icon).into(imageView);
                             ll_container.addView(imageView);
                         }
                     }
@@ -239,7 +240,7 @@ public class CommunitySpeedDetailActivity extends SwipeBackActivity implements V
         }
     }
     //图片浏览
-    private void openPhotoPager(int index, String url) {
+    void openPhotoPager(int index, String url) {
         ArrayList arrayList = new ArrayList();
         arrayList.add(url);
         Intent intent = new Intent(this, PhotoPagerActivity.class);

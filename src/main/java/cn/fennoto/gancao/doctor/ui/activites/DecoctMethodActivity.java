@@ -142,7 +142,7 @@ public class DecoctMethodActivity extends SwipeBackActivity implements View.OnCl
         }
         adapter = new PopupItemAdapter();
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new ItemClickListener(this));
+        listView.setOnItemClickListener(new DosageItemClickListener(this));
     }
 
 
@@ -329,7 +329,7 @@ public class DecoctMethodActivity extends SwipeBackActivity implements View.OnCl
      * Stores the price breakdown returned for the prescription so the preview screen can read it
      * from prefs, then opens that screen.
      */
-    private void saveAlert(HerbsAlert Alert) {
+    void saveAlert(HerbsAlert Alert) {
 //      保存提示金额
         PrescriptionPrefs.setMoneyTotal(this, Alert.getData().getMoney_total());
         PrescriptionPrefs.setMoney(this, Alert.getData().getMoney());

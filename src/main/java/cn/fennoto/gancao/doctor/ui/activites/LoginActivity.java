@@ -717,9 +717,9 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
         listView.setAdapter(new PhoneListAdapter(this, users));
 
         selectPopup = new AgePopup.Builder(this)
-                              .contentView(contentView)
-                              .animationStyle(1)
-                              .focusable(true)
+                              .setContentView(contentView)
+                              .setAnimationStyle(1)
+                              .setFocusable(true)
                               .build();
     }
 

@@ -52,7 +52,7 @@ import cn.fennoto.gancao.doctor.ui.healthycommunity.activity.ArticleDetailActivi
 import cn.fennoto.gancao.doctor.ui.healthycommunity.activity.HealthyContainerActivity;
 import cn.fennoto.gancao.doctor.ui.healthymall.MallListActivity;
 import cn.fennoto.gancao.doctor.ui.invite.InviteHomeActivity;
-import cn.fennoto.gancao.doctor.ui.medicine.FeedbackDetailActivity;
+import cn.fennoto.gancao.doctor.ui.medicine.PostFeedbackActivity;
 import cn.fennoto.gancao.doctor.ui.medicine_revision.MedicineDetailActivity;
 import cn.fennoto.gancao.doctor.ui.upload.UploadStepOneActivity;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
@@ -487,8 +487,8 @@ public class MessageActivity extends SwipeBackActivity implements AdapterView.On
             startActivity(intent);
         } else if (item.getJpush_code().equals(TYPE_INVEST)) {
             String pid = item.getOrderid();
-            Intent intent = new Intent(MessageActivity.this, FeedbackDetailActivity.class);
-            intent.putExtra(Keys.idKey, pid);
+            Intent intent = new Intent(MessageActivity.this, PostFeedbackActivity.class);
+            intent.putExtra(PostFeedbackActivity.EXTRA_DATA, pid);
             // 先传""
             intent.putExtra(Keys.typeKey, "");
             startActivity(intent);

@@ -35,7 +35,7 @@ public class PhotoPrescriptDetailActivity extends SwipeBackActivity implements V
     @Bind(R.id.tvOrderNo)    TextView      tvOrderNo;
 
     public static final String DATA_KEY = "data";
-    private TMHistory.Data orderData;
+    TMHistory.Data orderData;
     private String         orderId;
     private OrderDetailPresenter orderPresenter;
 
@@ -49,7 +49,7 @@ public class PhotoPrescriptDetailActivity extends SwipeBackActivity implements V
         initViews();
     }
 
-    private void showOrder(TMHistory.Data order) {
+    void showOrder(TMHistory.Data order) {
         if(order !=null){
             // The fee is shown only when registration_fee is "1"; a zero amount written as "0",
             // "0.0" or "0.00" shows the label instead.

@@ -2,7 +2,7 @@
  * Lets the user set a new password. onCreate looks up the two password fields and the submit
  * button, creates the presenter and then attaches PwdSubmitListener to the button. The presenter
  * replies through setData with a Status. handleStatus always shows its message and, on status 1,
- * hands the "input" extra and the new password to PasswordUpdater.
+ * logs in again through LoginHelper with the "input" extra and the new password.
  */
 package cn.fennoto.gancao.doctor.ui.activites;
 
@@ -15,7 +15,7 @@ import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.Status;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
-import cn.fennoto.gancao.doctor.utils.PasswordUpdater;
+import cn.fennoto.gancao.doctor.utils.LoginHelper;
 import cn.fennoto.gancao.doctor.utils.TitleBarHelper;
 import cn.fennoto.gancao.doctor.utils.ToastUtils;
 import cn.fennoto.gancao.doctor.presenter.PwdPresenter;
@@ -27,7 +27,7 @@ import cn.fennoto.gancao.doctor.presenter.impl.PwdPresenterImpl;
 public class PwdActivity extends SwipeBackActivity implements DataView {
 
     /**
-     * Intent extra read in handleStatus and passed to PasswordUpdater.
+     * Intent extra read in handleStatus and passed to LoginHelper.
      */
     public static final String EXTRA_INPUT = "input";
     public static final String EXTRA_AUTH_CODE = "auth_code";
@@ -71,7 +71,7 @@ public class PwdActivity extends SwipeBackActivity implements DataView {
     public void handleStatus(Status status) {
         ToastUtils.show(this, status.getMsg());
         if (status.getStatus() == 1) {
-            new PasswordUpdater(this, getIntent().getStringExtra(EXTRA_INPUT), newPwdInput.getText().toString(), new PwdUpdateCallback(this));
+            new LoginHelper(this, getIntent().getStringExtra(EXTRA_INPUT), newPwdInput.getText().toString(), new PwdUpdateCallback(this));
         }
     }
 

@@ -84,7 +84,7 @@ public class QuickPayActivity extends SwipeBackActivity {
                             QuickPayActivity.this, SHARE_MEDIA.WEIXIN, content, title, App.webUrl + "/wxpay_qucik/pay/" + orderno, "");
                 } else if (url.equals("iexampleapp://doctorPay/")) {
                     Intent intent = new Intent(QuickPayActivity.this, PayInfoActivity.class);
-                    intent.putExtra(Keys.orderId, orderId);
+                    intent.putExtra(Keys.EXTRA_SOURCE, orderId);
                     startActivity(intent);
                 } else if ("exampleapp://appBack".equals(url)) {
                     onBackPressed();

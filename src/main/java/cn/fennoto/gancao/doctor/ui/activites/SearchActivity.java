@@ -43,6 +43,7 @@ import cn.fennoto.gancao.doctor.models.entity.TMHistory;
 import cn.fennoto.gancao.doctor.ui.adapter.HistoryAdapter;
 import cn.fennoto.gancao.doctor.ui.adapter.ResultAdapter;
 import cn.fennoto.gancao.doctor.ui.common.IntentKeys;
+import cn.fennoto.gancao.doctor.ui.activites.prescription.TreatmentActivity;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
 import cn.fennoto.gancao.doctor.utils.CommunityUtils;
@@ -302,7 +303,7 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
         return String.format("日期:%s", DateUtils.formatDateTime(this, date, DateUtils.FORMAT_SHOW_YEAR));
     }
 
-    private void openDetail(int position) {
+    void openDetail(int position) {
         if (mode == 1) {
             Intent intent = new Intent(this, TreatmentDetailActivity.class);
             intent.putExtra(IntentKeys.PAY_ORDER_ID, results.get(position).getPay_orderid());

@@ -181,7 +181,7 @@ public class TreatmentDetailActivity extends SwipeBackActivity implements View
     /**
      * 订单详情信息
      */
-    private void showDetail(final TMHistory.Data orderDetailInfo) {
+    void showDetail(final TMHistory.Data orderDetailInfo) {
         nu = orderDetailInfo.getNu();
         mOrder.setText(String.format("订单号：%s", orderDetailInfo.getPay_orderid()));
         mName.setText(String.format("患者：%s", orderDetailInfo.getPatient_name()));
@@ -475,10 +475,10 @@ public class TreatmentDetailActivity extends SwipeBackActivity implements View
     }
 
 
-    private String buildHerbText(List<TMHistory.Data.Content> contents) {
+    private String buildHerbText(List<cn.fennoto.gancao.doctor.models.entity.Prescription> contents) {
         StringBuilder sb = new StringBuilder();
         int count = 0;
-        for (TMHistory.Data.Content content : contents) {
+        for (cn.fennoto.gancao.doctor.models.entity.Prescription content : contents) {
             count++;
             sb.append("\t");
             sb.append(content.getT() + ":");
@@ -498,7 +498,7 @@ public class TreatmentDetailActivity extends SwipeBackActivity implements View
     /**
      * 处方一行两名代表
      */
-    private void showHerbs(List<TMHistory.Data.Content> contents) {
+    private void showHerbs(List<cn.fennoto.gancao.doctor.models.entity.Prescription> contents) {
         // Null or empty contents add no rows.
         if (contents != null) {
             if (contents.size() > 0) {
@@ -517,7 +517,7 @@ public class TreatmentDetailActivity extends SwipeBackActivity implements View
     }
 
 
-    private void addHerbRow(TMHistory.Data.Content c1, TMHistory.Data.Content c2) {
+    private void addHerbRow(cn.fennoto.gancao.doctor.models.entity.Prescription c1, cn.fennoto.gancao.doctor.models.entity.Prescription c2) {
         // Each call inflates a fresh row and appends it to mContainer. Nothing clears the
         // container, so running showHerbs again adds every row a second time.
         View v =

@@ -204,7 +204,7 @@ public class TreatmentHistoryActivity extends SwipeBackActivity implements DataV
     ResultAdapter adapter;
     List<TMHistory.Data> treatments;
 
-    private void openPhotoPrescriptDetail(int position) {
+    void openPhotoPrescriptDetail(int position) {
         Intent intent = new Intent(TreatmentHistoryActivity.this, PhotoPrescriptDetailActivity.class);
         intent.putExtra(IntentKeys.ORDER_ID, treatments.get(position).getPay_orderid());
         intent.putExtra(IntentKeys.STATUS_PAY, treatments.get(position).getStatus_pay());
@@ -212,7 +212,7 @@ public class TreatmentHistoryActivity extends SwipeBackActivity implements DataV
         startActivity(intent);
     }
 
-    private void openTreatmentDetail(int position) {
+    void openTreatmentDetail(int position) {
         Intent intent = new Intent(TreatmentHistoryActivity.this, TreatmentDetailActivity.class);
         intent.putExtra(IntentKeys.ORDER_ID, treatments.get(position).getPay_orderid());
         intent.putExtra(IntentKeys.STATUS_PAY, treatments.get(position).getStatus_pay());

@@ -387,7 +387,7 @@ public class UploadInfoActivity extends SwipeBackActivity implements View.OnClic
         takePhotoButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
 
-        photoChooseDialog = new BottomDialog.Builder(this).setView(view).build();
+        photoChooseDialog = new BottomDialog.Builder(this).setContentView(view).create();
         photoChooseDialog.show();
     }
 
@@ -702,7 +702,7 @@ public class UploadInfoActivity extends SwipeBackActivity implements View.OnClic
 
             imgSFZ.setImageURI(Uri.fromFile(selectedFile));
 
-            DoctorPrefs.setSfzNetLocal(UploadInfoActivity.this, upload.getData());
+            DoctorPrefs.setSfzLocal(UploadInfoActivity.this, upload.getData());
         }
     }
 

@@ -27,9 +27,9 @@ import cn.fennoto.gancao.doctor.models.entity.Status;
 import cn.fennoto.gancao.doctor.models.entity.Upload;
 import cn.fennoto.gancao.doctor.models.entity.UploadInfo;
 import cn.fennoto.gancao.doctor.models.prefs.DoctorUploadPrefs;
-import cn.fennoto.gancao.doctor.presenter.UploadPresenter;
-import cn.fennoto.gancao.doctor.presenter.impl.UploadPresenterImpl;
-import cn.fennoto.gancao.doctor.ui.adapter.UploadInfoAdapter;
+import cn.fennoto.gancao.doctor.presenter.FileUploadService;
+import cn.fennoto.gancao.doctor.presenter.impl.UploadPresenter;
+import cn.fennoto.gancao.doctor.ui.adapter.UploadAdapter;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.ui.view.UploadView;
 import cn.fennoto.gancao.doctor.utils.CommunityUtils;
@@ -50,7 +50,7 @@ import retrofit.mime.TypedFile;
 
 //上传认证资料页面
 public class UploadInfoActivity2 extends SwipeBackActivity implements
-        View.OnClickListener, UploadInfoAdapter.ItemClickCallback, UploadInfoAdapter.DeletePhotoCallback, UploadView {
+        View.OnClickListener, UploadAdapter.ClickListener, UploadAdapter.LongClickListener, UploadView {
     public static UploadInfoActivity2 instance;//获取当前类的实例
     public static final int TYPE_AVATAR = 0;
     public static final int TYPE_ID_CARD = 1;
@@ -63,7 +63,7 @@ public class UploadInfoActivity2 extends SwipeBackActivity implements
     public static final String EXTRA_FROM = "from";
 
     private TitledListView listView;//标题ListView
-    private UploadInfoAdapter adapter;//上传资料适配器
+    private UploadAdapter adapter;//上传资料适配器
     private CircleImageView avatarView;//头像
     private ImageView idCardImage;//证件
     ImageView gpImage;
@@ -75,8 +75,8 @@ public class UploadInfoActivity2 extends SwipeBackActivity implements
     Context context;
     List<UploadInfo> uploadItems;//上传内容
     private PhotoPickerIntent photoPickerIntent;//点击图片跳转
-    private UploadPresenter imageUploader;
-    private UploadPresenter infoUploader;
+    private FileUploadService imageUploader;
+    private FileUploadService infoUploader;
 
     private File tempCropFile;
     private File selectedPhotoFile;
@@ -118,8 +118,8 @@ public class UploadInfoActivity2 extends SwipeBackActivity implements
         photoPickerIntent.setShowCamera(true);
         photoPickerIntent.setShowGif(true);
 
-        imageUploader = new UploadPresenterImpl(this);
-        infoUploader = new UploadPresenterImpl(this);
+        imageUploader = new UploadPresenter(this);
+        infoUploader = new UploadPresenter(this);
 
     }
 
@@ -291,27 +291,27 @@ public class UploadInfoActivity2 extends SwipeBackActivity implements
                             break;
                         case 2:
                             pendingSlot=TYPE_PRACTICE_CERT;
-                            imageUploader.uploadGp(typedFile);
+                            imageUploader.uploadLicense(typedFile);
                             break;
                         case 3:
                             pendingSlot=TYPE_GP_CERT;
-                            imageUploader.uploadZczs(typedFile);
+                            imageUploader.uploadCertificate(typedFile);
                             break;
                         case 4:
                             pendingSlot=TYPE_ZCZS_CERT;
-                            imageUploader.uploadZyzc1(typedFile);
+                            imageUploader.uploadDiploma(typedFile);
                             break;
                         case 5:
                             pendingSlot=TYPE_ZYZC1;
-                            imageUploader.uploadZyzc2(typedFile);
+                            imageUploader.uploadPracticeCert(typedFile);
                             break;
                         case 6:
                             pendingSlot=TYPE_ZYZC2;
-                            imageUploader.uploadYszg1(typedFile);
+                            imageUploader.uploadScan(typedFile);
                             break;
                         case 7:
                             pendingSlot=TYPE_YSZG1;
-                            imageUploader.uploadYszg2(typedFile);
+                            imageUploader.uploadRecord(typedFile);
                             break;
                     }
                 }
@@ -323,7 +323,6 @@ public class UploadInfoActivity2 extends SwipeBackActivity implements
     /**
      * 初始化列表
      */
-    @Override
     protected void setupListView() {
         if (!TextUtils.isEmpty(fromSource)) {
             DoctorUploadPrefs.setAvatarKey(this,"0");
@@ -337,7 +336,7 @@ public class UploadInfoActivity2 extends SwipeBackActivity implements
         }
         listView = (TitledListView) findViewById(R.id.lv_data);
         buildUploadItems();
-        adapter = new UploadInfoAdapter(this, buildUploadItems(), this, this);
+        adapter = new UploadAdapter(this, buildUploadItems(), this, this);
         listView.setAdapter(adapter);
         listView.setOnScrollListener(adapter);
     }
@@ -412,7 +411,7 @@ public class UploadInfoActivity2 extends SwipeBackActivity implements
                     ToastUtils.show(this, "请上传资质证书");
                     listView.setSelection(2);
                 } else {
-                    infoUploader.submitInfo(
+                    infoUploader.submitRegistration(
                             DoctorUploadPrefs.getAvatarKey(this),
                             DoctorUploadPrefs.getIdCardKey(this),
                             DoctorUploadPrefs.getGpKey(this),
@@ -423,7 +422,8 @@ public class UploadInfoActivity2 extends SwipeBackActivity implements
                             DoctorUploadPrefs.getYszg2Key(this),
                             DoctorUploadPrefs.getBaseInfoFirst(this),
                             DoctorUploadPrefs.getBaseInfoSecond(this),
-                            DoctorUploadPrefs.getBaseInfoThird(this)
+                            DoctorUploadPrefs.getBaseInfoThird(this),
+                            "", "", "", ""
                     );
                 }
                 break;
@@ -469,7 +469,7 @@ public class UploadInfoActivity2 extends SwipeBackActivity implements
      */
 
     @Override
-    public void onAvatarUploaded(Upload data) {
+    public void showUpload(Upload data) {
 
         if (tempCropFile != null) {
             avatarView.setImageResource(R.mipmap.user_head);
@@ -480,7 +480,7 @@ public class UploadInfoActivity2 extends SwipeBackActivity implements
 
 
     @Override
-    public void onIdCardUploaded(Upload data) {
+    public void showUploadSuccess(Upload data) {
         if (pendingSlot == TYPE_ID_CARD) {
             idCardImage.setImageURI(Uri.fromFile(selectedPhotoFile));
             DoctorUploadPrefs.setIdCardKey(this, data.getData());
@@ -488,7 +488,7 @@ public class UploadInfoActivity2 extends SwipeBackActivity implements
     }
 
     @Override
-    public void onGpUploaded(Upload data) {
+    public void showUploadStart(Upload data) {
         if (pendingSlot == TYPE_PRACTICE_CERT) {
             gpImage.setImageURI(Uri.fromFile(selectedPhotoFile));
             DoctorUploadPrefs.setGpLocalUri(this,String.valueOf(Uri.fromFile(selectedPhotoFile)));
@@ -497,7 +497,7 @@ public class UploadInfoActivity2 extends SwipeBackActivity implements
     }
 
     @Override
-    public void onZczsUploaded(Upload data) {
+    public void showUploadProgress(Upload data) {
         if (pendingSlot == TYPE_GP_CERT) {
             zczsImage.setImageURI(Uri.fromFile(selectedPhotoFile));
             DoctorUploadPrefs.setZczsLocalUri(this,String.valueOf(Uri.fromFile(selectedPhotoFile)));
@@ -506,7 +506,7 @@ public class UploadInfoActivity2 extends SwipeBackActivity implements
     }
 
     @Override
-    public void onZyzc1Uploaded(Upload data) {
+    public void showUploadFailure(Upload data) {
         if (pendingSlot == TYPE_ZCZS_CERT) {
             zyzc1Image.setImageURI(Uri.fromFile(selectedPhotoFile));
             DoctorUploadPrefs.setZyzc1LocalUri(this,String.valueOf(Uri.fromFile(selectedPhotoFile)));
@@ -515,7 +515,7 @@ public class UploadInfoActivity2 extends SwipeBackActivity implements
     }
 
     @Override
-    public void onZyzc2Uploaded(Upload data) {
+    public void showUploadCancel(Upload data) {
         if (pendingSlot == TYPE_ZYZC1) {
             zyzc2Image.setImageURI(Uri.fromFile(selectedPhotoFile));
             DoctorUploadPrefs.setZyzc2LocalUri(this,String.valueOf(Uri.fromFile(selectedPhotoFile)));
@@ -524,7 +524,7 @@ public class UploadInfoActivity2 extends SwipeBackActivity implements
     }
 
     @Override
-    public void onYszg1Uploaded(Upload data) {
+    public void showUploadExpired(Upload data) {
         if (pendingSlot == TYPE_ZYZC2) {
             yszg1Image.setImageURI(Uri.fromFile(selectedPhotoFile));
             DoctorUploadPrefs.setYszg1LocalUri(this,String.valueOf(Uri.fromFile(selectedPhotoFile)));
@@ -533,7 +533,7 @@ public class UploadInfoActivity2 extends SwipeBackActivity implements
     }
 
     @Override
-    public void onYszg2Uploaded(Upload data) {
+    public void showUploadComplete(Upload data) {
         if (pendingSlot == TYPE_YSZG1) {
             yszg2Image.setImageURI(Uri.fromFile(selectedPhotoFile));
             DoctorUploadPrefs.setYszg2LocalUri(this,String.valueOf(Uri.fromFile(selectedPhotoFile)));
@@ -542,11 +542,31 @@ public class UploadInfoActivity2 extends SwipeBackActivity implements
     }
 
     @Override
-    public void onSubmitSucceeded(Status data) {
+    public void showStatus(Status data) {
         Intent intent = new Intent(this, AuditActivity.class);
         intent.putExtra("text", "资料修改提交成功,请耐心等待...");
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    public void showUploadRetry(Upload upload) {
+    }
+
+    @Override
+    public void showUploadPaused(Upload upload) {
+    }
+
+    @Override
+    public void showUploadResumed(Upload upload) {
+    }
+
+    @Override
+    public void showUploadQueued(Upload upload) {
+    }
+
+    @Override
+    public void showUploadSkipped(Upload upload) {
     }
 
     @Override
@@ -571,7 +591,7 @@ public class UploadInfoActivity2 extends SwipeBackActivity implements
     }
 
     @Override
-    public void deletePhoto(final View view) {
+    public void onItemLongClick(final View view) {
         new AlertDialog.Builder(context)
                 .setTitle("警告")
                 .setMessage("确定删除该图片么？")

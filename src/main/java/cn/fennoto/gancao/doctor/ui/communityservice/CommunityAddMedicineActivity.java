@@ -153,7 +153,7 @@ public class CommunityAddMedicineActivity extends SwipeBackActivity implements V
             // A blank or whitespace-only box sends no search.
             if ("".equals(herbName.trim()))
                 return;
-            prescriptionPresenter.searchHerbs(herbName.trim());
+            commonPresenter.searchHerbs(herbName.trim());
         }
     };
     /**
@@ -250,7 +250,6 @@ public class CommunityAddMedicineActivity extends SwipeBackActivity implements V
         tv_medicine_num.setText(countText);
     }
 
-    @Override
     protected void initPopupView() {
         popupListView = new ListView(this);
         popupListView.setBackgroundResource(R.drawable.listview_background);

@@ -3,7 +3,7 @@
  * search box. On each onResume it creates a PrescriptionPresenter and asks it to load all
  * prescriptions for the stored user id. The presenter replies through setData, which passes the
  * result to showPrescriptions. showPrescriptions keys the prescriptions by title, turns them into
- * SortModels with a pinyin-derived section letter, sorts them and installs a new HerbListAdapter.
+ * SortModels with a pinyin-derived section letter, sorts them and installs a new HerbsSortAdapter.
  * filterHerbs narrows that sorted list by name or pinyin prefix and pushes the result into the
  * same adapter, so it depends on data having arrived first.
  */
@@ -22,7 +22,7 @@ import cn.fennoto.gancao.doctor.presenter.PrescriptionPresenter;
 import cn.fennoto.gancao.doctor.presenter.impl.PrescriptionPresenterImpl;
 import cn.fennoto.gancao.doctor.models.entity.Prescriptions;
 import cn.fennoto.gancao.doctor.models.entity.SortModel;
-import cn.fennoto.gancao.doctor.ui.adapter.HerbListAdapter;
+import cn.fennoto.gancao.doctor.ui.adapter.HerbsSortAdapter;
 import cn.fennoto.gancao.doctor.ui.common.SwipeBackActivity;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
 import cn.fennoto.gancao.doctor.ui.widgets.SideBar;
@@ -39,7 +39,7 @@ public class CommunityAllHerbsActivity extends SwipeBackActivity implements Data
     ListView herbListView;
     private SideBar sideBar;
     private TextView dialogText;
-    HerbListAdapter adapter;
+    HerbsSortAdapter adapter;
     private EditText searchEdit;
     private PinyinHelper pinyinHelper;
     private List<SortModel> sortedModels;
@@ -137,7 +137,7 @@ public class CommunityAllHerbsActivity extends SwipeBackActivity implements Data
      *
      * @param filterStr
      */
-    private void filterHerbs(String filterStr) {
+    void filterHerbs(String filterStr) {
         try {
             List<SortModel> filterDateList = new ArrayList<>();
 
@@ -161,7 +161,7 @@ public class CommunityAllHerbsActivity extends SwipeBackActivity implements Data
             Collections.sort(filterDateList, sortComparator);
             // The adapter receives the sorted result, which is the full list when the filter is
             // empty.
-            adapter.updateList(filterDateList);
+            adapter.setSortList(filterDateList);
         } catch (Exception e) {
             // Before the first load, sortedModels and adapter are still null; the resulting
             // exception ends up here and the shown list stays as it is.
@@ -182,7 +182,7 @@ public class CommunityAllHerbsActivity extends SwipeBackActivity implements Data
         sortedModels = toSortModels(prescriptions.getData());
         Collections.sort(sortedModels, sortComparator);
         //设置药方列表适配器
-        adapter = new HerbListAdapter(this, sortedModels);
+        adapter = new HerbsSortAdapter(this, sortedModels);
         // Each load installs a fresh adapter instead of updating the previous one.
         herbListView.setAdapter(adapter);}
     }

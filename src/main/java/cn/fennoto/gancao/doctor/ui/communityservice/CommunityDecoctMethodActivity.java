@@ -357,7 +357,7 @@ public class CommunityDecoctMethodActivity extends SwipeBackActivity implements 
      * Copies the price breakdown from the server reply into prefs so the preview screen can read
      * it, then opens that screen with the same EXTRA_ID.
      */
-    private void openPreview(HerbsAlert alert) {
+    void openPreview(HerbsAlert alert) {
 
         CommunityPrefs.setMoneyTotal(this, alert.getData().getMoney_total());
         CommunityPrefs.setMoney(this, alert.getData().getMoney());

@@ -411,7 +411,6 @@ public class CommunityTreatmentActivity extends SwipeBackActivity implements
         return true;
     }
 
-    @Override
     public void saveDraft() {
         CommunityPrefs.setPatientName(this, patientName);
         CommunityPrefs.setPatientAge(this, mAge.getText().toString().trim());

@@ -426,9 +426,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Da
                 DoctorPrefs.setYszgz1Local(getActivity(), "0");
             }
             if (infoEntity.getData().getPhoto_occupation2() != null && !"".equals(infoEntity.getData().getPhoto_occupation2())) {
-                DoctorPrefs.setPhotoOccupation2(getActivity(), infoEntity.getData().getPhoto_occupation2());
+                DoctorPrefs.setYszgz2Local(getActivity(), infoEntity.getData().getPhoto_occupation2());
             } else {
-                DoctorPrefs.setPhotoOccupation2(getActivity(), "0");
+                DoctorPrefs.setYszgz2Local(getActivity(), "0");
             }
 
 

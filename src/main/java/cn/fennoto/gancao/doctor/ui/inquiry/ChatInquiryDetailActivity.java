@@ -142,7 +142,7 @@ public class ChatInquiryDetailActivity extends SwipeBackActivity implements Data
             tongueRecycler.addOnItemTouchListener(new RecyclerItemClickListener(ChatInquiryDetailActivity.this, new RecyclerItemClickListener.OnItemClickCallback() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    PhotoPreview.builder().setPhotos(tonguePicss).setCurrentItem(position).setShowDeleteButton(false).start(ChatInquiryDetailActivity.this);
+                    PhotoPreview.builder().setPhotos(tonguePicss).setCurrentItem(position).setShowDelete(false).start(ChatInquiryDetailActivity.this);
                 }
             }));
         }else{
@@ -169,7 +169,7 @@ public class ChatInquiryDetailActivity extends SwipeBackActivity implements Data
                 photoRecycler.addOnItemTouchListener(new RecyclerItemClickListener(ChatInquiryDetailActivity.this, new RecyclerItemClickListener.OnItemClickCallback() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        PhotoPreview.builder().setPhotos(inquiryPics).setCurrentItem(position).setShowDeleteButton(false).start(ChatInquiryDetailActivity.this);
+                        PhotoPreview.builder().setPhotos(inquiryPics).setCurrentItem(position).setShowDelete(false).start(ChatInquiryDetailActivity.this);
                     }
                 }));
             }

@@ -104,13 +104,13 @@ public class InquiryFragment extends BaseFragment {
                 // must hold the row position as an Integer.
                 adapter = new QuestionManageAdapter(getAttachedActivity(), questions, new QuestionManageAdapter.CheckListener() {
                     @Override
-                    public void onCheckChanged(View view, boolean isChecked) {
+                    public void onCheckedChanged(View view, boolean isChecked) {
                         int pos = (int) view.getTag();
                         Question_list questionList = questions.get(pos);
                         if (isChecked){
-                            questionManager.addQuestionId(questionList.getDefQuestion_id());
+                            questionManager.add(questionList.getDefQuestion_id());
                         }else{
-                            questionManager.removeQuestionId(questionList.getDefQuestion_id());
+                            questionManager.remove(questionList.getDefQuestion_id());
                         }
                         QuestionManagerActivity.refreshHandler.sendEmptyMessage(0);
                     }

@@ -308,7 +308,7 @@ public class QuestionManagerActivity extends SwipeBackActivity implements TextWa
      * 更新勾选数量
      */
     public void updateSelectedCount() {
-        String count = "" + selectionStore.count();
+        String count = "" + selectionStore.size();
         String info = "已选" + count + "题，您导入至问诊单后可修改问题选项.";
         SpannableString spannableString = new SpannableString(info);
         tv_info.setText(spannableString);
@@ -405,7 +405,7 @@ public class QuestionManagerActivity extends SwipeBackActivity implements TextWa
             Message message = Message.obtain();
             message.obj = data;
             message.arg1 = selectMode;
-            ((InquiryFragment) pagerAdapter.fragments.get(position)).messageHandler.sendMessage(message);
+            ((InquiryFragment) pagerAdapter.fragments.get(position)).mHandler.sendMessage(message);
         }
     }
 
@@ -418,7 +418,7 @@ public class QuestionManagerActivity extends SwipeBackActivity implements TextWa
         // Only sets items to selected, never clears them; deselection relies on deselectAllOnPage
         // having already cleared the item flags. Cost is ids times questions on the page.
         List<Question_list> data = questionGroups.get(position).getQuestion_list();
-        List<String> selectedIds = selectionStore.getSelectedIds();
+        List<String> selectedIds = selectionStore.getItems();
         for (int i = 0; i < selectedIds.size(); i++) {
             String selectId = selectedIds.get(i);
             if (data != null && data.size() > 0) {
@@ -494,7 +494,7 @@ public class QuestionManagerActivity extends SwipeBackActivity implements TextWa
                 // Resolves ids against the "全部" page only, which holds every question, so each
                 // selected id maps to its item regardless of which tab it was picked on.
                 List<Question_list> q_list = questionGroups.get(0).getQuestion_list();
-                List<String> selectIds = selectionStore.getSelectedIds();
+                List<String> selectIds = selectionStore.getItems();
                 for (int i = 0; i < selectIds.size(); i++) {
                     String id = selectIds.get(i);
                     if (q_list != null && q_list.size() > 0) {

@@ -173,12 +173,10 @@ public class AddMedicineActivity extends PrescriptSwipeBack2Activity implements 
      * Empty in this class, so the calls to it from back, chat-back, save and submit add no
      * behavior here.
      */
-    @Override
     public void onFinishRequested() {
 
     }
 
-    @Override
     public void onSaveClicked() {
         onFinishRequested();
     }

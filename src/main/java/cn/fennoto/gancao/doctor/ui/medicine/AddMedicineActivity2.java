@@ -622,12 +622,10 @@ public class AddMedicineActivity2 extends PrescriptSwipeBack2Activity implements
 
     }
 
-    @Override
     public void onSaveClicked() {
         onFinishRequested();
     }
 
-    @Override
     public void onFinishRequested() {
     }
 
@@ -1387,7 +1385,7 @@ public class AddMedicineActivity2 extends PrescriptSwipeBack2Activity implements
 
     public void showDaoyaoDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.medicine_daoyao, null);
-        daoyaoDialog = new BottomDialog.Builder(this).setContentView(view).build();
+        daoyaoDialog = new BottomDialog.Builder(this).setContentView(view).create();
 
         TextView common = (TextView) view.findViewById(R.id.tv_common);
         TextView all = (TextView) view.findViewById(R.id.tv_all);
@@ -1429,7 +1427,7 @@ public class AddMedicineActivity2 extends PrescriptSwipeBack2Activity implements
     public void showBriefDialog(final LinearLayout tip, final TextView breif, final int selectedIndex) {
 
         View view = LayoutInflater.from(this).inflate(R.layout.activity_breif, null);
-        final BottomDialog briefDialog = new BottomDialog.Builder(this).setContentView(view).build();
+        final BottomDialog briefDialog = new BottomDialog.Builder(this).setContentView(view).create();
         ImageView insert = (ImageView) view.findViewById(R.id.iv_insert);
         ImageView delete = (ImageView) view.findViewById(R.id.iv_del);
         TextView cancel = (TextView) view.findViewById(R.id.tv_cancle);

@@ -484,7 +484,6 @@ public class AddMedicinePlusActivity extends PrescriptSwipeBack2Activity impleme
 
 
     // 一次性完成所有初始化
-    @Override
     protected void initAdaptersAndListeners() {
         // Creates the lists and presenters, wires the item adapter and click targets, and sets up
         // the focus, touch, keyboard and layout listeners.
@@ -741,7 +740,6 @@ public class AddMedicinePlusActivity extends PrescriptSwipeBack2Activity impleme
         });
     }
 
-    @Override
     public void onPageClose() {
         onBackDone();
     }
@@ -1262,7 +1260,7 @@ public class AddMedicinePlusActivity extends PrescriptSwipeBack2Activity impleme
         View contentView = LayoutInflater.from(this).inflate(R.layout.medicine_daoyao, null);
         popupDialog = new BottomDialog.Builder(this)
                 .setContentView(contentView)
-                .build();
+                .create();
         TextView tvCommon = (TextView) contentView.findViewById(R.id.tv_common);
         TextView tvAll = (TextView) contentView.findViewById(R.id.tv_all);
         // userType "3" relabels the second entry and opens AllCreamActivity instead of
@@ -1309,7 +1307,7 @@ public class AddMedicinePlusActivity extends PrescriptSwipeBack2Activity impleme
         View contentView = LayoutInflater.from(this).inflate(R.layout.activity_breif, null);
         final BottomDialog dialog = new BottomDialog.Builder(this)
                 .setContentView(contentView)
-                .build();
+                .create();
         ImageView ivInsert = (ImageView) contentView.findViewById(R.id.iv_insert);
         ImageView ivDel = (ImageView) contentView.findViewById(R.id.iv_del);
         TextView tvCancle = (TextView) contentView.findViewById(R.id.tv_cancle);
@@ -1395,7 +1393,6 @@ public class AddMedicinePlusActivity extends PrescriptSwipeBack2Activity impleme
         dialog.show();
     }
 
-    @Override
     public void onBackDone() {
 
     }

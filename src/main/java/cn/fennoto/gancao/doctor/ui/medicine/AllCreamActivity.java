@@ -329,13 +329,13 @@ public class AllCreamActivity extends SwipeBackActivity implements
 
     MrLiCream.CreamClickListener creamClickListener = new MrLiCream.CreamClickListener() {
         @Override
-        public void onCreamSelected(MrLiCream cream) {
+        public void onCreamClick(MrLiCream cream) {
 
             AllCreamActivity.this.onCreamSelected(cream);
         }
 
         @Override
-        public void onClassSelected(String id) {
+        public void onSubSelected(String id) {
             classId = id;
             // Category lists are not hot-ranked; the empty sort type and a ten-row page enable the
             // paging footer.

@@ -126,7 +126,7 @@ public class ChineseMecidineTypeActivity extends PrescriptSwipeBackActivity impl
 
     }
     @Override
-    public void onDataLoaded() {
+    public void initData() {
 
     }
 

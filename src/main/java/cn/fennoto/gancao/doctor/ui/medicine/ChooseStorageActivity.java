@@ -573,7 +573,7 @@ public class ChooseStorageActivity extends PrescriptSwipeBackActivity implements
     }
 
     @Override
-    public void onRefresh() {
+    public void initData() {
 
     }
 

@@ -608,7 +608,7 @@ public class GaofangActivity extends PrescriptSwipeBackActivity implements View.
     }
 
     @Override
-    public void clearData() {
+    public void initData() {
 
     }
 
@@ -830,7 +830,6 @@ public class GaofangActivity extends PrescriptSwipeBackActivity implements View.
      * Writes the current choices to the cache: reminder days, a fixed amount of "1", the packaging
      * code and the other-notes text.
      */
-    @Override
     public void saveSettings() {
         if (myToggle.isChecked()) {
             // tvTimeRe holds text like "30天"; the digits TextHelper.extractDigits takes from it

@@ -102,7 +102,7 @@ public class OpenFangCompleteActivity extends SwipeBackActivity implements View.
                 String content = UserPrefs.get(OpenFangCompleteActivity.this, "uname", "") + "医生给" + name + "患者的建议方，订单号:" + orderId;
                 // The link is App.webUrl plus "/wxpay_qucik/pay/" plus the order id; a null
                 // orderId ends the path in "null".
-                ShareBoardDialog.newInstance(title, content, App.webUrl + "/wxpay_qucik/pay/" + orderId, "").share(OpenFangCompleteActivity.this, SHARE_MEDIA.WEIXIN, content, title, App.webUrl + "/wxpay_qucik/pay/" + orderId, "");
+                ShareBoardDialog.newInstance(title, content, App.webUrl + "/wxpay_qucik/pay/" + orderId, "").shareWithMedia(OpenFangCompleteActivity.this, SHARE_MEDIA.WEIXIN, content, title, App.webUrl + "/wxpay_qucik/pay/" + orderId, "");
             }
 
             @Override
@@ -191,7 +191,7 @@ public class OpenFangCompleteActivity extends SwipeBackActivity implements View.
                 String name = getIntent().getStringExtra("patientName");
                 String title = UserPrefs.get(OpenFangCompleteActivity.this, "uname", "") + "医生的建议方";
                 String content = UserPrefs.get(OpenFangCompleteActivity.this, "uname", "") + "医生给" + name + "患者的建议方，订单号:" + orderId;
-                ShareBoardDialog.newInstance(title, content, App.webUrl + "/wxpay_qucik/pay/" + orderId, "").share(OpenFangCompleteActivity.this, SHARE_MEDIA.WEIXIN, content, title, App.webUrl + "/wxpay_qucik/pay/" + orderId, "");
+                ShareBoardDialog.newInstance(title, content, App.webUrl + "/wxpay_qucik/pay/" + orderId, "").shareWithMedia(OpenFangCompleteActivity.this, SHARE_MEDIA.WEIXIN, content, title, App.webUrl + "/wxpay_qucik/pay/" + orderId, "");
                 break;
         }
     }

@@ -75,7 +75,7 @@ public class PatientSearchActivity extends SwipeBackActivity implements DataView
                 // Gender "1" shows as male; every other value, null included, shows as female.
                 viewHolder.getTextView(R.id.gender).setText("1".equals(data.getGender()) ? "男" : "女");
                 AgeFormatter.setAgeOrMonthText(viewHolder.getTextView(R.id.age), data.getAge());
-                ImageLoader.load(App.uploadUrl + data.getPhoto(), viewHolder.getImageView(R.id.photo));
+                ImageLoader.loadAvatar(App.uploadUrl + data.getPhoto(), viewHolder.getImageView(R.id.photo));
             }
 
             @Override

@@ -33,9 +33,9 @@ public class PayDoneActivity extends SwipeBackActivity {
         // group of screens together.
         App.getInstance().addMainActivity(this);
         App.getInstance().addActivity(this);
-        payResultPath = getIntent().getStringExtra(Keys.orderId);
+        payResultPath = getIntent().getStringExtra(Keys.EXTRA_SOURCE);
         DensityUtils.configureWebView(webview);
-        // The orderId extra is appended directly to the base URL; a missing extra gives the text
+        // The order id extra is appended directly to the base URL; a missing extra gives the text
         // "null".
         webview.loadUrl(AppConfig.WXPAY_PAYSUC_URL + payResultPath);
         // The client is set after loadUrl has started. Every navigation is then kept inside this

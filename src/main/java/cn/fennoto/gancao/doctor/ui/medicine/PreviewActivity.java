@@ -208,7 +208,6 @@ public class PreviewActivity extends PrescriptSwipeBackActivity implements
     }
 
 
-    @Override
     public void onRefresh() {
     }
 

@@ -149,8 +149,8 @@ public class StorageGaoFragment extends BaseFragment implements CompoundButton.O
         mMoney.setMrLiCoupon(mCoupon);
         mMoney.setMrLiResult(mResult);
         mMoney.setActivity(getActivity());
-        mMoney.setFrom(chooseActivity.from);
-        mMoney.setCheckBoxes(cb_liujin, cb_ganqie,cb_gaoti);
+        mMoney.setFrom(chooseActivity.fromSource);
+        mMoney.setDecoctionChecks(cb_liujin, cb_ganqie,cb_gaoti);
 
     }
 

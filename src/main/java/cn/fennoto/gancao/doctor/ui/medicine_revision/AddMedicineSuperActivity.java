@@ -800,7 +800,6 @@ public class AddMedicineSuperActivity extends PrescriptSwipeBack2Activity implem
         mRecyclerView.setAdapter(searchAdapter);
     }
 
-    @Override
     public void saveDraft() {
         String sg = tvWeight.getText().toString();
         RecipeCache.setRecipeWeight(this, sg);

@@ -11,6 +11,10 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import cn.fennoto.gancao.doctor.models.entity.Base;
+import cn.fennoto.gancao.doctor.ui.common.BaseActivity;
+import cn.fennoto.gancao.doctor.utils.ToastUtils;
+
 /**
  * Base of the bottom-sheet dialogs of the prescription screens: it inflates getLayoutId(), hands
  * the view to bindView, and shows the window at the bottom, full width, with getBottomHeight()
@@ -73,5 +77,21 @@ public abstract class BottomDialogFragment2 extends DialogFragment {
 
     public void dismissDialog() {
         dismissAllowingStateLoss();
+    }
+
+    // ---- BaseView, for the dialogs that are a presenter's DataView ----
+
+    public void showLoading() {
+    }
+
+    public void hideLoading() {
+    }
+
+    public void showError(String msg) {
+        if (msg != null && getActivity() != null) ToastUtils.showShort(getActivity(), msg);
+    }
+
+    public void tokenError(Base base) {
+        BaseActivity.handleTokenError(getActivity(), base);
     }
 }

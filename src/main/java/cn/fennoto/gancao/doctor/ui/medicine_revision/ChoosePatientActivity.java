@@ -282,7 +282,7 @@ public class ChoosePatientActivity extends PrescriptSwipeBack2Activity implement
                     holder.getTextView(R.id.tvPhone).setVisibility(View.VISIBLE);
                     holder.getTextView(R.id.tvPhone).setText(data.getPhone());
                 }
-                ImageLoader.load(App.uploadUrl + data.getPhoto(), holder.getImageView(R.id.photo));
+                ImageLoader.loadAvatar(App.uploadUrl + data.getPhoto(), holder.getImageView(R.id.photo));
                 holder.getTextView(R.id.tvType).setText(formatTimeline(data.getTimeline(), data.getContact_source_title()));
 
 
@@ -314,7 +314,7 @@ public class ChoosePatientActivity extends PrescriptSwipeBack2Activity implement
 //             如果是以订单跳转过来的，则把费率等都传入到开方
                     orderPresenter.loadHistory(selectedRecipel.getOrderid());
 
-                } else if (!DraftKeys.getInstance().checkDraft(context, selectedRecipel.getPhone(), selectedRecipel.getRealname())
+                } else if (!DraftKeys.getInstance().hasCache(context, selectedRecipel.getPhone(), selectedRecipel.getRealname())
                         && !TextUtils.isEmpty(selectedRecipel.getOrderid())) {
 
                     Log.e("入口", "你走1" + selectedRecipel.getOrderid());
@@ -484,7 +484,6 @@ public class ChoosePatientActivity extends PrescriptSwipeBack2Activity implement
         }
     }
 
-    @Override
     public void onRetry() {
 
     }

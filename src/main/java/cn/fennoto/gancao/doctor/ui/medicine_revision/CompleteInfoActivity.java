@@ -408,7 +408,7 @@ public class CompleteInfoActivity extends PrescriptSwipeBackActivity implements 
                     patientName = this.recipeData.getRealname();
                 } else {
                     Log.e("缓存", "缓存=333333");
-                    if (!TextUtils.isEmpty(CacheManager.get(this).getAsString(DraftKeys.KEY_EDITED_PATIENT))) {
+                    if (!TextUtils.isEmpty(CacheManager.get(this).getAsString(DraftKeys.FILE_WECHAT_KEY))) {
                         Log.e("缓存", "缓存=444444");
                         // Throws if getRealname() returns null. patientName is still null on the
                         // first pass, so this branch normally runs.
@@ -420,8 +420,8 @@ public class CompleteInfoActivity extends PrescriptSwipeBackActivity implements 
                             patientPhone = this.recipeData.getPhone();
                             patientName = this.recipeData.getRealname();
                         }
-                        patientPhone = CacheManager.get(this).getAsString(DraftKeys.KEY_EDITED_PHONE);
-                        patientName = CacheManager.get(this).getAsString(DraftKeys.KEY_EDITED_NAME);
+                        patientPhone = CacheManager.get(this).getAsString(DraftKeys.WECHAT_PHONE_KEY);
+                        patientName = CacheManager.get(this).getAsString(DraftKeys.WECHAT_NICKNAME_KEY);
 
                     } else {
                         Log.e("缓存", "缓存=55555555");
@@ -438,15 +438,15 @@ public class CompleteInfoActivity extends PrescriptSwipeBackActivity implements 
                 //常用方来源,缓存用name2phone
                 if (!TextUtils.isEmpty(fromSource) && fromSource.equals("wechat_commonfang")) {
                     Log.e("缓存", "缓存=777777777");
-                    if (!TextUtils.isEmpty(CacheManager.get(this).getAsString(DraftKeys.KEY_EDITED_PATIENT))) {//修改患者信息缓存
-                        patientPhone = CacheManager.get(this).getAsString(DraftKeys.KEY_EDITED_PHONE);
-                        patientName = CacheManager.get(this).getAsString(DraftKeys.KEY_EDITED_NAME);
+                    if (!TextUtils.isEmpty(CacheManager.get(this).getAsString(DraftKeys.FILE_WECHAT_KEY))) {//修改患者信息缓存
+                        patientPhone = CacheManager.get(this).getAsString(DraftKeys.WECHAT_PHONE_KEY);
+                        patientName = CacheManager.get(this).getAsString(DraftKeys.WECHAT_NICKNAME_KEY);
                     }
                 } else {
                     Log.e("缓存", "缓存=88888888888");
-                    if (!TextUtils.isEmpty(CacheManager.get(this).getAsString(DraftKeys.KEY_PATIENT))) {
-                        patientPhone = CacheManager.get(this).getAsString(DraftKeys.KEY_PATIENT_PHONE);
-                        patientName = CacheManager.get(this).getAsString(DraftKeys.KEY_PATIENT_NAME);
+                    if (!TextUtils.isEmpty(CacheManager.get(this).getAsString(DraftKeys.FILE_NAME_KEY))) {
+                        patientPhone = CacheManager.get(this).getAsString(DraftKeys.PHONE_KEY);
+                        patientName = CacheManager.get(this).getAsString(DraftKeys.NICKNAME_KEY);
                     }
                 }
             }
@@ -456,16 +456,16 @@ public class CompleteInfoActivity extends PrescriptSwipeBackActivity implements 
             if (!TextUtils.isEmpty(presetFrom)) {
                 fromSource = presetFrom;
             }
-            DraftKeys.getInstance().setState(getIntent().getStringExtra("state"));
+            DraftKeys.getInstance().setDraftOwner(getIntent().getStringExtra("state"));
 
-            DraftKeys.getInstance().setActive(true);
+            DraftKeys.getInstance().setDialogAllowed(true);
 
             // Asks whether to restore the cached prescription. Restore rebuilds the form from the
             // cached type; discard wipes RecipeCache and, for advisory entries, puts the
             // placeholder phone on the record.
             DraftKeys.getInstance().setListener(new DraftKeys.DraftListener() {
                 @Override
-                public void onRestore() {
+                public void onUseDraft() {
                     String type = RecipeCache.getIsDecoctionList(CompleteInfoActivity.this.context);
                     RecipeCache.applySuffix(MedicineStorageHelper.resolveStorageCode(RecipeCache.getType4(CompleteInfoActivity.this.context), type));
                     Log.e("huancun", "nihao12321331" + type);
@@ -474,7 +474,7 @@ public class CompleteInfoActivity extends PrescriptSwipeBackActivity implements 
                 }
 
                 @Override
-                public void onDiscard() {
+                public void onIgnoreDraft() {
                     if (recipeData != null && !TextUtils.isEmpty(advisory)) {
                         recipeData.setPhone(placeholderPhone);
                         patientInfoFragment.setRecipeData(recipeData);
@@ -484,7 +484,7 @@ public class CompleteInfoActivity extends PrescriptSwipeBackActivity implements 
                     }
                     RecipeCache.clearAll(context);
                 }
-            }).show(this, patientPhone, patientName, this.fromSource);
+            }).checkHaveCache(this, patientPhone, patientName, this.fromSource);
 
             //从小处方进入并且手机号空
             if (recipeData != null && TextUtils.isEmpty(recipeData.getPhone()) && !TextUtils.isEmpty(advisory)) {
@@ -514,7 +514,7 @@ public class CompleteInfoActivity extends PrescriptSwipeBackActivity implements 
      * prompt off.
      */
     public void showFragmentForType(String typeCode) {
-        DraftKeys.getInstance().setActive(false);
+        DraftKeys.getInstance().setDialogAllowed(false);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
                 .hide(sliceFragment)
@@ -571,7 +571,7 @@ public class CompleteInfoActivity extends PrescriptSwipeBackActivity implements 
     //加载开方类型
     public void loadFragmentForType(String typeCode, boolean isLoad) {
         Log.e("huancun", "nihao" + typeCode);
-        DraftKeys.getInstance().setActive(false);
+        DraftKeys.getInstance().setDialogAllowed(false);
 
         // This transaction is never committed, so it has no effect.
         getSupportFragmentManager().beginTransaction().addToBackStack(null);
@@ -610,7 +610,7 @@ public class CompleteInfoActivity extends PrescriptSwipeBackActivity implements 
             transaction.show(sliceFragment)
                     .commitAllowingStateLoss();
         } else if (TYPE_GRANULES.equals(typeCode)) { //颗粒
-            granulesFragment.resetViews();
+            granulesFragment.initViews();
             transaction.show(granulesFragment)
                     .commitAllowingStateLoss();
         } else if (TYPE_PILL.equals(typeCode)) { //丸药
@@ -900,13 +900,13 @@ public class CompleteInfoActivity extends PrescriptSwipeBackActivity implements 
                                         .setExcessText(alert.getData().getCream_info().getMsg_drychip_gelatin())
                                         .setListener(new GelatinFragment.ActionListener() {
                                             @Override
-                                            public void onConfirm() {
+                                            public void onSubmit() {
                                                 gelatinFlag = "0";
                                                 showExcessDialogs(alert);
                                             }
 
                                             @Override
-                                            public void onAddMedicine() {
+                                            public void onEdit() {
                                                 startActivityForResult(new Intent(context, AddMedicineSuperActivity.class), 1);
                                             }
                                         }).show();
@@ -929,12 +929,12 @@ public class CompleteInfoActivity extends PrescriptSwipeBackActivity implements 
                                 .setExcessText(msg_drychip_gelatin)
                                 .setListener(new GelatinFragment.ActionListener() {
                                     @Override
-                                    public void onConfirm() {
+                                    public void onSubmit() {
                                         showExcessDialogs(alert);
                                     }
 
                                     @Override
-                                    public void onAddMedicine() {
+                                    public void onEdit() {
                                         startActivityForResult(new Intent(context, AddMedicineSuperActivity.class), 1);
                                     }
                                 }).show();
@@ -967,12 +967,12 @@ public class CompleteInfoActivity extends PrescriptSwipeBackActivity implements 
                         .setData(medicine_excess, medicine_restrict, medicine_difficult_powder, difficut_powder_warn)
                         .setListener(new SignDialogFragment.OnSignActionListener() {
                             @Override
-                            public void onConfirm() {
+                            public void onSubmit() {
                                 showMoneyDialog(alert);
                             }
 
                             @Override
-                            public void onAddMedicine() {
+                            public void onEdit() {
                                 startActivityForResult(new Intent(context, AddMedicineSuperActivity.class), 1);
                             }
                         }).show();
@@ -981,7 +981,7 @@ public class CompleteInfoActivity extends PrescriptSwipeBackActivity implements 
                         .setData(medicine_excess, medicine_restrict, medicine_difficult_powder, difficut_powder_warn)
                         .setListener(new ExcessAndRestrictFragment.ExcessAndRestrictActionListener() {
                             @Override
-                            public void onConfirm() {
+                            public void onSubmit() {
 
                                 SignFristDialogFragment.newInstance(getSupportFragmentManager())
                                         .setCallback(new SignFristDialogFragment.SignCallback() {
@@ -996,7 +996,7 @@ public class CompleteInfoActivity extends PrescriptSwipeBackActivity implements 
                             }
 
                             @Override
-                            public void onAddMedicine() {
+                            public void onEdit() {
                                 startActivityForResult(new Intent(context, AddMedicineSuperActivity.class), 1);
                             }
                         }).show();
@@ -1009,12 +1009,12 @@ public class CompleteInfoActivity extends PrescriptSwipeBackActivity implements 
                         .setData(medicine_excess, medicine_difficult_powder, difficut_powder_warn, medicine_restrict)
                         .setListener(new ExcessFragment.ExcessActionListener() {
                             @Override
-                            public void onConfirm() {
+                            public void onSubmit() {
                                 showMoneyDialog(alert);
                             }
 
                             @Override
-                            public void onAddMedicine() {
+                            public void onEdit() {
                                 startActivityForResult(new Intent(context, AddMedicineSuperActivity.class), 1);
                             }
                         }).show();
@@ -1187,7 +1187,7 @@ public class CompleteInfoActivity extends PrescriptSwipeBackActivity implements 
                         String patientName = tmHistoryData.getData().getPhone() + tmHistoryData.getData().getPatient_name();
 
                         //删除数据库相关数据
-                        CacheManager.get(context).remove(DraftKeys.KEY_PATIENT);
+                        CacheManager.get(context).remove(DraftKeys.FILE_NAME_KEY);
                         CacheManager.get(context).remove(tmHistoryData.getData().getPhone());
 
                         CacheManager.get(context).remove(tmHistoryData.getData().getPatient_name());

@@ -225,7 +225,6 @@ public class ConfirmDrugActivity extends PrescriptSwipeBack2Activity implements 
         }
     }
 
-    @Override
     public void refreshView() {
 
     }

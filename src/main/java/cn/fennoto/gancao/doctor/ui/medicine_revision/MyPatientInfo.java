@@ -370,7 +370,7 @@ public class MyPatientInfo extends RelativeLayout implements DataView<SearchDise
                 // prompt about drafts, and DialogPrescription.creamSelected picks which check
                 // runs.
                 if ("normal_commonfang".equals(CompleteInfoActivity.instance.fromSource)) {
-                    DraftKeys.getInstance().setEnabled(true);
+                    DraftKeys.getInstance().setDialogAllowed(true);
                     if (DialogPrescription.creamSelected)
                         promptUnfinishedPrescription();
                     else
@@ -808,15 +808,15 @@ public class MyPatientInfo extends RelativeLayout implements DataView<SearchDise
 
         if (!TextUtils.isEmpty(fixedPhone)) {
             if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(name)) {
-                CacheManager.getInstance(context).put(DraftKeys.FIXED_FULL_KEY, phone + name);
-                CacheManager.getInstance(context).put(DraftKeys.FIXED_PHONE_KEY, phone);
-                CacheManager.getInstance(context).put(DraftKeys.FIXED_NAME_KEY, name);
+                CacheManager.getInstance(context).put(DraftKeys.FILE_WECHAT_KEY, phone + name);
+                CacheManager.getInstance(context).put(DraftKeys.WECHAT_PHONE_KEY, phone);
+                CacheManager.getInstance(context).put(DraftKeys.WECHAT_NICKNAME_KEY, name);
             }
         } else {
             if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(name)) {
-                CacheManager.getInstance(context).put(DraftKeys.FULL_KEY, phone + name);
+                CacheManager.getInstance(context).put(DraftKeys.FILE_NAME_KEY, phone + name);
                 CacheManager.getInstance(context).put(DraftKeys.PHONE_KEY, phone);
-                CacheManager.getInstance(context).put(DraftKeys.NAME_KEY, name);
+                CacheManager.getInstance(context).put(DraftKeys.NICKNAME_KEY, name);
             }
         }
     }
@@ -879,7 +879,7 @@ public class MyPatientInfo extends RelativeLayout implements DataView<SearchDise
         popupListView.setAdapter(resultAdapter);
         suggestPopup = new AgePopup.Builder(context)
                 .setContentView(view)
-                .setStyle(1)
+                .setAnimationStyle(1)
                 .setFocusable(true)
                 .setSize(ScreenUtils2.getScreenWidth() - DensityUtils.dpToPx(40, context), ScreenUtils2.getScreenHeight() / 3)
                 .build();

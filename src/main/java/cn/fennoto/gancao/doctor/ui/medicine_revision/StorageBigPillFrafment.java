@@ -145,7 +145,7 @@ public class StorageBigPillFrafment extends BaseFragment implements MyMedicineIn
         mMedicineInfo.refresh();
         mTakeWay.refreshContent();
         mReduction.refreshMoney();
-        serviceMoneyView.setUpListener();
+        serviceMoneyView.refreshRemark();
         isReady = true;
         // A previously chosen service fee survives only if the cache holds a non-empty value; an
         // empty cache keeps the current checkedServiceFee.
@@ -161,9 +161,9 @@ public class StorageBigPillFrafment extends BaseFragment implements MyMedicineIn
         mMedicineInfo.setOnClickEditListener(this);
         mMoney.setOnSubmitMoneyClickListener(this);
         mReduction.setMoney(mMoney);
-        mMedicineInfo.setEditListener(this);
+        mMedicineInfo.setListener(this);
         mTakeWay.setListener(this);
-        mReduction.setSeverClickListener(this);
+        mReduction.setListener(this);
         serviceMoneyView.setOnClickSetUpListener(this);
         // The coupon dialog opens only when every section validates in order; each validator may
         // scroll the page to its first error, so later checks are skipped after the first failure.

@@ -187,7 +187,7 @@ public class StorageChineseFragment extends BaseFragment implements MyChineseMed
         billingPresenter = new HistoryDataPresenter(this);
         mMedicineInfo.setOnClickEditListener(this);
         mMoney.setOnSubmitMoneyClickListener(this);
-        mMedicineInfo.setOnActionListener(this);
+        mMedicineInfo.setListener(this);
         mReduction.setOnClickSeverListener(this);
         serviceMoneyView.setOnClickSetUpListener(this);
 
@@ -204,7 +204,7 @@ public class StorageChineseFragment extends BaseFragment implements MyChineseMed
                 mReduction.showCouponDialog();
             }
         });
-        mReduction.setOnActionListener(this);
+        mReduction.setListener(this);
         mReduction.setMoney(mMoney);
         mMedicineInfo.setMyReduction(mReduction);
 

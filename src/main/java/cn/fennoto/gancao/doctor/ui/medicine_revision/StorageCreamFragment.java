@@ -152,9 +152,9 @@ public class StorageCreamFragment extends BaseFragment implements MyMedicineInfo
     herbsPresenter = new PrescriptionPresenterImpl(this);
     prescriptionPresenter = new HistoryDataPresenter(this);
     mMedicineInfo.setOnClickEditListener(this);
-    mMedicineInfo.setEditListener(this);
-    mCreamWay.setCreamWayListener(this);
-    mReduction.setSeverListener(this);
+    mMedicineInfo.setListener(this);
+    mCreamWay.setListener(this);
+    mReduction.setListener(this);
     mReduction.setOnClickSeverListener(this);
     serviceMoneyView.setOnClickSetUpListener(this);
     // Uses the same checks and order as click() and onSetUpClick(): top section, then medicine
@@ -181,7 +181,7 @@ public class StorageCreamFragment extends BaseFragment implements MyMedicineInfo
         mReduction.showCouponDialog();
     });
     mMoney.setOnSubmitMoneyClickListener(this);
-    mCreamWay.setCreamWayListener(this);
+    mCreamWay.setListener(this);
     mCreamWay.setMyReduction(mReduction);
   }
 

@@ -97,11 +97,11 @@ public class StorageGranulesFragment extends BaseFragment implements MyMedicineI
     private String uid;
     /**
      * Set when handleAlert sees the total change; handleAlert clears it before it calls
-     * refreshMoney again, so the re-query runs only once per change.
+     * onAction again, so the re-query runs only once per change.
      */
     private boolean needRecalc = false;
     /**
-     * Once true, refreshMoney no longer derives the fee from serviceFee; a fee chosen by hand wins
+     * Once true, onAction no longer derives the fee from serviceFee; a fee chosen by hand wins
      * over the derived one.
      */
     private  boolean  feeEdited = false;
@@ -154,12 +154,12 @@ public class StorageGranulesFragment extends BaseFragment implements MyMedicineI
     protected void loadData() {}
 
     public void initViews() {
-        mAdvice.init();
-        mMedicineInfo.init();
-        mTakeWay.init();
-        mReduction.init();
-        serviceMoneyView.init();
-        // refreshMoney does nothing until this flag is set, so no price query runs before the
+        mAdvice.loadSavedData();
+        mMedicineInfo.refresh();
+        mTakeWay.restoreDraft();
+        mReduction.refreshMoney();
+        serviceMoneyView.refreshRemark();
+        // onAction does nothing until this flag is set, so no price query runs before the
         // child views are initialised.
         dataLoaded = true;
         // A service fee checked in an earlier session is brought back as couponFee, which
@@ -181,7 +181,7 @@ public class StorageGranulesFragment extends BaseFragment implements MyMedicineI
         mReduction.setOnClickSeverListener(this);
         mTakeWay.setListener(this);
         serviceMoneyView.setOnClickSetUpListener(this);
-        // The coupon dialog uses the same validation chain as click() and onClickSetUp(). The
+        // The coupon dialog uses the same validation chain as click() and onSetUpClick(). The
         // chain short-circuits, so it stops at the first section that fails.
         mReduction.setOnCouponClickListener(() -> {
             CompleteInfoActivity activity = (CompleteInfoActivity) getActivity();
@@ -205,7 +205,7 @@ public class StorageGranulesFragment extends BaseFragment implements MyMedicineI
      * 选择仓库
      */
     @Override
-    public void onClickStorage() {
+    public void onEditClick() {
         saveToCompleteInfo();
         BottomDialogFragment dialogFragment = BottomDialogFragment.newInstance(getActivity().getSupportFragmentManager());
         // Dialog height is three quarters of the screen width, for example 1080 px wide gives 810
@@ -222,9 +222,9 @@ public class StorageGranulesFragment extends BaseFragment implements MyMedicineI
      * 新增药品
      */
     @Override
-    public void onClickEdit() {
+    public void onAddClick() {
         // Any previously derived service fee makes the next price query go out with an empty
-        // total, because of the feeChanged check in refreshMoney.
+        // total, because of the feeChanged check in onAction.
         if (!TextUtils.isEmpty(serviceFee)) {
             feeChanged = true;
         }
@@ -248,7 +248,7 @@ public class StorageGranulesFragment extends BaseFragment implements MyMedicineI
     }
 
     @Override
-    public void onClickSever() {
+    public void onSeverClick() {
 
     }
 
@@ -256,7 +256,7 @@ public class StorageGranulesFragment extends BaseFragment implements MyMedicineI
      * Clears the cached checked fee only when a checked value is given. A fee the user edited
      * (feeEdited) is never overwritten.
      */
-    public void a(String fee, String checked) {
+    public void onFeeChanged(String fee, String checked) {
         if (!TextUtils.isEmpty(checked)) {
             RecipeCache.setServiceFeeChecked(activity, "");
         }
@@ -340,7 +340,7 @@ public class StorageGranulesFragment extends BaseFragment implements MyMedicineI
      * 处方都准备好以后，去请求金额
      */
     @Override
-    public void refreshMoney() {
+    public void onAction() {
         // Each early branch shows a prompt in place of the price and sends no request. The order
         // sets which missing field the user is asked for first.
         if (!dataLoaded)
@@ -555,11 +555,11 @@ public class StorageGranulesFragment extends BaseFragment implements MyMedicineI
         CouponDeductionHelper.applyDoctorCoupon(activity, herbsAlert, mReduction);
         mMoney.bindAlert(herbsAlert.getData(), String.valueOf(typeId));
 
-        // The flag is reset before the call; otherwise this method and refreshMoney would call
+        // The flag is reset before the call; otherwise this method and onAction would call
         // each other again and again.
         if (needRecalc) {
             needRecalc = false;
-            refreshMoney();
+            onAction();
         }
     }
 
@@ -582,27 +582,27 @@ public class StorageGranulesFragment extends BaseFragment implements MyMedicineI
             this.fee = fe;
 
             // A fee set by hand clears the coupon and the derived serviceFee, and marks it edited,
-            // so refreshMoney will not recompute it.
+            // so onAction will not recompute it.
             mReduction.clearCoupon();
             serviceFee = "";//设置成空的
             feeEdited = true;
             saveToCompleteInfo();
-            refreshMoney();
+            onAction();
         }
     }
 
     @Override
-    public void onClickSetUp() {
+    public void onSetUpClick() {
         CompleteInfoActivity currentActivity = (CompleteInfoActivity) getActivity();
-        if (currentActivity.patientInfoFragment.isValid()
+        if (currentActivity.patientInfoFragment.isPatientReady()
                 && mMedicineInfo.validateAndScroll(currentActivity.mScrollView,
-                currentActivity.patientInfoFragment.getTopOffset())
+                currentActivity.patientInfoFragment.getRootHeight())
                 && mTakeWay.validateInput(currentActivity.mScrollView,
-                currentActivity.patientInfoFragment.getTopOffset() + mMedicineInfo.getHeight())
+                currentActivity.patientInfoFragment.getRootHeight() + mMedicineInfo.getHeight())
                 && mReduction.checkMoneyDoc()) {
-            // refreshMoney runs before the save and only sends a request, so the fee list and
+            // onAction runs before the save and only sends a request, so the fee list and
             // defaults given to the next screen come from the last response received.
-            refreshMoney();
+            onAction();
             saveToCompleteInfo();
             SetServiceMoneyData data = new SetServiceMoneyData();
             data.setFee_list(feeList);
@@ -638,7 +638,7 @@ public class StorageGranulesFragment extends BaseFragment implements MyMedicineI
     public void getEventBus(ChooseStorage.Data.Storage_list storage_list) {
         feeChanged = true;
         RecipeCache.setServiceFeeChecked(activity, "");
-        refreshMoney();
+        onAction();
 
     }
 

@@ -231,9 +231,9 @@ public class StoragePillFragment extends BaseFragment implements MyMedicineInfo.
         mReduction.setMoney(mMoney);
 
         // A change in any of these three sub-views calls onAction and reprices.
-        mMedicineInfo.setOnActionListener(this);
-        mTakeWay.setOnActionListener(this);
-        mReduction.setOnActionListener(this);
+        mMedicineInfo.setListener(this);
+        mTakeWay.setListener(this);
+        mReduction.setListener(this);
         serviceMoneyView.setOnClickSetUpListener(this);
 
         // The coupon chooser opens only after the same ordered checks that click uses. Each check
@@ -242,10 +242,10 @@ public class StoragePillFragment extends BaseFragment implements MyMedicineInfo.
         mReduction.setOnCouponClickListener(() -> {
             CompleteInfoActivity activity = (CompleteInfoActivity) getActivity();
             if (activity.patientInfoFragment.isPatientReady() &&
-                    mMedicineInfo.checkAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight()) &&
-                    mTakeWay.checkAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight() + mMedicineInfo
-                            .getHeight()) && mReduction.checkInput()) {
-                mReduction.chooseCoupon();
+                    mMedicineInfo.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight()) &&
+                    mTakeWay.validate(activity.mScrollView, activity.patientInfoFragment.getRootHeight() + mMedicineInfo
+                            .getHeight()) && mReduction.checkMoneyDoc()) {
+                mReduction.showCouponDialog();
             }
         });
         mTakeWay.setMyReduction(mReduction);
@@ -321,10 +321,10 @@ public class StoragePillFragment extends BaseFragment implements MyMedicineInfo.
         // The checks run in order and stop at the first failure, so only that section scrolls into
         // view.
         if (activity.patientInfoFragment.isPatientReady() &&
-                mMedicineInfo.checkAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight()) &&
-                mTakeWay.checkAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight() + mMedicineInfo
+                mMedicineInfo.validateAndScroll(activity.mScrollView, activity.patientInfoFragment.getRootHeight()) &&
+                mTakeWay.validate(activity.mScrollView, activity.patientInfoFragment.getRootHeight() + mMedicineInfo
                         .getHeight()) &&
-                mReduction.checkInput()) {
+                mReduction.checkMoneyDoc()) {
             saveToCompleteInfo();
             // The second argument is 7 plus the use days, and the third is the use days minus 6
             // with a floor of 1. For example, 10 days gives 17 and 4, and 3 days gives 10 and 1.
@@ -409,13 +409,13 @@ public class StoragePillFragment extends BaseFragment implements MyMedicineInfo.
         }
         // The checks run in order, and the first one that fails hides the price behind its message
         // and sends no request. The weight check needs a total of at least 500.
-        if (mMedicineInfo.isEmpty()) {
+        if (mMedicineInfo.isContentEmpty()) {
             mMoney.setMoneyGone(App.getInstance().getString(R.string.pleaseAddMedicine));
         } else if (mMedicineInfo.hasShortMedicine()) {
             mMoney.setMoneyGone(App.getInstance().getString(R.string.pleaseDelShortMedicine));
-        } else if (mTakeWay.isPillWayEmpty()) {
+        } else if (mTakeWay.isPillTypeUnchecked()) {
             mMoney.setMoneyGone(App.getInstance().getString(R.string.pleaseAddPillWay));
-        } else if (mTakeWay.isCountEmpty()) {
+        } else if (mTakeWay.isTieEmpty()) {
             mMoney.setMoneyGone(App.getInstance().getString(R.string.pleaseAddCount));
         } else if (mTakeWay.getTotalWeight() < 500) {
             mMoney.setMoneyGone(App.getInstance().getString(R.string.weightNeedThanFiveHundredGrams));
@@ -716,9 +716,9 @@ public class StoragePillFragment extends BaseFragment implements MyMedicineInfo.
         CompleteInfoActivity hostActivity = (CompleteInfoActivity) getActivity();
         // Uses the same ordered checks as click, with each comment naming the section it checks.
         if (hostActivity.patientInfoFragment.isPatientReady() && // 仓库
-                mMedicineInfo.checkAndScroll(hostActivity.mScrollView, hostActivity.patientInfoFragment.getRootHeight()) && // 添加药方
-                mTakeWay.checkAndScroll(hostActivity.mScrollView, hostActivity.patientInfoFragment.getRootHeight() + // 服用方法
-                        mMedicineInfo.getHeight()) && mReduction.checkInput()) { // 优惠券
+                mMedicineInfo.validateAndScroll(hostActivity.mScrollView, hostActivity.patientInfoFragment.getRootHeight()) && // 添加药方
+                mTakeWay.validate(hostActivity.mScrollView, hostActivity.patientInfoFragment.getRootHeight() + // 服用方法
+                        mMedicineInfo.getHeight()) && mReduction.checkMoneyDoc()) { // 优惠券
             // onAction sets phone and uid at once, but its price request is asynchronous. The
             // defaultFee, checkedFee and feeList packed below therefore come from the previous
             // response.

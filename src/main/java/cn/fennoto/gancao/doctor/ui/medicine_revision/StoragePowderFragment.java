@@ -147,9 +147,9 @@ public class StoragePowderFragment extends BaseFragment implements MyMedicineInf
         medicineInfoView.setOnClickEditListener(this);
         moneyView.setOnSubmitMoneyClickListener(this);
         reductionView.setMoney(moneyView);
-        medicineInfoView.setCallback(this);
-        takeWayView.setCallback(this);
-        reductionView.setCallback(this);
+        medicineInfoView.setListener(this);
+        takeWayView.setListener(this);
+        reductionView.setListener(this);
         serviceMoneyView.setOnClickSetUpListener(this);
         // The coupon dialog opens only when patient info, medicine info, take-way and the doctor's
         // price all pass. The same checks are used for preview and for fee setup.
@@ -171,7 +171,7 @@ public class StoragePowderFragment extends BaseFragment implements MyMedicineInf
     @Override
     public void onEditClick() {
         saveFormData();
-        BottomDialogFragment.newInstance(getActivity().getSupportFragmentManager()).setHeight(ScreenUtils2.getScreenHeight() * 3 / 4).setListener(new BottomDialogFragment.OnStorageSelectedListener() {
+        BottomDialogFragment.newInstance(getActivity().getSupportFragmentManager()).setHeight(ScreenUtils2.getScreenHeight() * 3 / 4).setOnStorageSelectedListener(new BottomDialogFragment.OnStorageSelectedListener() {
             @Override
             public void onStorageSelected(ChooseStorage.Data.Storage_list data) {
                 MedicineStorageHelper.navigateToStorage(getActivity(), data,

@@ -149,7 +149,7 @@ public class StorageSliceFragment extends BaseFragment implements MyMedicineInfo
         previewPresenter = new PrescriptionPresenterImpl(this);
         prescriptionPresenter = new HistoryDataPresenter(this);
         mMedicineInfo.setOnClickEditListener(this);
-        mMedicineInfo.setEditListener(this);
+        mMedicineInfo.setListener(this);
         mTakeWay.setListener(this);
         //设置服务费点击监听
         serviceMoneyView.setOnClickSetUpListener(this);
@@ -166,7 +166,7 @@ public class StorageSliceFragment extends BaseFragment implements MyMedicineInfo
                 }
             }
         });
-        mReduction.setSeverClickListener(this);
+        mReduction.setListener(this);
         mMoney.setOnSubmitMoneyClickListener(this);
         mReduction.setMoney(mMoney);
         mTakeWay.setMyAdvice(mAdvice);

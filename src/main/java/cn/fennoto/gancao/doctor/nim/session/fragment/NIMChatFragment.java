@@ -51,7 +51,7 @@ import cn.fennoto.gancao.doctor.ui.common.Keys;
 import cn.fennoto.gancao.doctor.ui.healthymall.MallListActivity;
 import cn.fennoto.gancao.doctor.ui.inquiry.ChatInquiryDetailActivity;
 import cn.fennoto.gancao.doctor.ui.inquiry.InquirySelectActivity;
-import cn.fennoto.gancao.doctor.ui.medicine.FeedbackDetailActivity;
+import cn.fennoto.gancao.doctor.ui.medicine.PostFeedbackActivity;
 import cn.fennoto.gancao.doctor.ui.medicine_revision.CompleteInfoActivity;
 import cn.fennoto.gancao.doctor.ui.medicine_revision.MedicineDetailActivity;
 import cn.fennoto.gancao.doctor.ui.medicine_revision.PhotoMedicineActivity;
@@ -177,8 +177,8 @@ public class NIMChatFragment extends MessageFragment implements View.OnClickList
                             recipeSuccess(event.data, event.arg1, event.arg2);
                             break;
                         case 6:
-                            startActivityForResult(new Intent(getContext(), FeedbackDetailActivity.class)
-                                    .putExtra(Keys.idKey, event.data)
+                            startActivityForResult(new Intent(getContext(), PostFeedbackActivity.class)
+                                    .putExtra(PostFeedbackActivity.EXTRA_DATA, event.data)
                                     .putExtra(Keys.typeKey, ContactInfo.get().getType()), 108);
                             break;
                         case 7:
@@ -302,7 +302,7 @@ public class NIMChatFragment extends MessageFragment implements View.OnClickList
                         }
                     }
                     break;
-                // Request 108 comes from the FeedbackDetailActivity launch in event type 6. The
+                // Request 108 comes from the PostFeedbackActivity launch in event type 6. The
                 // returned suggestion is sent with endType 123.
                 case 108:
                     if (data != null) {

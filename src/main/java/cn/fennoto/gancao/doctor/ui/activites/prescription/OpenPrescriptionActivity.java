@@ -106,7 +106,7 @@ public class OpenPrescriptionActivity extends SwipeBackActivity implements View.
     LinearLayout layout_all;
 
     private ImageView downArrow;
-    private ListView dropdownList;
+    ListView dropdownList;
 
     /**
      * Points at the weight field of the most recently added row only. previewPrescription's zero
@@ -511,11 +511,11 @@ public class OpenPrescriptionActivity extends SwipeBackActivity implements View.
     private void submitPrescription() {
         // buildPrescriptionJson runs again here, so the sent JSON reflects the rows as they are
         // now. The counts and type read back are the ones previewPrescription just saved.
-        prescriptionPresenter.checkHerbs(UserPrefs.getPatientId(this),buildPrescriptionJson(), UserPrefs.getBoxCount(this),
-                UserPrefs.getBoxType(this), UserPrefs.getDoctorId(this), new HerbsAlertCallback(this));
+        prescriptionPresenter.calculatePrice(UserPrefs.getPatientId(this),buildPrescriptionJson(), UserPrefs.getBoxCount(this),
+                UserPrefs.getBoxType(this), null, null, null, null, new HerbsAlertCallback(this));
     }
 
-    private void saveAlertAndPreview(HerbsAlert response) {
+    void saveAlertAndPreview(HerbsAlert response) {
         // Copies the four money figures from the checkHerbs response into UserPrefs before opening
         // PreviewActivity.
         UserPrefs.setMoneyTotal(OpenPrescriptionActivity.this, response.getData().getMoney_total());

@@ -91,7 +91,7 @@ public class TreatmentActivity extends SwipeBackActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_treatment);
         ButterKnife.bind(this);
-        NavigationHelper.getInstance().setupToolbar(this, R.string.treatment, R.mipmap.back, new View.OnClickListener() {
+        NavigationHelper.getInstance().initTitleBar(this, R.string.treatment, R.mipmap.back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -316,10 +316,10 @@ public class TreatmentDetailActivity extends SwipeBackActivity implements View.O
      * value, separated by tabs, and breaks the line after every second entry. With three entries
      * the text has a newline after the second and none after the third.
      */
-    private String buildHerbText(List<TMHistory.Data.Content> list) {
+    private String buildHerbText(List<cn.fennoto.gancao.doctor.models.entity.Prescription> list) {
         StringBuilder sbBuilder = new StringBuilder();
         int i = 0;
-        for (TMHistory.Data.Content content : list) {
+        for (cn.fennoto.gancao.doctor.models.entity.Prescription content : list) {
             ++i;
             sbBuilder.append("\t");
             sbBuilder.append(content.getT() + ":");
@@ -334,7 +334,7 @@ public class TreatmentDetailActivity extends SwipeBackActivity implements View.O
         return sbBuilder.toString();
     }
 
-    private void addHerbRows(List<TMHistory.Data.Content> herbs) {
+    private void addHerbRows(List<cn.fennoto.gancao.doctor.models.entity.Prescription> herbs) {
         // Walks the list in pairs, where (size - 1) / 2 is the last pair index. For five herbs
         // that index is 2, giving pairs (0,1), (2,3) and (4, null), so the odd last herb gets a
         // row with an empty right half.
@@ -347,7 +347,7 @@ public class TreatmentDetailActivity extends SwipeBackActivity implements View.O
     }
 
     //加载定制item
-    private void addHerbRow(TMHistory.Data.Content herbOne, TMHistory.Data.Content herbTwo) {
+    private void addHerbRow(cn.fennoto.gancao.doctor.models.entity.Prescription herbOne, cn.fennoto.gancao.doctor.models.entity.Prescription herbTwo) {
         // Inflated with a null parent, so the XML root's layout parameters are not applied and
         // addView gives the row the container's defaults.
         View v = LayoutInflater.from(this).inflate(R.layout.item_herbs_preview, null);

@@ -148,7 +148,7 @@ public class MedicinePreviewActivity extends PrescriptSwipeBack2Activity impleme
         }
         historyData.setRecipel_invest_days(feedbackDays);
         historyData.setTime_re(timeRe);
-        timeReFragment.setHistoryData(historyData);
+        timeReFragment.showRecord(historyData);
         historyData.setMoney_order(herbsAlert.getData().getMoney_order());
         historyData.setMoney_doctor(herbsAlert.getData().getMoney_doctor());
         historyData.setMoney_recipe(herbsAlert.getData().getMoney_recipe()); //处方费
@@ -170,7 +170,7 @@ public class MedicinePreviewActivity extends PrescriptSwipeBack2Activity impleme
         TMHistory.Data.Extras extras = TMHistory.Data.Extras.CREATOR.createFromParcel(Parcel.obtain());
         extras.setMsg_delivery(herbsAlert.getData().getMsg_delivery());
         historyData.setExtras(extras);
-        moneyFragment.setHistoryData(historyData);
+        moneyFragment.bindData(historyData);
     }
 
 
@@ -270,7 +270,6 @@ public class MedicinePreviewActivity extends PrescriptSwipeBack2Activity impleme
 
     }
 
-    @Override
     public void onRefresh() {
 
     }
@@ -475,9 +474,9 @@ public class MedicinePreviewActivity extends PrescriptSwipeBack2Activity impleme
 
                     @Override
                     public void onNormal(TMHistoryData data) {
-                        // On success the order is marked submitted and the user prefs are cleared.
-                        // The nickname is read first because clearing may wipe it.
-                        RecipeCache.setOrderSubmitted(context, true);
+                        // On success the service-fee flag is set back to its default and the user
+                        // prefs are cleared. The nickname is read first because clearing may wipe it.
+                        RecipeCache.setServiceFeeIs(context, true);
                         // 病人姓名
                         String patientName = RecipeCache.getNickname(context);
 

@@ -123,16 +123,15 @@ public class DraftKeys {
                 boolean noTip = RecipeCache.getNoTip(context);
                 Log.e("缓存", "缓存=9999999999944444444==" + noTip);
 
-                // Marks the prompt as in progress before showing it. Because dialogAllowed is
-                // cleared just before the check, the dialog condition below cannot be true as
-                // written.
+                // Marks the prompt as in progress; dialogAllowed is cleared once the dialog is
+                // shown, so it prompts again only after setDialogAllowed(true).
                 if ("normal_commonfang".equals(type) || "wechat_commonfang".equals(type)) {
                     Log.e("缓存", "缓存=999999999996666666666==" + noTip);
                     cacheState = "1";
-                    this.dialogAllowed = false;
                     // The 500 ms gap since the last confirm debounces repeated prompts; noTip
                     // suppresses the prompt entirely.
                     if ((System.currentTimeMillis() - lastPromptTime) > 500 && dialogAllowed && !noTip) {
+                        this.dialogAllowed = false;
                         ConfirmDialog.show(context, msg, "取消", "保存", new ConfirmDialog.ConfirmListener() {
                             @Override
                             public void onCancel() {

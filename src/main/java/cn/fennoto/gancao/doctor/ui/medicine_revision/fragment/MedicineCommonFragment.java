@@ -181,7 +181,6 @@ public class MedicineCommonFragment extends BaseFragment implements View.OnClick
      * Writes each list as a comma-terminated string, e.g. ["a","b"] becomes "a,b,", which
      * restorePhotos reads back.
      */
-    @Override
     public void savePhotoPaths() {
         StringBuilder photoIds = new StringBuilder();
         for (String url : photoUrls) {

@@ -120,7 +120,7 @@ public class PatientInfoFragment extends BaseFragment implements ReloadCallback,
                             // CompleteInfoActivity.
                             CompleteInfoActivity activity = (CompleteInfoActivity) getActivity();
                             if (activity.chineseFragment != null) {
-                                activity.chineseFragment.onStorageChosen();
+                                activity.chineseFragment.loadData2();
                             }
                         }else{
                             Log.e("缓存","123131000=="+storage_list.getStorage().getIs_decoction_list());
@@ -240,7 +240,7 @@ public class PatientInfoFragment extends BaseFragment implements ReloadCallback,
                     // request code 666.
                     PhotoPreview.builder().setPhotos(photoPaths)
                             .setCurrentItem(position)
-                            .start(getActivity(), self, 666);
+                            .startForResult(getActivity(), self, 666);
                 }
             }
         }));
@@ -260,7 +260,7 @@ public class PatientInfoFragment extends BaseFragment implements ReloadCallback,
             }
 
             @Override
-            public void onReset() {
+            public void onCancel() {
                 Log.e("huancun","nihao1312312333=======");
                 RecipeCache.clearAll(context);
             }
@@ -272,7 +272,6 @@ public class PatientInfoFragment extends BaseFragment implements ReloadCallback,
         saveSelection();
     }
 
-    @Override
     public void saveSelection(){
         photoAdapter.notifyDataSetChanged();
         mPatient.saveDraft();

@@ -126,7 +126,7 @@ public class PhotoUploadFragment extends BaseFragment implements ReloadCallback,
                 } else {
                     PhotoPreview.builder().setPhotos(photoPaths)
                             .setCurrentItem(position)
-                            .start(getActivity(), self, 233);
+                            .startForResult(getActivity(), self, 233);
                 }
             }
         }));
@@ -135,7 +135,6 @@ public class PhotoUploadFragment extends BaseFragment implements ReloadCallback,
 
 
 
-    @Override
     public void saveSelection() {
 
         StringBuilder sb1 = new StringBuilder();

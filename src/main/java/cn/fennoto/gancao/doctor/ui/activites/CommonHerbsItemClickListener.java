@@ -1,0 +1,40 @@
+package cn.fennoto.gancao.doctor.ui.activites;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.fennoto.gancao.doctor.models.entity.Prescription;
+import cn.fennoto.gancao.doctor.models.entity.Prescriptions;
+
+import java.util.ArrayList;
+
+/**
+ * A tap on a common prescription: with the "flag" extra its herbs go back to the caller under
+ * "list"; otherwise it opens for editing (HerbsActivity with its title, id and herbs).
+ */
+public class CommonHerbsItemClickListener implements AdapterView.OnItemClickListener {
+    private final CommonHerbsActivity activity;
+
+    public CommonHerbsItemClickListener(CommonHerbsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Prescriptions.Data prescription = activity.herbs.get(position);
+        ArrayList<Prescription> herbs = new ArrayList<>();
+        if (prescription.getContent() != null) {
+            herbs.addAll(prescription.getContent());
+        }
+        if (activity.flag) {
+            activity.setResult(CommonHerbsActivity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", herbs));
+            activity.finish();
+        } else {
+            activity.startActivity(new Intent(activity, HerbsActivity.class)
+                    .putExtra("title", prescription.getTitle())
+                    .putExtra("id", prescription.getId())
+                    .putParcelableArrayListExtra("list", herbs));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package cn.fennoto.gancao.doctor.ui.activites;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Row tap on the results of a search started with a keyword: opens that record.
+ */
+public class ResultClickListener implements AdapterView.OnItemClickListener {
+    private final SearchActivity activity;
+
+    public ResultClickListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.openDetail(position);
+    }
+}

@@ -1,0 +1,28 @@
+package cn.fennoto.gancao.doctor.ui.communityservice;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Picking a way of taking the decoction from the popup of CommunityDecoctMethodActivity: it fills
+ * the input; the last entry ("其它") empties it for typing by hand.
+ */
+public class PopupItemClickListener implements AdapterView.OnItemClickListener {
+    private final CommunityDecoctMethodActivity activity;
+
+    public PopupItemClickListener(CommunityDecoctMethodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position == activity.dosageItems.size() - 1) {
+            activity.et_input.setText("");
+            activity.et_input.requestFocus();
+        } else {
+            activity.et_input.setText(activity.dosageItems.get(position));
+            activity.et_input.setSelection(activity.et_input.getText().length());
+        }
+        activity.popup.dismiss();
+    }
+}
