@@ -29,6 +29,7 @@ public final class AccountApi {
         r.add("/doctor/forgot_by_phone", AccountApi::forgotByPhone);
         r.add("/doctor/passwd", AccountApi::passwd);
         r.add("/doctor/set_privacypolicy", AccountApi::setPrivacyPolicy);
+        r.add("/doctor/set_qualification", AccountApi::setQualification);
         r.add("/authcode/send", AccountApi::sendCode);
         r.add("/authcode/phone_code_check", AccountApi::checkCode);
         r.add("/authcode/send_mail", AccountApi::sendMail);
@@ -189,6 +190,32 @@ public final class AccountApi {
         JsonObject d = req.requireDoctor();
         d.addProperty("is_agree", "1".equals(req.opt("is_agree")) ? "1" : "0");
         return Reply.ok("操作成功", null);
+    }
+
+    /** The fields of /doctor/set_qualification, kept on the doctor as sent. */
+    static final String[] QUALIFICATION_FIELDS = {
+            "photo", "photo_idcard_front", "photo_badge", "photo_cert", "photo_reg", "photo_reg2",
+            "photo_occupation", "photo_occupation2", "hospital", "department", "work_phone",
+            "nickname", "province", "city", "region"};
+
+    /**
+     * POST /doctor/set_qualification (QUALIFICATION_FIELDS) -> Status: the signed-in doctor's
+     * documents (uploaded paths) and profile; the practice certificates (photo_reg) are required.
+     * The account is then under review (audit "2").
+     */
+    static Reply setQualification(Request req) {
+        JsonObject d = req.requireDoctor();
+        if (req.opt("photo_reg").replace(",", "").trim().isEmpty()) {
+            return Reply.error("请上传执业资质");
+        }
+        for (String f : QUALIFICATION_FIELDS) {
+            // the name and region stay as they are when the form has none
+            if (!req.opt(f).isEmpty() || !f.matches("nickname|province|city")) {
+                d.addProperty(f, req.opt(f));
+            }
+        }
+        d.addProperty("audit", "2");
+        return Reply.ok("提交成功，请等待审核", null);
     }
 
     /**

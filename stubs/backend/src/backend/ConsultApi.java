@@ -412,13 +412,10 @@ public final class ConsultApi {
         return Reply.ok("发送成功", data);
     }
 
-    /** POST /aceasemob/send_call orderid -> Base: a phone consultation call is requested (the call service rings the patient). */
+    /** POST /aceasemob/send_call orderid -> Base: a call is requested (the call service rings the patient; for other than CALL consultations the free third-party call the chat offers). */
     static Reply sendCall(Request req) {
         State s = req.state();
         JsonObject c = consult(req, req.opt("orderid"));
-        if (!"CALL".equals(State.str(c, "chattype")) && !"1".equals(State.str(c, "is_phone"))) {
-            return Reply.error("该咨询不是电话咨询");
-        }
         if (ended(c)) {
             return Reply.error("咨询已结束");
         }

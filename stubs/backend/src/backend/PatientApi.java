@@ -111,7 +111,8 @@ public final class PatientApi {
 
     /**
      * POST /patient/show_patient_infos kw, limit, page, data_source, is_newer, recently -> MyPatient:
-     * the doctor's tags and his patients (kw matches name or phone; data_source picks how they came;
+     * the doctor's tags and his patients (kw matches name or phone, "contact_id#ID" picks one, as the chat asks;
+     * data_source picks how they came, "chat" any;
      * is_newer "1" those of the last 7 days; recently "1" orders by the latest consultation).
      */
     static Reply patientList(Request req) {
@@ -122,10 +123,11 @@ public final class PatientApi {
         long weekAgo = Instant.now().getEpochSecond() - 7 * 86400;
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : s.findAll("patients", "did", did)) {
-            if (!kw.isEmpty() && !State.str(p, "nickname").contains(kw) && !State.str(p, "phone").contains(kw)) {
+            if (kw.startsWith("contact_id#") ? !kw.substring(11).equals(State.str(p, "id"))
+                    : !kw.isEmpty() && !State.str(p, "nickname").contains(kw) && !State.str(p, "phone").contains(kw)) {
                 continue;
             }
-            if (!source.isEmpty() && !source.equals(State.str(p, "data_source"))) {
+            if (!source.isEmpty() && !"chat".equals(source) && !source.equals(State.str(p, "data_source"))) {
                 continue;
             }
             if ("1".equals(req.opt("is_newer")) && ShellApi.num(State.str(p, "time_create")) < weekAgo) {
@@ -336,13 +338,13 @@ public final class PatientApi {
         String did = ShellApi.did(req);
         JsonObject p = requirePatient(req, req.opt("id"));
         List<String> ids = new ArrayList<>();
-        for (String id : req.opt("tag_ids").split(",")) {
+        for (String id : req.opt("tag_ids").split("[;,]")) {
             JsonObject t = s.find("patient_tags", "id", id.trim());
             if (t != null && did.equals(State.str(t, "did")) && !ids.contains(id.trim())) {
                 ids.add(id.trim());
             }
         }
-        for (String name : req.opt("tag_names").split(",")) {
+        for (String name : req.opt("tag_names").split("[;,]")) {
             if (!name.trim().isEmpty()) {
                 String id = State.str(newTag(s, did, name.trim()), "id");
                 if (!ids.contains(id)) {
@@ -434,7 +436,7 @@ public final class PatientApi {
         for (String f : new String[]{"price_text_min", "price_text_max", "caste_money_min", "caste_money_max"}) {
             data.addProperty(f, State.str(caste, f));
         }
-        JsonObject free = s.find("inquiry_free", "did", State.str(d, "id"));
+        JsonObject free = s.find("inquiry_frees", "did", State.str(d, "id"));
         data.addProperty("inquiry_free_isopen", free == null ? "0" : State.str(free, "is_open"));
         return Reply.ok(data);
     }

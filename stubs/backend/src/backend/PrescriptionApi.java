@@ -36,6 +36,7 @@ public final class PrescriptionApi {
 
     public static void register(Router r) {
         r.add("/medicine/search", PrescriptionApi::searchMedicine);
+        r.add("/usercontact/doctor_getlist_recipel", PrescriptionApi::recipelContacts);
         r.add("/acrecipel/type_select", PrescriptionApi::typeSelect);
         r.add("/acrecipel/storage_select", PrescriptionApi::storageSelect);
         r.add("/acrecipel/content_storage_judge", PrescriptionApi::judge);
@@ -280,6 +281,33 @@ public final class PrescriptionApi {
         return r;
     }
 
+    /** POST /usercontact/doctor_getlist_recipel kw, limit, page (from 0) -> ListRecipel: the doctor's patients by name or phone, each with the orderid of the last order to them */
+    static Reply recipelContacts(Request req) {
+        String kw = req.opt("kw").trim();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject p : req.state().findAll("patients", "did", ShellApi.did(req))) {
+            if (!kw.isEmpty() && !State.str(p, "nickname").contains(kw) && !State.str(p, "phone").contains(kw)) {
+                continue;
+            }
+            JsonObject o = ShellApi.pick(p, "age", "gender", "nickname", "phone", "photo");
+            o.addProperty("uid", PatientApi.uid(p));
+            o.addProperty("realname", State.str(p, "nickname"));
+            o.addProperty("contact_source", State.str(p, "data_source"));
+            o.addProperty("contact_source_title", "recipel".equals(State.str(p, "data_source")) ? "开方添加" : "scan".equals(State.str(p, "data_source")) ? "扫码添加" : "手动添加");
+            JsonObject last = null;
+            for (JsonObject r : req.state().findAll("recipels", "contact_id", State.str(p, "id"))) {
+                if (!"1".equals(State.str(r, "is_del")) && (last == null || ShellApi.num(State.str(r, "timeline")) >= ShellApi.num(State.str(last, "timeline")))) {
+                    last = r;
+                }
+            }
+            o.addProperty("orderid", last == null ? "" : State.str(last, "orderid"));
+            o.addProperty("timeline", last == null ? State.str(p, "time_create") : State.str(last, "timeline"));
+            rows.add(o);
+        }
+        ShellApi.newestFirst(rows, "timeline");
+        return Reply.ok(ShellApi.array(ShellApi.page(req, rows, 0)));
+    }
+
     /** POST /acrecipel/type_select content -> MedicineType: each form, with the price of the content and the herbs no pharmacy of it stocks */
     static Reply typeSelect(Request req) {
         State s = req.state();
@@ -416,7 +444,7 @@ public final class PrescriptionApi {
         o.addProperty("money_deduction_service_fee", fmt(serviceFee));
         o.addProperty("money_deduction", "0.00");
         o.addProperty("money_coupon_doctor", "0.00");
-        o.addProperty("money_cream_produce_deduction", "0.00");
+        o.addProperty("money_cream_produce_deduction", "0"); // a whole number of yuan: MoneyFragment parses it as an int
         o.addProperty("money_order", fmt(order));
         o.addProperty("money", fmt(total));
         o.addProperty("money_total", fmt(total));
@@ -442,7 +470,6 @@ public final class PrescriptionApi {
         data.addProperty("msg_delivery", "下单后48小时内发货");
         data.addProperty("notes_deduction", "");
         data.add("notes_deduction_list", new JsonArray());
-        data.addProperty("need_sign", State.str(d, "doctor_photo_signature").isEmpty() ? "1" : "0");
         data.addProperty("is_gray_list", "0");
         data.addProperty("packing_type", req.opt("pack"));
         data.addProperty("powder_wastage", s.setting("powder_wastage"));
@@ -465,10 +492,15 @@ public final class PrescriptionApi {
             }
         }
         data.add("data", titles);
-        data.add("medicine_excess", excess);
-        data.add("medicine_difficult_powder", difficult);
+        // the lists come only when they hold herbs; the doctor signs to confirm excess doses
+        if (excess.size() > 0) {
+            data.add("medicine_excess", excess);
+        }
+        if (difficult.size() > 0) {
+            data.add("medicine_difficult_powder", difficult);
+        }
         data.addProperty("difficut_powder_warn", difficult.size() == 0 ? "" : "以下药材难以打粉");
-        data.add("medicine_restrict", new JsonArray());
+        data.addProperty("need_sign", excess.size() > 0 ? "1" : "0");
         JsonObject fee = new JsonObject();
         fee.addProperty("service_fee_checked", req.opt("service_fee").isEmpty() ? State.str(d, "service_fee") : req.opt("service_fee"));
         fee.addProperty("service_fee_default", 0);
@@ -643,6 +675,10 @@ public final class PrescriptionApi {
     /** An order as TMHistory.Data (the row with its lists). */
     static JsonObject listData(JsonObject o) {
         JsonObject d = o.deepCopy();
+        // the delivery fee before any discount, which the pay screen shows
+        if (!d.has("money_delivery_common")) {
+            d.addProperty("money_delivery_common", State.str(o, "money_delivery").isEmpty() ? "0.00" : State.str(o, "money_delivery"));
+        }
         for (String f : new String[]{"content", "photo", "list_suppliers", "notes_deduction_list"}) {
             if (!d.has(f) || !d.get(f).isJsonArray()) {
                 d.add(f, new JsonArray());

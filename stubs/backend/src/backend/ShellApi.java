@@ -317,18 +317,25 @@ public final class ShellApi {
         return start <= now && (end == 0 || now <= end);
     }
 
-    /** GET /banner/doctor -> Banner: the banners running now, in their order. */
+    /** GET /banner/doctor -> Banner: the banners running now, in their order (url a full address, photo_url an upload path). */
     static Reply banners(Request req) {
         JsonArray data = new JsonArray();
         for (JsonObject b : req.state().rows("banners")) {
             if (live(b)) {
-                data.add(pick(b, "id", "photo_url", "title", "url"));
+                JsonObject o = pick(b, "id", "photo_url", "title", "url");
+                o.addProperty("url", absolute(req, State.str(b, "url")));
+                data.add(o);
             }
         }
         return Reply.ok(data);
     }
 
-    /** POST /banner/Tweet type -> Tweet: the newest pop-up of that type running now; data null when none. */
+    /** A path of the stand-in ("/index.php/...") as the full address the app opens as it is. */
+    static String absolute(Request req, String path) {
+        return path.startsWith("/") ? MoneyApi.root(req) + path : path;
+    }
+
+    /** POST /banner/Tweet type -> Tweet: the newest pop-up of that type running now (image and url full addresses); data null when none. */
     static Reply tweet(Request req) {
         JsonObject found = null;
         for (JsonObject t : req.state().findAll("tweets", "type", req.opt("type"))) {
@@ -336,7 +343,13 @@ public final class ShellApi {
                 found = t;
             }
         }
-        return Reply.ok(found == null ? null : pick(found, "code", "frequency", "image", "protocol", "url"));
+        if (found == null) {
+            return Reply.ok(null);
+        }
+        JsonObject o = pick(found, "code", "frequency", "image", "protocol", "url");
+        o.addProperty("image", absolute(req, "/upload/" + State.str(found, "image")));
+        o.addProperty("url", absolute(req, State.str(found, "url")));
+        return Reply.ok(o);
     }
 
     /**

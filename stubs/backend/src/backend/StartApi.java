@@ -21,6 +21,7 @@ public final class StartApi {
         r.add("/appconfig/app_start", StartApi::appStart);
         r.add("/district/get_table", StartApi::districtTable);
         r.add("/service/android_version_request", StartApi::androidVersion);
+        r.add("/service/android_apk", StartApi::androidApk);
     }
 
     /**
@@ -71,7 +72,7 @@ public final class StartApi {
     /**
      * POST /service/android_version_request client_type -> Version, data {version (a versionCode),
      * description ('#' between lines), url, force ("1" forced), patch_url} from the "versions" row
-     * of that client type.
+     * of that client type; an empty url gives the stand-in's own download, /service/android_apk.
      */
     static Reply androidVersion(Request req) {
         JsonObject v = req.state().find("versions", "client_type", req.opt("client_type"));
@@ -82,6 +83,29 @@ public final class StartApi {
         for (String f : new String[]{"version", "description", "url", "force", "patch_url"}) {
             data.addProperty(f, State.str(v, f));
         }
+        if (State.str(v, "url").isEmpty()) {
+            data.addProperty("url", MoneyApi.root(req) + "/index.php/service/android_apk?client_type=" + req.opt("client_type"));
+        }
         return Reply.ok(data);
+    }
+
+    /**
+     * GET /service/android_apk client_type -> the package of that version as a download: a zip
+     * holding version.txt (the version and its description), which stands in for the APK file.
+     */
+    static Reply androidApk(Request req) throws java.io.IOException {
+        JsonObject v = req.state().find("versions", "client_type", req.opt("client_type"));
+        if (v == null) {
+            return Reply.error("暂无版本信息");
+        }
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            zip.write((State.str(v, "version") + "\n" + State.str(v, "description")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        Reply r = Reply.raw("application/vnd.android.package-archive", bytes.toByteArray());
+        r.rawHeaders.put("Content-Disposition", "attachment; filename=doctor-" + State.str(v, "version") + ".apk");
+        return r;
     }
 }

@@ -34,6 +34,8 @@ public class NIMClient {
     private static String chattingAccount;
 
     public static void init(Context context, LoginInfo info, SDKOptions options) {
+        // a new process of the app starts a new client: observers of an earlier one are gone
+        observers.clear();
         if (options != null) notificationConfig = options.statusBarNotificationConfig;
         if (info != null) status = StatusCode.LOGINED;
     }

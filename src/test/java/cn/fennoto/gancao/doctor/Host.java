@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -23,6 +24,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
+import cn.fennoto.gancao.doctor.utils.FastClickGuard;
 
 /**
  * Runs the app under Robolectric against the backend stand-in: starts the stand-in, points App's
@@ -36,6 +39,11 @@ public final class Host {
     /** Starts the backend stand-in once per JVM and points App's URL roots at it. */
     public static synchronized int backend() throws IOException {
         int port = Backend.port();
+        String testClass = testClass();
+        if (port >= 0 && !testClass.equals(lastTestClass)) {
+            Backend.reset(); // each test class starts from the seed data
+        }
+        lastTestClass = testClass;
         if (port < 0) {
             port = Backend.start(0);
         }
@@ -45,6 +53,19 @@ public final class Host {
             App.getInstance().setEnvironment(AppConfig.Environment2.RELEASE);
         }
         return port;
+    }
+
+    private static String lastTestClass = "";
+
+    /** The running test class: the outermost test frame (others may be helpers of other tests). */
+    private static String testClass() {
+        String found = "";
+        for (StackTraceElement frame : new Throwable().getStackTrace()) {
+            if (frame.getClassName().endsWith("Test")) {
+                found = frame.getClassName();
+            }
+        }
+        return found;
     }
 
     /** Grants the permissions that the app asks for at launch. */
@@ -58,11 +79,42 @@ public final class Host {
     }
 
     public static <T extends Activity> T launch(Class<T> type) {
+        freshTaps();
         return Robolectric.buildActivity(type).setup().get();
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * ButterKnife's click debouncing and FastClickGuard keep their last tap in static fields, which
+     * outlive the main looper of the test that tapped: each test starts with no tap remembered.
+     */
+    private static void freshTaps() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            Field last = FastClickGuard.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Logs in through LoginActivity with a password, as a doctor would, and returns the screen that
+     * the log-in opened (MainActivity for an audited doctor of the seed).
+     */
+    public static Activity logIn(String phone, String password) {
+        Activity login = launch(cn.fennoto.gancao.doctor.ui.activites.LoginActivity.class);
+        login.findViewById(R.id.ll_switch).performClick();
+        ((android.widget.EditText) login.findViewById(R.id.login_edit_phone)).setText(phone);
+        ((android.widget.EditText) login.findViewById(R.id.login_edit_pwd)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        return follow(login);
     }
 
     /** Runs the main looper (and so replies of the stand-in) until the condition holds. */

@@ -70,6 +70,10 @@ public class DistrictDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
+    @Override
+    public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
     /**
      * Drops and rebuilds the whole table from the given list. Null or empty input leaves the
      * existing table untouched, and a call made while an import is running returns at once.

@@ -6,9 +6,9 @@ import java.util.List;
  * Server response entity read by Gson; field names are the JSON keys.
  */
 public class DistrictTable extends Base {
-    private List data;
+    private List<District> data;
 
-    public List getData() {
+    public List<District> getData() {
         return data;
     }
 }

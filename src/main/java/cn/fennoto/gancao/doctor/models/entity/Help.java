@@ -16,7 +16,7 @@ public class Help extends Base {
         this.data = data;
     }
 
-    public static class Data {
+    public static class Data implements java.io.Serializable {
         private String alias_name;
         private String book_name;
         private String dbpy;

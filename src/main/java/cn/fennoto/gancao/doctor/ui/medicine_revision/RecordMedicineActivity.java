@@ -75,6 +75,9 @@ public class RecordMedicineActivity extends SwipeBackActivity {
 		fragments = new ArrayList<>();
 		for (int i = 0; i < tabTitles.size(); i++) {
 			RecordFragment fragment = new RecordFragment();
+			Bundle args = new Bundle();
+			args.putInt("index", i);
+			fragment.setArguments(args);
 			fragments.add(fragment);
 		}
 		pagerAdapter = new RecordPagerAdapter(getSupportFragmentManager(), fragments);

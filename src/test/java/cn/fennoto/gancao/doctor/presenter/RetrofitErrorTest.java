@@ -1,0 +1,64 @@
+package cn.fennoto.gancao.doctor.presenter;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.fennoto.gancao.doctor.Host;
+import cn.fennoto.gancao.doctor.LocalReply;
+import cn.fennoto.gancao.doctor.R;
+import cn.fennoto.gancao.doctor.ui.activites.SettingActivity;
+
+/**
+ * ResponseHandler.handleError as a screen meets Retrofit's errors: the settings screen's "check
+ * for updates" (VersionPresenter) when the server can't be reached or answers an HTTP error.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RetrofitErrorTest {
+
+    private LocalReply local;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.backend();
+        Host.grantAll();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (local != null) {
+            local.close();
+        }
+        Host.backend();
+    }
+
+    private static String checkForUpdates() {
+        SettingActivity settings = Host.launch(SettingActivity.class);
+        ShadowToast.reset();
+        settings.findViewById(R.id.rlCheckUpdate).performClick();
+        Host.until(() -> ShadowToast.getTextOfLatestToast() != null, "a message");
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void theServersReplyWhenItAnswers() {
+        assertEquals("您已安装最新版本", checkForUpdates());
+    }
+
+    @Test
+    public void noServerShowsTheTimeOutMessage() throws Exception {
+        LocalReply.pointAtNothing();
+        assertEquals("服务器超时", checkForUpdates());
+    }
+
+    @Test
+    public void anHttpErrorShowsTheServerErrorWithItsStatus() throws Exception {
+        local = LocalReply.start().answer("/service/android_version_request", 500, "boom");
+        assertEquals("服务器异常:500 Internal Server Error", checkForUpdates());
+    }
+}

@@ -1,0 +1,104 @@
+package cn.fennoto.gancao.doctor.ui.activites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+import backend.State;
+import cn.fennoto.gancao.doctor.Doctor;
+import cn.fennoto.gancao.doctor.Host;
+import cn.fennoto.gancao.doctor.R;
+import cn.fennoto.gancao.doctor.ui.healthycommunity.activity.CommunityFeedTest;
+
+/** J28: the message centre, opened from the home tab's bell, marks all messages read and clears the read ones. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreTest {
+
+    private List<JsonObject> seeded;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.backend();
+        Host.grantAll();
+        seeded = new ArrayList<>();
+        for (JsonObject m : Backend.state().findAll("messages", "did", "1")) {
+            seeded.add(m.deepCopy());
+        }
+    }
+
+    /** Other tests read the seed messages: put them back as they were. */
+    @After
+    public void tearDown() {
+        for (JsonObject m : Backend.state().findAll("messages", "did", "1")) {
+            Backend.state().remove("messages", m);
+        }
+        for (JsonObject m : seeded) {
+            Backend.state().insert("messages", m);
+        }
+    }
+
+    private static MessageActivity centre() {
+        Activity main = Doctor.logIn();
+        MessageActivity centre = (MessageActivity) Doctor.tap(main, R.id.tv_right);
+        CommunityFeedTest.waitForRow(centre.findViewById(R.id.listView), "王芳向您发起了图文咨询");
+        return centre;
+    }
+
+    /** Opens the edit menu and picks the option at this position of its sheet. */
+    private static void edit(MessageActivity centre, int position) {
+        shadowOf(centre).clickMenuItem(R.id.action_edit);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ListView options = sheet.findViewById(R.id.lv);
+        options.performItemClick(options.getAdapter().getView(position, null, options), position, position);
+    }
+
+    private static List<String> statuses() {
+        List<String> s = new ArrayList<>();
+        for (JsonObject m : Backend.state().findAll("messages", "did", "1")) {
+            s.add(State.str(m, "status"));
+        }
+        return s;
+    }
+
+    @Test
+    public void markAllRead() {
+        MessageActivity centre = centre();
+        assertTrue(statuses().contains("0"));
+        edit(centre, 0);   // 标记全部已读
+        Host.until(() -> !statuses().contains("0"), "every message read on the server");
+    }
+
+    @Test
+    public void clearingRemovesOnlyTheReadMessages() {
+        MessageActivity centre = centre();
+        ListView list = centre.findViewById(R.id.listView);
+        CommunityFeedTest.waitForRow(list, "您有一笔问诊收入到账");
+        edit(centre, 1);   // 清空已读消息
+        android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.until(() -> !String.join("\n", CommunityFeedTest.rows(list)).contains("您有一笔问诊收入到账"), "the read message gone from the list");
+        assertFalse(statuses().contains("1"));
+        assertTrue(String.join("\n", CommunityFeedTest.rows(list)).contains("王芳向您发起了图文咨询"));
+        long unread = seeded.stream().filter(m -> "0".equals(State.str(m, "status"))).count();
+        assertEquals(unread, Backend.state().findAll("messages", "did", "1").size());
+    }
+}

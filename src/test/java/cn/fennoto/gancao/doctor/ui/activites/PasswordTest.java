@@ -1,0 +1,117 @@
+package cn.fennoto.gancao.doctor.ui.activites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import cn.fennoto.gancao.doctor.Host;
+import cn.fennoto.gancao.doctor.R;
+import cn.fennoto.gancao.doctor.ui.upload.UploadStepOneActivity;
+
+/**
+ * J04: reset a forgotten password from LoginActivity's link (FindPwdActivity), and set one at the
+ * first log-in of an account that has none (AlterPwdActivity), which goes on to the basic info of
+ * J03 (LoginInfoActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordTest {
+
+    static final String PHONE = "13800000001";
+
+    @Before
+    public void setUp() throws Exception {
+        Host.backend();
+        Host.grantAll();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();  // the next test starts from the seed again
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static JsonObject doctor(String phone) {
+        return Backend.state().find("doctors", "phone", phone);
+    }
+
+    /** LoginActivity in password mode, then its "forgot" link; the code is asked for and typed. */
+    private FindPwdActivity forgotWithCode(boolean rightCode) {
+        LoginActivity login = Host.launch(LoginActivity.class);
+        login.findViewById(R.id.ll_switch).performClick();
+        login.findViewById(R.id.login_forget_password).performClick();
+        FindPwdActivity find = (FindPwdActivity) Host.follow(login);
+        type(find, R.id.find_pwd_edit_phone, PHONE);
+        find.findViewById(R.id.get_auth_code).performClick();
+        Host.until(() -> Backend.state().code(PHONE) != null, "a code sent");
+        String code = Backend.state().code(PHONE);
+        type(find, R.id.find_pwd_edit_validation, rightCode ? code : (code.equals("000000") ? "111111" : "000000"));
+        type(find, R.id.find_pwd_new, "newpass88");
+        find.findViewById(R.id.find_pwd_btn_next).performClick();
+        return find;
+    }
+
+    @Test
+    public void forgottenPasswordIsResetAndTheNewOneLogsIn() {
+        FindPwdActivity find = forgotWithCode(true);
+        Host.until(find::isFinishing, "the reset screen to close");
+        assertEquals("找回密码成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("newpass88", doctor(PHONE).get("pwd").getAsString());
+        assertEquals(MainActivity.class, Host.logIn(PHONE, "newpass88").getClass());
+    }
+
+    @Test
+    public void aWrongCodeKeepsTheOldPassword() {
+        FindPwdActivity find = forgotWithCode(false);
+        Host.until(() -> "请输入正确的验证码".equals(ShadowToast.getTextOfLatestToast()), "the wrong-code toast");
+        assertTrue(!find.isFinishing());
+        assertEquals("123456", doctor(PHONE).get("pwd").getAsString());
+    }
+
+    @Test
+    public void firstLogInWithoutPasswordSetsOneThenFillsBasicInfo() throws Exception {
+        String phone = "13800000002";  // seed: no password, no region yet
+        RegisterTest.loadDistricts();
+        LoginActivity login = Host.launch(LoginActivity.class);
+        type(login, R.id.login_edit_phone, phone);
+        login.findViewById(R.id.get_auth_code).performClick();
+        Host.until(() -> Backend.state().code(phone) != null, "a code sent");
+        type(login, R.id.login_edit_authcode, Backend.state().code(phone));
+        login.findViewById(R.id.login).performClick();
+
+        Activity alter = Host.follow(login);
+        assertEquals(AlterPwdActivity.class, alter.getClass());
+        type(alter, R.id.new_pwd, "first123");
+        type(alter, R.id.re_new_pwd, "first123");
+        alter.findViewById(R.id.agreementBox).performClick();
+        alter.findViewById(R.id.submit).performClick();
+
+        Activity info = Host.follow(alter);
+        assertEquals(LoginInfoActivity.class, info.getClass());
+        assertEquals("first123", doctor(phone).get("pwd").getAsString());
+        assertEquals("李华", ((EditText) info.findViewById(R.id.editNickname)).getText().toString());
+        RegisterTest.choose(info, R.id.province, "北京市");
+        RegisterTest.choose(info, R.id.city, "北京市");
+        info.findViewById(R.id.submit).performClick();
+
+        Activity next = Host.follow(info);
+        assertEquals(UploadStepOneActivity.class, next.getClass());
+        assertEquals("1", doctor(phone).get("province").getAsString());
+        assertEquals("36", doctor(phone).get("city").getAsString());
+        assertEquals("1", doctor(phone).get("province_status").getAsString());
+    }
+}

@@ -1,0 +1,100 @@
+package cn.fennoto.gancao.doctor.ui.activites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+import backend.State;
+import cn.fennoto.gancao.doctor.Doctor;
+import cn.fennoto.gancao.doctor.Host;
+import cn.fennoto.gancao.doctor.R;
+
+/** J25: service settings from the Me tab: the consultation fee within the title's range, and the free clinic (义诊). */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceSettingTest {
+
+    private JsonObject price;
+    private JsonObject saved;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.backend();
+        Host.grantAll();
+        price = Backend.state().find("prices", "did", "1");
+        saved = price.deepCopy();
+    }
+
+    @After
+    public void tearDown() {
+        price.addProperty("money", State.str(saved, "money"));
+        JsonObject free = Backend.state().find("inquiry_frees", "did", "1");
+        if (free != null) {
+            Backend.state().remove("inquiry_frees", free);
+        }
+    }
+
+    /** Me tab -> 服务设置, with the server's prices shown. */
+    private static Activity serviceSetting() {
+        Activity main = Doctor.tab(R.id.radio_task);
+        Activity settings = Doctor.tap(main, R.id.rlServiceSetting);
+        Host.until(() -> Doctor.text(settings, R.id.tv_range).contains("10-500"), "the title's fee range");
+        return settings;
+    }
+
+    private static Dialog feeDialog(Activity settings, String fee) {
+        Doctor.view(settings, R.id.rlFee).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input)).setText(fee);
+        dialog.findViewById(R.id.tv_ok).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void feeWithinRangeIsSaved() {
+        Activity settings = serviceSetting();
+        feeDialog(settings, "120");
+        Host.until(() -> Doctor.text(settings, R.id.advise_money).equals("120"), "the new fee on the screen");
+        assertEquals("120", State.str(price, "money"));
+    }
+
+    @Test
+    public void feeOutsideRangeIsRefused() {
+        Activity settings = serviceSetting();
+        Dialog dialog = feeDialog(settings, "900");
+        Host.pass(500);
+        assertTrue(dialog.isShowing());
+        assertEquals("", ((EditText) dialog.findViewById(R.id.et_input)).getText().toString());
+        assertEquals("50", State.str(price, "money"));
+    }
+
+    @Test
+    public void freeClinicIsOpenedByPhone() {
+        Activity settings = serviceSetting();
+        Activity free = Doctor.tap(settings, R.id.ll_free);
+        Host.until(() -> Doctor.text(free, R.id.tvStartTime).equals("周一9:00"), "the default start time");
+        free.findViewById(R.id.myToggle).performClick();
+        Doctor.view(free, R.id.cb_tell).performClick();
+        free.findViewById(R.id.btn_preview).performClick();
+        Host.until(() -> Backend.state().find("inquiry_frees", "did", "1") != null, "the free clinic on the server");
+        JsonObject row = Backend.state().find("inquiry_frees", "did", "1");
+        assertEquals("1", State.str(row, "is_open"));
+        assertEquals("2", State.str(row, "inquiry_type"));
+        assertEquals("1", State.str(row, "week_day"));
+        assertEquals("9", State.str(row, "week_time"));
+        assertEquals("5", State.str(row, "num"));
+        assertEquals("24", State.str(row, "continued_time"));
+    }
+}

@@ -1,0 +1,81 @@
+package cn.fennoto.gancao.doctor.ui.activites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import backend.State;
+import cn.fennoto.gancao.doctor.Host;
+import cn.fennoto.gancao.doctor.R;
+import cn.fennoto.gancao.doctor.models.entity.Speed;
+import cn.fennoto.gancao.doctor.nim.uikit.business.session.activity.P2PMessageActivity;
+
+/** J09: quick answers; the doctor takes an open question from the home page's list and chats. */
+@RunWith(RobolectricTestRunner.class)
+public class SpeedTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.backend();
+        Host.grantAll();
+    }
+
+    /** Opens the quick-answer list from the home tab and the question with this content. */
+    private static Activity openQuestion(String content) {
+        Activity main = Host.logIn("13800000001", "123456");
+        main.findViewById(R.id.ll_speed).performClick();
+        Activity speed = Host.follow(main);
+        ListView list = speed.findViewById(R.id.listView);
+        Host.until(() -> at(list, content) >= 0, "the open questions");
+        int at = at(list, content);
+        View row = list.getAdapter().getView(at, null, list);
+        row.findViewById(R.id.submit).performClick();
+        return Host.follow(speed);
+    }
+
+    private static int at(ListView list, String content) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof Speed.Data && content.equals(((Speed.Data) item).getContent())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void takingAnOpenQuestionOpensItsChat() {
+        Activity info = openQuestion("孩子反复咳嗽有痰，怎么调理？");
+        Host.until(() -> "孩子反复咳嗽有痰，怎么调理？".contentEquals(((android.widget.TextView) info.findViewById(R.id.content)).getText()),
+                "the question's detail");
+        info.findViewById(R.id.btn_speed).performClick();
+        Activity chat = Host.follow(info);
+        assertTrue(chat instanceof P2PMessageActivity);
+        JsonObject q = Backend.state().find("randoms", "id", "1");
+        assertEquals("1", State.str(q, "did"));
+        assertEquals("RANDOM", State.str(Backend.state().find("consults", "orderid", State.str(q, "orderid")), "chattype"));
+    }
+
+    @Test
+    public void aQuestionAnotherDoctorTookMeanwhileIsRefused() {
+        Activity info = openQuestion("腰酸怕冷，是不是肾虚？");
+        Backend.state().find("randoms", "id", "2").addProperty("did", "2");
+        info.findViewById(R.id.btn_speed).performClick();
+        Host.until(() -> "该问题已被其他医生抢答".equals(ShadowToast.getTextOfLatestToast()), "the refusal");
+        assertNull(shadowOf(info).getNextStartedActivity());
+    }
+}

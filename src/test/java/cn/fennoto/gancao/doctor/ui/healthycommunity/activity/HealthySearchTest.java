@@ -1,0 +1,79 @@
+package cn.fennoto.gancao.doctor.ui.healthycommunity.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+import backend.State;
+import cn.fennoto.gancao.doctor.Host;
+import cn.fennoto.gancao.doctor.R;
+import cn.fennoto.gancao.doctor.ui.common.Keys;
+import cn.fennoto.gancao.doctor.ui.healthycommunity.history.HistoryDao;
+import cn.fennoto.gancao.doctor.ui.healthycommunity.history.HistoryItem;
+
+/** J42: search the community's content and users from its home, with the history kept in healthy.db. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthySearchTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.backend();
+        Host.grantAll();
+    }
+
+    private static boolean follows(String did, String postDid) {
+        for (JsonObject r : Backend.state().findAll("community_user_follows", "did", did)) {
+            if (postDid.equals(State.str(r, "post_did"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void contentAndUsersAreFoundFollowedAndRemembered() {
+        Activity community = CommunityFeedTest.openCommunity();
+        community.findViewById(R.id.tv_healthy_search).performClick();
+        HealthySerchActivity search = (HealthySerchActivity) Host.follow(community);
+        EditText box = search.findViewById(R.id.et_search);
+
+        box.setText("脾胃");
+        ListView content = search.findViewById(R.id.lvContent);
+        int row = CommunityFeedTest.waitForRow(content, "夏季湿重，脾胃怎么养");
+        CommunityFeedTest.tapRow(content, row);
+        Activity article = Host.follow(search);
+        assertEquals(ArticleDetailActivity.class, article.getClass());
+        assertEquals("5", article.getIntent().getStringExtra(Keys.idKey));
+
+        box.setText("王立仁");
+        ListView users = search.findViewById(R.id.lvUser);
+        int user = CommunityFeedTest.waitForRow(users, "王立仁");
+        Host.until(() -> users.getChildCount() > user, "the user rows laid out");
+        String me = ArticleDetailTest.me(search);
+        boolean before = follows(me, "101");
+        users.getChildAt(user).findViewById(R.id.cb).performClick();
+        Host.until(() -> follows(me, "101") != before, "the follow changed on the server");
+
+        box.setText("");
+        List<String> history = new ArrayList<>();
+        for (HistoryItem item : new HistoryDao(search).queryHistory("")) {
+            history.add(item.getText());
+        }
+        assertTrue(history.toString(), history.contains("脾胃") && history.contains("王立仁"));
+        CommunityFeedTest.waitForRow(search.findViewById(R.id.listView), "王立仁");
+    }
+}

@@ -1,0 +1,89 @@
+package cn.fennoto.gancao.doctor.ui.healthycommunity.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import backend.State;
+import cn.fennoto.gancao.doctor.Host;
+import cn.fennoto.gancao.doctor.R;
+import cn.fennoto.gancao.doctor.ui.healthycommunity.fragment.BBSArticleFragment;
+
+/** J43: the doctor's own community page: the introduction edited there, and the favourites kept. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthyUserTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.backend();
+        Host.grantAll();
+    }
+
+    private static HealthyUserActivity openMyPage() {
+        Activity community = CommunityFeedTest.openCommunity();
+        community.findViewById(R.id.tvLeft).performClick();
+        HealthyUserActivity mine = (HealthyUserActivity) Host.follow(community);
+        TextView name = mine.findViewById(R.id.user_name);
+        Host.until(() -> "张明".equals(name.getText().toString()), "my name on my page");
+        return mine;
+    }
+
+    @Test
+    public void theIntroductionEditedOnMyPageIsSaved() {
+        HealthyUserActivity mine = openMyPage();
+        mine.findViewById(R.id.ll_edit).performClick();
+        HealthyUserBriefActivity edit = (HealthyUserBriefActivity) Host.follow(mine);
+        ((EditText) edit.findViewById(R.id.et_brief)).setText("擅长脾胃病与失眠的调理");
+        shadowOf(edit).clickMenuItem(R.id.action_send_brief);
+        Host.until(edit::isFinishing, "the introduction sent");
+        assertEquals("个人介绍发布成功", ShadowToast.getTextOfLatestToast());
+        JsonObject me = Backend.state().find("doctors", "id", ArticleDetailTest.me(edit));
+        assertEquals("擅长脾胃病与失眠的调理", State.str(me, "brief"));
+    }
+
+    @Test
+    public void myFavouriteArticlesAreListed() {
+        HealthyUserActivity mine = openMyPage();
+        // the doctor kept the article "痛经不只是受寒" (thread 6; its body post) earlier
+        String did = ArticleDetailTest.me(mine);
+        for (JsonObject p : Backend.state().findAll("community_posts", "tid", "6")) {
+            if ("1".equals(State.str(p, "first"))) {
+                JsonObject fav = new JsonObject();
+                fav.addProperty("pid", State.str(p, "id"));
+                fav.addProperty("did", did);
+                Backend.state().insert("community_favorites", fav);
+            }
+        }
+        mine.findViewById(R.id.ll_collect).performClick();
+        android.support.v7.app.AppCompatActivity collect = (android.support.v7.app.AppCompatActivity) Host.follow(mine);
+        BBSArticleFragment articles = null;
+        for (Fragment f : collect.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BBSArticleFragment) {
+                articles = (BBSArticleFragment) f;
+            }
+        }
+        RecyclerView list = articles.getView().findViewById(R.id.id_recyclerview);
+        Host.until(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (CommunityFeedTest.rowText(list.getChildAt(i)).contains("痛经不只是受寒")) {
+                    return true;
+                }
+            }
+            return false;
+        }, "the favourite article listed");
+    }
+}

@@ -1,0 +1,91 @@
+package cn.fennoto.gancao.doctor.ui.inquiry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+import backend.State;
+import cn.fennoto.gancao.doctor.Host;
+import cn.fennoto.gancao.doctor.R;
+import cn.fennoto.gancao.doctor.models.entity.InquiryMannager;
+import cn.fennoto.gancao.doctor.ui.fragments.ConsultChatTest;
+
+/** J11: inquiry forms; the doctor's forms with their questions, and a form sent to a patient from the chat. */
+@RunWith(RobolectricTestRunner.class)
+public class InquiryTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.backend();
+        Host.grantAll();
+    }
+
+    private static int at(ListView list, String name) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof InquiryMannager.DataBean && name.equals(((InquiryMannager.DataBean) item).getInvest_name())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void theFormsListOpensAFormWithItsQuestions() {
+        Activity main = Host.logIn("13800000001", "123456");
+        main.findViewById(R.id.ll_shangcheng).performClick();
+        Activity home = Host.follow(main);
+        ListView list = home.findViewById(R.id.lvInquiry);
+        Host.until(() -> at(list, "通用问诊单") >= 0, "the forms");
+        assertEquals("我的问诊单 2", ((TextView) home.findViewById(R.id.tv_inquiry_count)).getText().toString());
+        int at = at(list, "通用问诊单");
+        list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+        Activity preview = Host.follow(home);
+        Host.until(() -> Host.visibleText(preview).toString().contains("最近一次月经是什么时候？"), "the form's questions");
+        assertTrue(Host.visibleText(preview).toString().contains("您是否怕冷？"));
+    }
+
+    @Test
+    public void aFormSentFromTheChatReachesThePatient() {
+        Activity chat = ConsultChatTest.openChat("WZ20261215001");
+        ConsultChatTest.option(chat, "发问诊单");
+        Activity select = Host.follow(chat);
+        ListView list = select.findViewById(R.id.lvInquiry);
+        Host.until(() -> at(list, "失眠问诊单") >= 0, "the forms to choose from");
+        int at = at(list, "失眠问诊单");
+        list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+        Activity preview = Host.follow(select);
+        preview.findViewById(R.id.btn_submit).performClick();
+        Host.until(() -> sentTo("WZ20261215001") != null, "the form sent");
+        String serial = State.str(sentTo("WZ20261215001"), "invest_serial");
+        Host.until(() -> {
+            for (JsonObject m : Backend.state().findAll("chats", "orderid", "WZ20261215001")) {
+                if (State.str(m, "ext").contains(serial)) {
+                    return true;
+                }
+            }
+            return false;
+        }, "the form's message in the chat");
+    }
+
+    private static JsonObject sentTo(String orderid) {
+        for (JsonObject s : Backend.state().findAll("invest_sends", "orderid", orderid)) {
+            if (!"IS1797300100".equals(State.str(s, "invest_serial"))) {
+                return s;
+            }
+        }
+        return null;
+    }
+}

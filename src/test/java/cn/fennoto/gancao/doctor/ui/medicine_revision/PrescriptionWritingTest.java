@@ -1,0 +1,191 @@
+package cn.fennoto.gancao.doctor.ui.medicine_revision;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import cn.fennoto.gancao.doctor.Host;
+import cn.fennoto.gancao.doctor.R;
+import cn.fennoto.gancao.doctor.ui.medicine.OpenFangCompleteActivity;
+import cn.fennoto.gancao.doctor.ui.medicine_revision.activity.MedicinePreviewActivity;
+
+/** J13: write a prescription from the home screen's 开方 button to /acrecipel/transfer. */
+@RunWith(RobolectricTestRunner.class)
+public class PrescriptionWritingTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.backend();
+        Host.grantAll();
+        debouncedClicksOn();
+    }
+
+    /**
+     * ButterKnife's DebouncingOnClickListener turns clicks off until a runnable on the main looper
+     * turns them on again, and FastClickGuard drops a second click on the same id within two
+     * seconds; both are static, so a click of a test here (seconds after the last one) must start
+     * from them cleared.
+     */
+    static void debouncedClicksOn() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            java.lang.reflect.Field last = cn.fennoto.gancao.doctor.utils.FastClickGuard.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A click on a view that ButterKnife binds (the popup's re-enabling runnable never runs here). */
+    static void click(View view) {
+        debouncedClicksOn();
+        view.performClick();
+    }
+
+    /** Home -> 开方 popup -> 中药 -> ChoosePatientActivity -> 新患者开方 -> CompleteInfoActivity. */
+    static Activity openPrescriptionPage() {
+        Activity main = Host.logIn("13800000001", "123456");
+        Host.pass(3000);
+        click(main.findViewById(R.id.layPrescription));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(popup.getContentView().findViewById(R.id.layChinese_medicine));
+        Activity choose = Host.follow(main);
+        Host.pass(1000);
+        click(choose.findViewById(R.id.llkaifang));
+        Activity info = Host.follow(choose);
+        Host.pass(1000);
+        return info;
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    static void fillPatient(Activity info, String result) {
+        type(info.getWindow().getDecorView(), R.id.phone, "13700000099");
+        type(info.getWindow().getDecorView(), R.id.et_name, "周杰");
+        click(info.findViewById(R.id.man));
+        type(info.getWindow().getDecorView(), R.id.et_age, "40");
+        type(info.getWindow().getDecorView(), R.id.mDescribe, "咳嗽三天");
+        type(info.getWindow().getDecorView(), R.id.mResult, result);
+    }
+
+    static Fragment dialog(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog");
+    }
+
+    /** Picks an entry of the latest ConfirmDialog option sheet. */
+    static void pick(String option) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ListView lv = (ListView) d.findViewById(R.id.lv);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (option.equals(String.valueOf(lv.getAdapter().getItem(i)))) {
+                lv.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + option);
+    }
+
+    static void addHerb(Activity add, String key, String grams) {
+        type(add.getWindow().getDecorView(), R.id.inputHerbs, key);
+        Host.pass(100);
+        RecyclerView found = (RecyclerView) add.findViewById(R.id.recyclerview);
+        Host.until(() -> found.getAdapter().getItemCount() > 0 && found.getChildCount() > 0, "herbs for " + key);
+        found.getChildAt(0).performClick();
+        LinearLayout rows = (LinearLayout) add.findViewById(R.id.ll_container);
+        type(rows.getChildAt(rows.getChildCount() - 1), R.id.herbs_g, grams);
+    }
+
+    @Test
+    public void writePreviewAndSubmitAPrescription() throws Exception {
+        FragmentActivity info = (FragmentActivity) openPrescriptionPage();
+        fillPatient(info, "风寒感冒");
+
+        // the pharmacy, from /acrecipel/storage_select, opens the herb screen
+        click(info.findViewById(R.id.btnChooseStorage));
+        Host.pass(1000);
+        Host.until(() -> dialog(info) != null && ((ListView) dialog(info).getView().findViewById(R.id.listView)).getAdapter().getCount() > 0, "pharmacies");
+        ListView storages = (ListView) dialog(info).getView().findViewById(R.id.listView);
+        click(storages.getAdapter().getView(0, null, storages).findViewById(R.id.llTags));
+        Activity add = Host.follow(info);
+        addHerb(add, "gc", "10");
+        addHerb(add, "gz", "9");
+        click(add.findViewById(R.id.btnConfirm));
+        assertTrue(add.isFinishing());
+        shadowOf(info).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        Host.pass(1000);
+
+        // the dosage-form fragment that the pharmacy's form picked: way, doses, time, then the fees
+        Fragment form = null;
+        for (Fragment f : info.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible() && f.getClass().getSimpleName().startsWith("Storage")) {
+                form = f;
+            }
+        }
+        assertEquals(StorageSliceFragment.class, form.getClass());
+        View fv = form.getView();
+        click(fv.findViewById(R.id.cbOrally));
+        type(fv, R.id.et_tie, "7");
+        click(fv.findViewById(R.id.llTakeTime));
+        pick("饭后半小时服用");
+        Host.pass(500);
+        click(fv.findViewById(R.id.submitMoney));
+        Host.until(() -> dialog(info) instanceof MoneyDialogFragment, "the fee dialog");
+        click(dialog(info).getView().findViewById(R.id.btnPreview));
+
+        Activity preview = Host.follow(info);
+        assertEquals(MedicinePreviewActivity.class, preview.getClass());
+        assertTrue(Host.visibleText(preview).toString().contains("7帖"));
+        int before = Backend.state().rows("recipels").size();
+        click(preview.findViewById(R.id.btnSubmit));
+        Activity done = Host.follow(preview);
+        assertEquals(OpenFangCompleteActivity.class, done.getClass());
+
+        JsonObject order = Backend.state().rows("recipels").get(before);
+        assertEquals("13700000099", order.get("phone").getAsString());
+        assertEquals("周杰", order.get("patient_name").getAsString());
+        assertEquals("风寒感冒", order.get("result").getAsString());
+        assertEquals("7", order.get("amount").getAsString());
+        String content = order.get("content").toString();
+        assertTrue(content, content.contains("\"t\":\"甘草\"") && content.contains("\"k\":\"10\"")
+                && content.contains("\"t\":\"桂枝\"") && content.contains("\"k\":\"9\""));
+        assertEquals("0", order.get("paid_flag").getAsString());
+    }
+
+    @Test
+    public void noPharmacyBeforeTheDiagnosisIsWritten() {
+        FragmentActivity info = (FragmentActivity) openPrescriptionPage();
+        fillPatient(info, "");
+        click(info.findViewById(R.id.btnChooseStorage));
+        Host.pass(500);
+        assertEquals("请填写诊断建议", ShadowToast.getTextOfLatestToast());
+        assertNull(dialog(info));
+    }
+}
