@@ -80,7 +80,8 @@ public class ShortcutTest {
         int at = CommunityFeedTest.waitForRow(list, "药后若有腹泻请及时告知");
         list.getAdapter().getView(at, null, list).findViewById(R.id.remove).performClick();
         Host.until(() -> kept("药后若有腹泻请及时告知") == null, "the phrase removed on the server");
-        assertFalse(String.join("\n", CommunityFeedTest.rows(list)).contains("药后若有腹泻请及时告知"));
+        Host.until(() -> !String.join("\n", CommunityFeedTest.rows(list)).contains("药后若有腹泻请及时告知"),
+                "the phrase gone from the list");
     }
 
     @Test
