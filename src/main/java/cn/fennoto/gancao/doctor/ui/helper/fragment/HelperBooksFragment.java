@@ -332,10 +332,11 @@ public class HelperBooksFragment extends BaseFragment implements View.OnClickLis
      * Fills displayList with up to five books. Recent reads are walked newest first (from the end
      * of localBooks), keeping only those also in the popular list, or all of them if that list is
      * empty. The rest is then filled with popular books not already shown. Example: local [A,B,C]
-     * and popular [C,D,A,E,F,G] give C, A, then D, E, F. displayList is not cleared here;
-     * loadLocalBooks clears it.
+     * and popular [C,D,A,E,F,G] give C, A, then D, E, F. displayList is cleared here, so two
+     * loads that overlap do not show the books twice.
      */
     private void onHelpLoaded(Help help) {
+        displayList.clear();
         if (help.getData() != null) {
             helpList.clear();
             helpList.addAll(help.getData());
@@ -406,7 +407,6 @@ public class HelperBooksFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void loadLocalBooks() {
-        displayList.clear();
         // Changes the shared preferences name for UserPrefs as a whole, not just for this read,
         // and leaves it changed.
         UserPrefs.prefsName = "reader";
