@@ -55,6 +55,9 @@ public final class ConsultApi {
     /** The doctor's consultation with this orderid, or a -2 reply. */
     static JsonObject consult(Request req, String orderid) {
         JsonObject c = req.state().find("consults", "orderid", orderid);
+        if (c == null) {
+            c = req.state().find("community_orders", "orderid", orderid); // community service orders (CommunityServiceApi)
+        }
         if (c == null || !ShellApi.did(req).equals(State.str(c, "did"))) {
             throw new ReplyException(Reply.error("咨询不存在"));
         }

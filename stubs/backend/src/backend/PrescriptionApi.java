@@ -109,7 +109,7 @@ public final class PrescriptionApi {
     }
 
     static boolean stocks(JsonObject medicine, String storageId) {
-        return storageId.isEmpty() || Arrays.asList(State.str(medicine, "storages").split(",")).contains(storageId);
+        return storageId.isEmpty() || "0".equals(storageId) || Arrays.asList(State.str(medicine, "storages").split(",")).contains(storageId);
     }
 
     /** The items with title, unit and price (per unit) from the herb rows. */
@@ -220,7 +220,14 @@ public final class PrescriptionApi {
         o.addProperty("type_id", State.str(st, "type_id"));
         o.addProperty("info", State.str(st, "info"));
         o.addProperty("fee_decoct", State.str(st, "fee_decoct"));
-        o.addProperty("is_decoction_list", forms.isEmpty() ? State.str(st, "forms") : forms);
+        // the forms asked for that this pharmacy makes ("0,1,3" asked: "0,1" for a decoction pharmacy, "3" for granules)
+        List<String> made = new ArrayList<>();
+        for (String f : forms.split(",")) {
+            if (Arrays.asList(State.str(st, "forms").split(",")).contains(f.trim())) {
+                made.add(f.trim());
+            }
+        }
+        o.addProperty("is_decoction_list", made.isEmpty() ? State.str(st, "forms") : String.join(",", made));
         o.addProperty("doctor_choice_storage", "0");
         o.addProperty("user_nearest_storage", "0");
         for (String f : new String[]{"recipe_usage_pieces", "is_decoction_pieces", "recipe_usage_powder", "recipe_usage_granule", "powder_pack_fee"}) {
@@ -319,10 +326,17 @@ public final class PrescriptionApi {
             o.addProperty("intro", State.str(t, "intro"));
             o.addProperty("is_decoction", (int) ShellApi.num(State.str(t, "is_decoction")));
             o.add("doc_advice", t.has("doc_advice") ? t.get("doc_advice").deepCopy() : new JsonArray());
-            o.add("list_suppliers", new JsonArray());
             o.addProperty("money_recipe", fmt(doseMoney(s, items)));
             JsonArray notSupport = new JsonArray();
             List<JsonObject> sts = storages(s, State.str(t, "forms"));
+            JsonArray suppliers = new JsonArray(); // the pharmacies that make this form
+            for (JsonObject st : sts) {
+                JsonObject sup = new JsonObject();
+                sup.addProperty("caption", State.str(st, "name"));
+                sup.addProperty("url", State.str(st, "url"));
+                suppliers.add(sup);
+            }
+            o.add("list_suppliers", suppliers);
             for (JsonObject it : items) {
                 JsonObject m = medicine(s, it);
                 boolean found = false;
@@ -428,10 +442,9 @@ public final class PrescriptionApi {
         }
         BigDecimal delivery = money(s.setting("money_delivery"));
         BigDecimal doctor = money(req.opt("money_doctor"));
-        BigDecimal registration = money(req.opt("registration_fee"));
         BigDecimal serviceFee = recipe.multiply(num(req.opt("service_fee"))).divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP);
         BigDecimal order = recipe.add(produce).add(serviceFee);
-        BigDecimal total = order.add(delivery).add(doctor).add(registration);
+        BigDecimal total = order.add(delivery).add(doctor);
         JsonObject o = new JsonObject();
         o.addProperty("money_recipe", fmt(recipe));
         o.addProperty("money_recipe_without_auxiliary_retail", fmt(recipe));
@@ -440,7 +453,7 @@ public final class PrescriptionApi {
         o.addProperty("money_auxiliary", "0.00");
         o.addProperty("money_delivery", fmt(delivery));
         o.addProperty("money_doctor", fmt(doctor));
-        o.addProperty("registration_fee", fmt(registration));
+        o.addProperty("registration_fee", req.opt("registration_fee")); // the app's on/off flag, not money
         o.addProperty("money_deduction_service_fee", fmt(serviceFee));
         o.addProperty("money_deduction", "0.00");
         o.addProperty("money_coupon_doctor", "0.00");
@@ -713,7 +726,7 @@ public final class PrescriptionApi {
     static List<JsonObject> ownOrders(Request req) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : req.state().findAll("recipels", "did", ShellApi.did(req))) {
-            if (!"1".equals(State.str(o, "is_del"))) {
+            if (!"2".equals(State.str(o, "is_del"))) { // is_del "1": cancelled, listed as DELETED; "2": deleted
                 rows.add(o);
             }
         }
@@ -917,24 +930,26 @@ public final class PrescriptionApi {
         for (String f : new String[]{"type_id", "is_decoction", "doc_advice", "pill_type", "usage_type", "specification", "usage_mode"}) {
             o.addProperty(f, req.opt(f));
         }
-        o.add("photo", split(req.opt("photo")));
+        o.add("photo", split(req.opt("photo").replaceAll("(^|,)x(?=,|$)", "$1"))); // "x": an empty photo slot
         o.add("content", new JsonArray());
         o.addProperty("is_pre", "1");
         o.addProperty("pre_entry_id", State.str(pre, "id"));
         o.addProperty("result", "照片处方");
-        BigDecimal doctor = money(req.opt("money_doctor"));
-        BigDecimal registration = money(req.opt("registration_fee"));
+        // registration_fee "1": the doctor charges his fee (money_doctor); else the photo prescription is free
+        BigDecimal doctor = "1".equals(req.opt("registration_fee")) ? money(req.opt("money_doctor")) : BigDecimal.ZERO;
         o.addProperty("money_doctor", fmt(doctor));
-        o.addProperty("registration_fee", fmt(registration));
-        o.addProperty("money_total", fmt(doctor.add(registration)));
-        o.addProperty("money", fmt(doctor.add(registration)));
+        o.addProperty("registration_fee", req.opt("registration_fee"));
+        o.addProperty("money_total", fmt(doctor));
+        o.addProperty("money", fmt(doctor));
         s.insert("recipels", o);
         pre.addProperty("orderid", State.str(o, "orderid"));
         return Reply.ok("提交成功", historyData(o));
     }
 
+    /** The photo prescription of the order whose row id the app sends as entry_id (TMHistory.Data id). */
     static JsonObject photoRecipel(Request req) {
-        JsonObject pre = req.state().find("recipelpres", "id", req.opt("entry_id").trim());
+        JsonObject order = req.state().find("recipels", "id", req.opt("entry_id").trim());
+        JsonObject pre = req.state().find("recipelpres", "id", order == null ? "" : State.str(order, "pre_entry_id"));
         if (pre == null || !ShellApi.did(req).equals(State.str(pre, "did"))) {
             throw new ReplyException(Reply.error("照片处方不存在"));
         }
@@ -1061,10 +1076,13 @@ public final class PrescriptionApi {
         return templateReply("删除成功", templateRows(req, true), 0);
     }
 
-    /** POST /prescript/getone entry_id -> PrescriptOne (data: the herbs) */
+    /** POST /prescript/getone entry_id -> PrescriptOne (data: the herbs of a common prescription or of a cream formula) */
     static Reply templateOne(Request req) {
         JsonObject p = req.state().find("prescripts", "id", req.opt("entry_id").trim());
-        String owner = State.str(p, "did");
+        if (p == null) {
+            p = req.state().find("creams", "id", req.opt("entry_id").trim());
+        }
+        String owner = p != null && !p.has("did") ? "0" : State.str(p, "did");
         if (p == null || "1".equals(State.str(p, "is_del")) || !(owner.equals(ShellApi.did(req)) || "0".equals(owner))) {
             return Reply.error("常用方不存在");
         }
@@ -1092,12 +1110,12 @@ public final class PrescriptionApi {
         return Reply.ok(data);
     }
 
-    /** POST /prescript/getlist_cream class_id, limit, page, kw, orderby, direction -> CreamList */
+    /** POST /prescript/getlist_cream class_id ("0": all), limit, page, kw, orderby, direction -> CreamList */
     static Reply creamList(Request req) {
         String kw = req.opt("kw").trim();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : req.state().rows("creams")) {
-            boolean inClass = req.opt("class_id").isEmpty() || Arrays.asList(State.str(c, "class_ids").split(",")).contains(req.opt("class_id"));
+            boolean inClass = req.opt("class_id").isEmpty() || "0".equals(req.opt("class_id")) || Arrays.asList(State.str(c, "class_ids").split(",")).contains(req.opt("class_id"));
             boolean hit = kw.isEmpty() || State.str(c, "title").contains(kw) || State.str(c, "indications").contains(kw);
             if (inClass && hit) {
                 rows.add(c);

@@ -5,15 +5,15 @@ import android.content.SharedPreferences;
 
 /**
  * Patient entered on AddPatientActivity.
- * Every value is a String in the "patient_cache" preferences file; a missing one reads as "".
+ * Every value is a String in the "patient_store" preferences file (models.store.PatientStore's); a missing one reads as "".
  */
 public class PatientCache {
 
-    public static final String PREFS_NAME = "patient_cache";
+    public static final String PREFS_NAME = "patient_store";
 
     public static final String AGE = "age";
     public static final String DOC_AMOUNT = "doc_amount";
-    public static final String GENDER = "gender";
+    public static final String GENDER = "sex";
     public static final String NAME = "name";
     public static final String PHONE = "phone";
     public static final String CHARGE_TYPE = "charge_type";

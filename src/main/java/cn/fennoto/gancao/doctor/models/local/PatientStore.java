@@ -5,18 +5,18 @@ import android.content.SharedPreferences;
 
 /**
  * Diagnosis text and image lists of TreatmentActivity.
- * Every value is a String in the "patient_local" preferences file; a missing one reads as "".
+ * Every value is a String in the "patient_store" preferences file (models.store.PatientStore's); a missing one reads as "".
  */
 public class PatientStore {
 
-    public static final String PREFS_NAME = "patient_local";
+    public static final String PREFS_NAME = "patient_store";
 
     public static final String DESCRIBE = "describe";
-    public static final String LOCAL_IMAGES = "local_images";
-    public static final String PATIENT_NAME = "patient_name";
+    public static final String LOCAL_IMAGES = "local_photo_paths";
+    public static final String PATIENT_NAME = "name";
     public static final String RESULT = "result";
-    public static final String SERVER_IMAGES = "server_images";
-    public static final String UPLOADED_IMAGES = "uploaded_images";
+    public static final String SERVER_IMAGES = "picture_names";
+    public static final String UPLOADED_IMAGES = "photos";
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);

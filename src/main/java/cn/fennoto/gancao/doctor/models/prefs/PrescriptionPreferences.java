@@ -9,32 +9,32 @@ import com.google.gson.Gson;
 
 /**
  * Prescription being previewed (PreviewActivity), filled by save() from a treatment record.
- * Every value is a String in the "prescription_preferences" preferences file; a missing one reads as "".
+ * Every value is a String in the "patient_store" preferences file (models.store.PatientStore's); a missing one reads as "".
  */
 public class PrescriptionPreferences {
 
-    public static final String PREFS_NAME = "prescription_preferences";
+    public static final String PREFS_NAME = "patient_store";
 
     public static final String AGE = "age";
     public static final String COUNT = "count";
     public static final String DAIJIAN = "daijian";
     public static final String DAYS = "days";
-    public static final String DECOCT_METHOD = "decoct_method";
+    public static final String DECOCT_METHOD = "decoction";
     public static final String DELIVERY_MONEY = "delivery_money";
     public static final String DESCRIBE = "describe";
-    public static final String DOCTOR_MONEY = "doctor_money";
+    public static final String DOCTOR_MONEY = "consult_fee";
     public static final String EXPRESS_FEE = "express_fee";
     public static final String MONEY = "money";
     public static final String OTHER = "other";
     public static final String PACKAGE_METHOD = "package_method";
     public static final String PATIENT_ID = "patient_id";
-    public static final String PATIENT_NAME = "patient_name";
-    public static final String PHOTO_PATHS = "photo_paths";
+    public static final String PATIENT_NAME = "name";
+    public static final String PHOTO_PATHS = "local_photo_paths";
     public static final String PHOTOS = "photos";
     public static final String PRESCRIPTION_FEE = "prescription_fee";
-    public static final String PRESCRIPTION_JSON = "prescription_json";
-    public static final String PRESCRIPTION_TYPE = "prescription_type";
-    public static final String RECIPE_MONEY = "recipe_money";
+    public static final String PRESCRIPTION_JSON = "herbs_json";
+    public static final String PRESCRIPTION_TYPE = "dosage_form";
+    public static final String RECIPE_MONEY = "recipe_fee";
     public static final String RESULT = "result";
     public static final String SEX = "sex";
     public static final String TEMP_PRESCRIPTION = "temp_prescription";

@@ -5,24 +5,24 @@ import android.content.SharedPreferences;
 
 /**
  * Values of the open-prescription screen (OpenPrescriptionActivity) kept between visits.
- * Every value is a String in the "open_prescription" preferences file; a missing one reads as "".
+ * Every value is a String in the "patient_store" preferences file (models.store.PatientStore's); a missing one reads as "".
  */
 public class UserPrefs {
 
-    public static final String PREFS_NAME = "open_prescription";
+    public static final String PREFS_NAME = "patient_store";
 
-    public static final String BOX_COUNT = "box_count";
-    public static final String BOX_TYPE = "box_type";
-    public static final String DAY_COUNT = "day_count";
+    public static final String BOX_COUNT = "count";
+    public static final String BOX_TYPE = "dosage_form";
+    public static final String DAY_COUNT = "days";
     public static final String DECOCTION = "decoction";
     public static final String DOCTOR_ID = "doctor_id";
     public static final String PATIENT_ID = "patient_id";
-    public static final String PRESCRIPTION_JSON = "prescription_json";
-    public static final String RADIO_FLAG = "radio_flag";
+    public static final String PRESCRIPTION_JSON = "herbs_json";
+    public static final String RADIO_FLAG = "daijian";
     public static final String MONEY = "money";
-    public static final String MONEY_DOCTOR = "money_doctor";
-    public static final String MONEY_RECIPE = "money_recipe";
-    public static final String MONEY_TOTAL = "money_total";
+    public static final String MONEY_DOCTOR = "consult_fee";
+    public static final String MONEY_RECIPE = "recipe_fee";
+    public static final String MONEY_TOTAL = "total_price";
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);

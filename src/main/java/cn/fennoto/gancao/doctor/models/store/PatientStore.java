@@ -114,6 +114,10 @@ public class PatientStore {
         return get(context, PHOTOS);
     }
 
+    public static String getPhone(Context context) {
+        return get(context, PHONE);
+    }
+
     public static String getPictureNames(Context context) {
         return get(context, PICTURE_NAMES);
     }

@@ -1620,6 +1620,7 @@ public class AddMedicineActivity extends PrescriptSwipeBack2Activity implements 
         bundle.putString(Keys.EXTRA_SOURCE, sourceExtra);
         Log.d("bbb", maxHeightValue + "::" + minHeight + "::" + medicineCountTemp);
         Intent intent = new Intent(AddMedicineActivity.this, ChooseStorageActivity.class);
+        RecipeCache.setContent(this, buildHerbsJson()); // the storage chooser and its forms read the herbs here
         bundle.putInt("state", storageState);
         intent.putExtras(bundle);
         startActivityForResult(intent, 0);

@@ -401,7 +401,7 @@ public class ChooseStorageActivity extends PrescriptSwipeBackActivity implements
                 RecipeCache.setStorageId(context, storage_list.getStorage().getStorage_id());
                 RecipeCache.setStorageName(context, storage_list.getStorage().getStorage_name());
                 //如果仓库中没有药材则返回
-                if (storageList.getContent_not_exist() != null) {
+                if (storageList.getContent_not_exist() != null && storageList.getContent_not_exist().size() > 0) {
                     finish();
                     return;
                 }

@@ -329,7 +329,7 @@ public class PreviewActivity extends SwipeBackActivity implements View.OnClickLi
 
                 // The arguments are positional and must follow submitTreatment's parameter order.
                 // Every "x," is removed from the photo string, so "a,x,b,x," is sent as "a,b,".
-                presenter.submitTreatment(PatientStore.getPatientId(this),
+                presenter.submitTreatment(PatientStore.getPhone(this),
                         SharedPrefs.getDoctorId(PreviewActivity.this),
                         PatientStore.getHerbsJson(this),
                         PatientStore.getDays(this),

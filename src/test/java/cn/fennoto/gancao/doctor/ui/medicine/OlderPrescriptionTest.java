@@ -1,0 +1,172 @@
+package cn.fennoto.gancao.doctor.ui.medicine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import cn.fennoto.gancao.doctor.Host;
+import cn.fennoto.gancao.doctor.R;
+import cn.fennoto.gancao.doctor.models.prefs.RecipeCache;
+import cn.fennoto.gancao.doctor.ui.common.Keys;
+
+/** J15: the older prescription screens of ui.medicine, which the app's own menus no longer open. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderPrescriptionTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.backend();
+        Host.grantAll();
+        Host.logIn("13800000001", "123456");
+    }
+
+    /**
+     * Starts a screen as the prescription host does: the host (PatientInfoFragment) first points
+     * RecipeCache's fee keys at the prescription's type; until then they all share one key.
+     */
+    private static <T extends Activity> T start(Class<T> type, Intent intent, String typeId) {
+        RecipeCache.applySuffix(typeId);
+        return Host.launch(type, intent.setClass(RuntimeEnvironment.getApplication(), type));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Types a key into the search box and taps the first suggestion. */
+    private static void pickHerb(AddMedicineActivity add, String key) {
+        add.findViewById(R.id.tv_input_herbs).performClick();
+        ((EditText) add.findViewById(R.id.input_herbs)).setText(key);
+        Host.pass(300);
+        RecyclerView found = (RecyclerView) add.findViewById(R.id.recyclerview);
+        Host.until(() -> found.getAdapter().getItemCount() > 0 && found.getChildCount() > 0, "herbs for " + key);
+        found.getChildAt(0).performClick();
+    }
+
+    private static void weigh(AddMedicineActivity add, int row, String grams) {
+        LinearLayout rows = (LinearLayout) add.findViewById(R.id.container);
+        ((EditText) rows.getChildAt(row).findViewById(R.id.herbs_g)).setText(grams);
+    }
+
+    @Test
+    public void herbsGoToAPharmacyThatPricesTheDoses() throws InterruptedException {
+        AddMedicineActivity add = start(AddMedicineActivity.class, new Intent().putExtra("from", "normal_commonfang"), "1");
+        add.findViewById(R.id.btnNext).performClick();
+        assertEquals("请添加药材", ShadowToast.getTextOfLatestToast());
+
+        pickHerb(add, "gc");
+        pickHerb(add, "gz");
+        pickHerb(add, "gc");
+        assertEquals("该药材已存在请勿重复添加", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ((LinearLayout) add.findViewById(R.id.container)).getChildCount());
+        weigh(add, 0, "10");
+        weigh(add, 1, "9");
+        Thread.sleep(600); // the button takes one tap per 500 ms of the clock
+        add.findViewById(R.id.btnNext).performClick();
+
+        ChooseStorageActivity storage = (ChooseStorageActivity) Host.follow(add);
+        LinearLayout pharmacies = (LinearLayout) storage.findViewById(R.id.ll_container);
+        Host.until(() -> pharmacies.getChildCount() > 0, "pharmacies");
+        pharmacies.getChildAt(0).findViewById(R.id.btn_select).performClick();
+        View form = storage.getSupportFragmentManager().findFragmentById(R.id.fragment_yinpian).getView();
+        Host.until(form::isShown, "the decoction form of the pharmacy");
+        ViewGroup doses = (ViewGroup) form.findViewById(R.id.tieshu).findViewById(R.id.ll_cb_container);
+        ((CheckBox) doses.getChildAt(1)).performClick(); // 7帖
+        // 7 doses of 甘草 10g at 0.12 and 桂枝 9g at 0.10: 14.70
+        Host.until(() -> text(form, R.id.money_recipe).equals("14.70元"), "the price of 7 doses");
+        assertEquals("1", RecipeCache.getStorageId(storage));
+    }
+
+    @Test
+    public void chinesePatentMedicineIsPreviewedAndSubmitted() {
+        ChineseMecidineTypeActivity type = start(ChineseMecidineTypeActivity.class, new Intent(), "18");
+        type.findViewById(R.id.submit).performClick();
+        assertEquals("请先添加药品", ShadowToast.getTextOfLatestToast());
+
+        type.findViewById(R.id.ll_add_medicine).performClick();
+        Activity search = Host.follow(type);
+        ((EditText) search.findViewById(R.id.et_search)).setText("gc");
+        Host.pass(400);
+        ListView found = (ListView) search.findViewById(R.id.listView);
+        Host.until(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0, "medicines");
+        found.performItemClick(null, 0, 0);
+        shadowOf(type).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        Host.until(() -> text(type, R.id.money_recipe).equals("0.12元"), "the price of one 甘草");
+
+        type.findViewById(R.id.preview).performClick();
+        Activity preview = Host.follow(type);
+        assertEquals(PreviewActivity.class, preview.getClass());
+        assertEquals(text(type, R.id.money_all).replace(".0元", ".00元"), text(preview, R.id.money_all));
+
+        // no diagnosis yet: the server refuses
+        int before = Backend.state().rows("recipels").size();
+        type.findViewById(R.id.submit).performClick();
+        Host.until(() -> "请填写诊断结果".equals(ShadowToast.getTextOfLatestToast()), "the refusal");
+        RecipeCache.setPhone(type, "13700000011");
+        RecipeCache.setResult(type, "胃脘痛");
+        type.findViewById(R.id.submit).performClick();
+        Host.until(() -> Backend.state().rows("recipels").size() > before, "the order");
+        JsonObject order = Backend.state().rows("recipels").get(before);
+        assertEquals("胃脘痛", order.get("result").getAsString());
+        assertEquals("18", order.get("type_id").getAsString());
+        assertTrue(order.get("content").toString().contains("\"t\":\"甘草\""));
+    }
+
+    @Test
+    public void creamFormulaIsPricedByItsPackaging() {
+        RecipeCache.setContent(RuntimeEnvironment.getApplication(),
+                "[{\"i\":\"13\",\"t\":\"阿胶\",\"k\":\"100\",\"u\":\"g\",\"b\":\"\"},"
+                        + "{\"i\":\"1\",\"t\":\"甘草\",\"k\":\"50\",\"u\":\"g\",\"b\":\"\"}]");
+        GaofangActivity cream = start(GaofangActivity.class, new Intent().putExtra("medicine_num", 2), "3");
+        cream.findViewById(R.id.preview).performClick();
+        assertEquals("请选择包装方式", ShadowToast.getTextOfLatestToast());
+
+        cream.findViewById(R.id.cb_gaoti).performClick();
+        // 阿胶 100g at 1.80 and 甘草 50g at 0.12
+        Host.until(() -> text(cream, R.id.money_recipe).equals("186.0元"), "the price of the cream");
+        assertEquals("33", RecipeCache.getIsDecoctionList(cream));
+        cream.findViewById(R.id.preview).performClick();
+        Activity preview = Host.follow(cream);
+        assertEquals(PreviewActivity.class, preview.getClass());
+        assertEquals("198.00元", text(preview, R.id.money_all)); // with 12.00 delivery
+    }
+
+    @Test
+    public void patientSearchReturnsThePickedPatient() {
+        PatientSearchActivity search = start(PatientSearchActivity.class, new Intent(), "1");
+        ((EditText) search.findViewById(R.id.et_search)).setText("陈");
+        ListView found = (ListView) search.findViewById(R.id.listView);
+        Host.until(() -> found.getAdapter().getCount() > 0, "patients");
+        assertEquals(1, found.getAdapter().getCount());
+        found.performItemClick(null, 0, 0);
+        Intent result = shadowOf(search).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        assertEquals("13700000012", result.getStringExtra(Keys.phone));
+        assertEquals("陈强", result.getStringExtra(Keys.nameKey));
+    }
+}
