@@ -44,7 +44,10 @@ public class SpeedTest {
         int at = at(list, content);
         View row = list.getAdapter().getView(at, null, list);
         row.findViewById(R.id.submit).performClick();
-        return Host.follow(speed);
+        Activity info = Host.follow(speed);
+        Host.until(() -> content.contentEquals(((android.widget.TextView) info.findViewById(R.id.content)).getText()),
+                "the question's detail");
+        return info;
     }
 
     private static int at(ListView list, String content) {
@@ -60,8 +63,6 @@ public class SpeedTest {
     @Test
     public void takingAnOpenQuestionOpensItsChat() {
         Activity info = openQuestion("孩子反复咳嗽有痰，怎么调理？");
-        Host.until(() -> "孩子反复咳嗽有痰，怎么调理？".contentEquals(((android.widget.TextView) info.findViewById(R.id.content)).getText()),
-                "the question's detail");
         info.findViewById(R.id.btn_speed).performClick();
         Activity chat = Host.follow(info);
         assertTrue(chat instanceof P2PMessageActivity);
