@@ -84,7 +84,7 @@ public class VersionTest {
             String text = new String(apk.getInputStream(apk.getEntry("version.txt")).readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(text, text.startsWith("355\n"));
         }
-        assertTrue(main.isFinishing());
+        Host.until(main::isFinishing, "MainActivity closed");
     }
 
     @Test
