@@ -71,7 +71,9 @@ public final class OtherApi {
             u.addProperty("bytes", Base64.getEncoder().encodeToString(p.bytes));
             u.addProperty("timeline", ShellApi.now());
             s.insert("uploads", u);
-            Backend.router().add("/upload/" + path, r -> file(r, path));
+            if (Backend.router().find("/upload/" + path) == null) { // a reset state gives the ids again
+                Backend.router().add("/upload/" + path, r -> file(r, path));
+            }
             paths.append(paths.length() == 0 ? "" : ",").append(path);
         }
         if (paths.length() == 0) {

@@ -347,7 +347,9 @@ public final class PrescriptionApi {
                     notSupport.add(m == null ? State.str(it, "t") : State.str(m, "title"));
                 }
             }
-            o.add("not_support", notSupport);
+            if (notSupport.size() > 0) { // the app reads a present list as herbs to refuse
+                o.add("not_support", notSupport);
+            }
             data.add(o);
         }
         return Reply.ok(data);
@@ -916,7 +918,8 @@ public final class PrescriptionApi {
         if (req.opt("photo").trim().isEmpty()) {
             return Reply.error("请上传处方照片");
         }
-        JsonObject p = orderPatient(req);
+        // the older photo screen (PhotoPrescriptActivity) names no patient: the order is shared to one later
+        JsonObject p = req.opt("phone").trim().isEmpty() && req.opt("uid").trim().isEmpty() ? new JsonObject() : orderPatient(req);
         JsonObject pre = new JsonObject();
         pre.addProperty("did", ShellApi.did(req));
         for (String f : new String[]{"type_id", "photo", "registration_fee", "money_doctor", "is_decoction", "patient_age", "patient_gender",

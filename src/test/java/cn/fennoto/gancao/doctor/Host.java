@@ -88,7 +88,7 @@ public final class Host {
     }
 
     /**
-     * ButterKnife's click debouncing and FastClickGuard keep their last tap in static fields, which
+     * ButterKnife's click debouncing, FastClickGuard and DensityUtils keep their last tap in static fields, which
      * outlive the main looper of the test that tapped: each test starts with no tap remembered.
      */
     private static void freshTaps() {
@@ -99,6 +99,9 @@ public final class Host {
             Field last = FastClickGuard.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0);
+            Field density = cn.fennoto.gancao.doctor.utils.DensityUtils.class.getDeclaredField("lastClickTime");
+            density.setAccessible(true);
+            density.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

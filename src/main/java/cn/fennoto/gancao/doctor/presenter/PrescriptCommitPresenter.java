@@ -8,7 +8,7 @@ package cn.fennoto.gancao.doctor.presenter;
 public interface PrescriptCommitPresenter {
     void commit(String photos, String registrationFee, String moneyDoctor);
 
-    void commitPrescription(String phone, String did, String content, String timeRe,
+    void commitPrescription(String uid, String token, String content, String timeRe,
                             String patientName, String patientAge, String patientGender,
                             String photo, String describe, String result, String isDecoction,
                             String amount, String docAdvice, String typeId, String pack,

@@ -7,7 +7,8 @@ import retrofit.Callback;
 /**
  * Prescription submits of the older flows: /acrecipelpre/transfer for a photo prescription and
  * /acrecipel/transfer for a written one; fields those flows do not collect are sent empty (null).
- * The written flow's delivery fee has no field there (the server works it out), so it is not sent.
+ * The written flow's delivery fee has no field there (the server works it out), so it is not sent;
+ * a patient is named by phone or by uid.
  */
 public class PrescriptCommitModel extends BaseModel {
 
@@ -17,7 +18,7 @@ public class PrescriptCommitModel extends BaseModel {
                 null, null, null, null, null, null, null, callback);
     }
 
-    public void commitPrescription(String phone, String did, String content, String timeRe,
+    public void commitPrescription(String phone, String did, String uid, String content, String timeRe,
                                    String patientName, String patientAge, String patientGender,
                                    String photo, String describe, String result,
                                    String isDecoction, String amount, String docAdvice,
@@ -27,6 +28,6 @@ public class PrescriptCommitModel extends BaseModel {
         api.transferRecipel(phone, did, content, timeRe, patientName, patientAge, patientGender,
                 photo, describe, result, isDecoction, amount, docAdvice, typeId, pack,
                 registrationFee, others, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, callback);
+                null, null, null, null, null, null, uid, null, null, callback);
     }
 }

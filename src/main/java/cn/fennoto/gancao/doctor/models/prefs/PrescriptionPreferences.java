@@ -37,7 +37,7 @@ public class PrescriptionPreferences {
     public static final String RECIPE_MONEY = "recipe_fee";
     public static final String RESULT = "result";
     public static final String SEX = "sex";
-    public static final String TEMP_PRESCRIPTION = "temp_prescription";
+    public static final String TEMP_PRESCRIPTION = "herbs_json"; // the herb draft of AddMedicineActivity is the list the preview shows
     public static final String TREATMENT_TYPE = "treatment_type";
     public static final String USER_ID = "user_id";
 

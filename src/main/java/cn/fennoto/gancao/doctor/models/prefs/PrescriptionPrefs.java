@@ -5,28 +5,29 @@ import android.content.SharedPreferences;
 
 /**
  * Values of the decoction-method screen (DecoctMethodActivity) and the prices the server returned for them.
- * Every value is a String in the "prescription_prefs" preferences file; a missing one reads as "".
+ * Every value is a String in the "patient_store" preferences file, under the keys PrescriptionPreferences
+ * (the preview) reads; a missing one reads as "".
  */
 public class PrescriptionPrefs {
 
-    public static final String PREFS_NAME = "prescription_prefs";
+    public static final String PREFS_NAME = "patient_store";
 
-    public static final String BOX_TYPE = "box_type";
-    public static final String DAY = "day";
-    public static final String DIAGNOSIS = "diagnosis";
-    public static final String INPUT = "input";
-    public static final String MODE = "mode";
-    public static final String NUMBER = "number";
-    public static final String PATIENT_AGE = "patient_age";
-    public static final String PATIENT_NAME = "patient_name";
-    public static final String RADIO_VALUE = "radio_value";
-    public static final String REMARKS = "remarks";
+    public static final String BOX_TYPE = "package_method";
+    public static final String DAY = "days";
+    public static final String DIAGNOSIS = "describe";
+    public static final String INPUT = "decoction";
+    public static final String MODE = "treatment_type";
+    public static final String NUMBER = "count";
+    public static final String PATIENT_AGE = "age";
+    public static final String PATIENT_NAME = "name";
+    public static final String RADIO_VALUE = "daijian";
+    public static final String REMARKS = "other";
     public static final String RESULT = "result";
     public static final String MONEY = "money";
     public static final String MONEY_DEDUCTION = "money_deduction";
-    public static final String MONEY_DELIVERY = "money_delivery";
-    public static final String MONEY_DOCTOR = "money_doctor";
-    public static final String MONEY_RECIPE = "money_recipe";
+    public static final String MONEY_DELIVERY = "delivery_money";
+    public static final String MONEY_DOCTOR = "consult_fee";
+    public static final String MONEY_RECIPE = "recipe_fee";
     public static final String MONEY_TOTAL = "money_total";
     public static final String NOTES_DEDUCTION = "notes_deduction";
 

@@ -1,9 +1,7 @@
 package cn.fennoto.gancao.doctor.presenter.impl;
 
-import cn.fennoto.gancao.doctor.models.entity.Base;
 import cn.fennoto.gancao.doctor.models.entity.TMHistory;
 import cn.fennoto.gancao.doctor.presenter.AnswerHistoryPresenter;
-import cn.fennoto.gancao.doctor.ui.view.DataView;
 import cn.fennoto.gancao.doctor.ui.view.GenericView;
 
 /**
@@ -13,35 +11,10 @@ import cn.fennoto.gancao.doctor.ui.view.GenericView;
 public class AnswerHistoryPresenterImpl extends TMHistoryPresenter implements AnswerHistoryPresenter {
 
     public AnswerHistoryPresenterImpl(final GenericView<TMHistory> view) {
-        super(new DataView<TMHistory>() {
+        super(new ForwardingView<TMHistory>(view) {
             @Override
             public void setData(TMHistory history) {
                 view.onDataLoaded(history);
-            }
-
-            @Override
-            public void showLoading() {
-                view.showLoading();
-            }
-
-            @Override
-            public void hideLoading() {
-                view.hideLoading();
-            }
-
-            @Override
-            public void showError(String msg) {
-                view.showError(msg);
-            }
-
-            @Override
-            public void tokenError(Base base) {
-                view.tokenError(base);
-            }
-
-            @Override
-            public void isUpdate(Base base) {
-                view.isUpdate(base);
             }
         });
     }

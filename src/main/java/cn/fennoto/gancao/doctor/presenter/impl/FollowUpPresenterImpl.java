@@ -1,6 +1,5 @@
 package cn.fennoto.gancao.doctor.presenter.impl;
 
-import cn.fennoto.gancao.doctor.models.entity.Base;
 import cn.fennoto.gancao.doctor.models.entity.FollowUp;
 import cn.fennoto.gancao.doctor.ui.common.BaseView;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
@@ -15,7 +14,7 @@ public class FollowUpPresenterImpl extends FollowUpPresenter implements cn.fenno
     public FollowUpPresenterImpl(final DataView<FollowUp> view) {
         super(new SetDataView(view) {
             @Override
-            public void showFollowUp(FollowUp followUp) {
+            public void setData(FollowUp followUp) {
                 view.setData(followUp);
             }
         });
@@ -24,45 +23,23 @@ public class FollowUpPresenterImpl extends FollowUpPresenter implements cn.fenno
     public FollowUpPresenterImpl(final GenericView<FollowUp> view) {
         super(new SetDataView(view) {
             @Override
-            public void showFollowUp(FollowUp followUp) {
+            public void setData(FollowUp followUp) {
                 view.setData(followUp);
             }
         });
     }
 
     /**
-     * Passes the loading, error and status calls on to the screen.
+     * Hands the loaded FollowUp to setData; the other calls go on to the screen.
      */
-    private abstract static class SetDataView implements FollowUpView {
-        private final BaseView view;
-
+    private abstract static class SetDataView extends ForwardingView<FollowUp> implements FollowUpView {
         SetDataView(BaseView view) {
-            this.view = view;
+            super(view);
         }
 
         @Override
-        public void showLoading() {
-            view.showLoading();
-        }
-
-        @Override
-        public void hideLoading() {
-            view.hideLoading();
-        }
-
-        @Override
-        public void showError(String msg) {
-            view.showError(msg);
-        }
-
-        @Override
-        public void tokenError(Base base) {
-            view.tokenError(base);
-        }
-
-        @Override
-        public void isUpdate(Base base) {
-            view.isUpdate(base);
+        public void showFollowUp(FollowUp followUp) {
+            setData(followUp);
         }
     }
 }

@@ -32,14 +32,14 @@ public class PrescriptCommitPresenterImpl implements PrescriptCommitPresenter, C
     }
 
     @Override
-    public void commitPrescription(String phone, String did, String content, String timeRe,
+    public void commitPrescription(String uid, String token, String content, String timeRe,
                                    String patientName, String patientAge, String patientGender,
                                    String photo, String describe, String result,
                                    String isDecoction, String amount, String docAdvice,
                                    String typeId, String pack, String registrationFee,
                                    String others, String expressFee) {
         view.showLoading();
-        model.commitPrescription(phone, did, content, timeRe, patientName, patientAge,
+        model.commitPrescription(null, null, uid, content, timeRe, patientName, patientAge,
                 patientGender, photo, describe, result, isDecoction, amount, docAdvice, typeId,
                 pack, registrationFee, others, expressFee, this);
     }

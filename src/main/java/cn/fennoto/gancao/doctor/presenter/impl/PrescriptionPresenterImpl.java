@@ -1,6 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter.impl;
 
+import cn.fennoto.gancao.doctor.App;
 import cn.fennoto.gancao.doctor.models.PrescriptionModel;
+import cn.fennoto.gancao.doctor.models.prefs.PrescriptionPreferences;
 import cn.fennoto.gancao.doctor.models.entity.HerbsAlert;
 import cn.fennoto.gancao.doctor.models.entity.Prescriptions;
 import cn.fennoto.gancao.doctor.models.impl.PrescriptionModelImpl;
@@ -28,30 +30,10 @@ public class PrescriptionPresenterImpl extends BasePresenter implements Prescrip
 
     /** The oldest prescription screen takes the replies through GenericView.showMessage. */
     public PrescriptionPresenterImpl(final GenericView<Prescriptions> view) {
-        this(new DataView<Prescriptions>() {
+        this(new ForwardingView<Prescriptions>(view) {
             @Override
             public void setData(Prescriptions data) {
                 view.showMessage(data);
-            }
-
-            @Override
-            public void showLoading() {
-                view.showLoading();
-            }
-
-            @Override
-            public void hideLoading() {
-                view.hideLoading();
-            }
-
-            @Override
-            public void showError(String msg) {
-                view.showError(msg);
-            }
-
-            @Override
-            public void tokenError(cn.fennoto.gancao.doctor.models.entity.Base base) {
-                view.tokenError(base);
             }
         });
     }
@@ -151,7 +133,9 @@ public class PrescriptionPresenterImpl extends BasePresenter implements Prescrip
                        String isDecoctionList, String docAdvice, String others, AlertListener listener) {
         view.showLoading();
         this.listener = listener;
-        prescriptionModel.searchMedicines(null, null, null, amount, typeId, null, isDecoctionList, others,
+        // the herbs and the patient are those AddMedicineActivity kept for the preview
+        prescriptionModel.searchMedicines(null, PrescriptionPreferences.getUserId(App.context),
+                PrescriptionPreferences.getPrescriptionJson(App.context), amount, typeId, null, isDecoctionList, others,
                 null, null, docAdvice, null, null, null, null, null, null, null, null, null, alertCallback);
     }
 

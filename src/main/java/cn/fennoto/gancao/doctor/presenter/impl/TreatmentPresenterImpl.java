@@ -31,7 +31,7 @@ public class TreatmentPresenterImpl implements TreatmentPresenter, Callback<TMHi
                                 String amount, String docAdvice, String typeId, String pack,
                                 String others) {
         view.showLoading();
-        model.commitPrescription(phone, did, content, timeRe, patientName, patientAge,
+        model.commitPrescription(phone, did, null, content, timeRe, patientName, patientAge,
                 patientGender, photo, describe, result, isDecoction, amount, docAdvice, typeId,
                 pack, null, others, null, this);
     }

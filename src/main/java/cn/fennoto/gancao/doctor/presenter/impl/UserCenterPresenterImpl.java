@@ -1,8 +1,8 @@
 package cn.fennoto.gancao.doctor.presenter.impl;
 
-import cn.fennoto.gancao.doctor.models.entity.Base;
 import cn.fennoto.gancao.doctor.models.entity.Info;
 import cn.fennoto.gancao.doctor.presenter.UserCenterPresenter;
+import cn.fennoto.gancao.doctor.ui.common.BaseView;
 import cn.fennoto.gancao.doctor.ui.view.InfoView;
 import cn.fennoto.gancao.doctor.ui.view.UserCenterView;
 
@@ -13,37 +13,26 @@ import cn.fennoto.gancao.doctor.ui.view.UserCenterView;
 public class UserCenterPresenterImpl extends InfoPresenter implements UserCenterPresenter {
 
     public UserCenterPresenterImpl(final UserCenterView view) {
-        super(new InfoView() {
+        super(new SetDataView(view) {
             @Override
-            public void showInfo(Info info) {
+            public void setData(Info info) {
                 view.onUserInfoLoaded(info);
                 view.onInfoReceived(info);
             }
-
-            @Override
-            public void showLoading() {
-                view.showLoading();
-            }
-
-            @Override
-            public void hideLoading() {
-                view.hideLoading();
-            }
-
-            @Override
-            public void showError(String msg) {
-                view.showError(msg);
-            }
-
-            @Override
-            public void tokenError(Base base) {
-                view.tokenError(base);
-            }
-
-            @Override
-            public void isUpdate(Base base) {
-                view.isUpdate(base);
-            }
         });
+    }
+
+    /**
+     * Hands the loaded Info to setData; the other calls go on to the screen.
+     */
+    private abstract static class SetDataView extends ForwardingView<Info> implements InfoView {
+        SetDataView(BaseView view) {
+            super(view);
+        }
+
+        @Override
+        public void showInfo(Info info) {
+            setData(info);
+        }
     }
 }

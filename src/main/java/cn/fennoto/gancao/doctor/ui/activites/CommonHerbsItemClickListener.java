@@ -10,8 +10,8 @@ import cn.fennoto.gancao.doctor.models.entity.Prescriptions;
 import java.util.ArrayList;
 
 /**
- * A tap on a common prescription: with the "flag" extra its herbs go back to the caller under
- * "list"; otherwise it opens for editing (HerbsActivity with its title, id and herbs).
+ * A tap on a common prescription: with the "flag" extra (the user centre) it opens for editing
+ * (HerbsActivity with its title, id and herbs); otherwise its herbs go back to the caller under "list".
  */
 public class CommonHerbsItemClickListener implements AdapterView.OnItemClickListener {
     private final CommonHerbsActivity activity;
@@ -27,7 +27,7 @@ public class CommonHerbsItemClickListener implements AdapterView.OnItemClickList
         if (prescription.getContent() != null) {
             herbs.addAll(prescription.getContent());
         }
-        if (activity.flag) {
+        if (!activity.flag) {
             activity.setResult(CommonHerbsActivity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", herbs));
             activity.finish();
         } else {

@@ -1,5 +1,6 @@
 package cn.fennoto.gancao.doctor.ui.activites;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.fennoto.gancao.doctor.im.chat.ChatActivity;
@@ -9,14 +10,14 @@ import cn.fennoto.gancao.doctor.utils.UserInfoLoader;
 
 /**
  * Reply-to-patient step of TreatmentDetailActivity. Once the patient's chat account is loaded, it is remembered and the chat about the order
- * opens.
+ * opens. The other screens' reply steps extend it.
  */
 public class ConsultCallback implements UserInfoLoader.UserInfoCallback {
-    private final TreatmentDetailActivity activity;
+    private final Activity activity;
     private final String orderId;
     private final int consultType;
 
-    public ConsultCallback(TreatmentDetailActivity activity, String orderId, int consultType) {
+    public ConsultCallback(Activity activity, String orderId, int consultType) {
         this.activity = activity;
         this.orderId = orderId;
         this.consultType = consultType;

@@ -1,8 +1,6 @@
 package cn.fennoto.gancao.doctor.ui.activites;
 
-import cn.fennoto.gancao.doctor.models.entity.Base;
 import cn.fennoto.gancao.doctor.models.entity.CommunityService;
-import cn.fennoto.gancao.doctor.ui.view.DataView;
 import cn.fennoto.gancao.doctor.utils.ToastUtils;
 
 import java.util.List;
@@ -11,11 +9,10 @@ import java.util.List;
  * Reply to the doctor's answer on a quick question (CommunitySpeedDetailActivity): the answered
  * order's chat opens; without an order only the server's message is shown.
  */
-public class DetailCallback implements DataView<Object> {
-    private final CommunitySpeedDetailActivity activity;
+public class DetailCallback extends ScreenCallback<CommunitySpeedDetailActivity, Object> {
 
     public DetailCallback(CommunitySpeedDetailActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
@@ -30,25 +27,5 @@ public class DetailCallback implements DataView<Object> {
         } else {
             ToastUtils.show(activity, service.getMsg());
         }
-    }
-
-    @Override
-    public void showLoading() {
-        activity.showLoading();
-    }
-
-    @Override
-    public void hideLoading() {
-        activity.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg) {
-        activity.showError(msg);
-    }
-
-    @Override
-    public void tokenError(Base base) {
-        activity.tokenError(base);
     }
 }

@@ -1,18 +1,15 @@
 package cn.fennoto.gancao.doctor.ui.activites;
 
-import cn.fennoto.gancao.doctor.models.entity.Base;
 import cn.fennoto.gancao.doctor.models.entity.TMHistory;
-import cn.fennoto.gancao.doctor.ui.view.DataView;
 
 /**
  * Receives the photo prescription that PhotoPrescriptDetailActivity asked for: the first record
  * is kept as the screen's order (its photos open the pager) and drawn.
  */
-public class OrderDetailCallback implements DataView<TMHistory> {
-    private final PhotoPrescriptDetailActivity activity;
+public class OrderDetailCallback extends ScreenCallback<PhotoPrescriptDetailActivity, TMHistory> {
 
     public OrderDetailCallback(PhotoPrescriptDetailActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
@@ -21,25 +18,5 @@ public class OrderDetailCallback implements DataView<TMHistory> {
             activity.orderData = history.getData().get(0);
             activity.showOrder(activity.orderData);
         }
-    }
-
-    @Override
-    public void showLoading() {
-        activity.showLoading();
-    }
-
-    @Override
-    public void hideLoading() {
-        activity.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg) {
-        activity.showError(msg);
-    }
-
-    @Override
-    public void tokenError(Base base) {
-        activity.tokenError(base);
     }
 }

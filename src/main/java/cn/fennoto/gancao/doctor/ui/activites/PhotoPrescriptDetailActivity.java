@@ -80,7 +80,7 @@ public class PhotoPrescriptDetailActivity extends SwipeBackActivity implements V
 
     private void loadPhoto(List<String> photos, int index, ImageView imageView) {
         // RGB_565 uses half the memory of ARGB_8888 but drops transparency.
-        Picasso.with(this).load("http://upload.example/" + photos.get(index)).config(Bitmap
+        Picasso.with(this).load(App.uploadUrl + photos.get(index)).config(Bitmap
                 .Config.RGB_565).into(imageView);
     }
 
@@ -99,7 +99,7 @@ public class PhotoPrescriptDetailActivity extends SwipeBackActivity implements V
         // Nothing opens until the order has loaded with at least one photo.
         if (orderData != null && orderData.getPhoto() != null && orderData.getPhoto().size() > 0) {
             for (int i = 0; i < orderData.getPhoto().size(); i ++) {
-                photos.add("http://upload.example/" + orderData.getPhoto().get(i));
+                photos.add(App.uploadUrl + orderData.getPhoto().get(i));
             }
             Intent intent = new Intent(this, PhotoPagerActivity.class);
             intent.putExtra("current_item", current);

@@ -206,7 +206,7 @@ public class TreatmentHistoryActivity extends SwipeBackActivity implements DataV
 
     void openPhotoPrescriptDetail(int position) {
         Intent intent = new Intent(TreatmentHistoryActivity.this, PhotoPrescriptDetailActivity.class);
-        intent.putExtra(IntentKeys.ORDER_ID, treatments.get(position).getPay_orderid());
+        intent.putExtra("orderid", treatments.get(position).getPay_orderid());
         intent.putExtra(IntentKeys.STATUS_PAY, treatments.get(position).getStatus_pay());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

@@ -12,44 +12,54 @@ import android.widget.EditText;
 
 /**
  * Tabs of 修改邮箱 (AlterEmailActivity): verify by phone or by the old email. Each page holds the input of its way of verifying.
+ * PhoneTabAdapter gives the same tabs other titles and inputs.
  */
 public class EmailTabAdapter extends FragmentPagerAdapter {
 
-    private static final String[] TITLES = {"手机验证", "邮箱验证"};
-    private static final String[] HINTS = {"请输入手机号", "请输入原邮箱"};
-    private static final int[] INPUT_TYPES = {InputType.TYPE_CLASS_PHONE, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS};
+    private final String[] titles;
+    private final String[] hints;
+    private final int[] inputTypes;
 
     public EmailTabAdapter(FragmentManager fm) {
+        this(fm, new String[]{"手机验证", "邮箱验证"}, new String[]{"请输入手机号", "请输入原邮箱"},
+                new int[]{InputType.TYPE_CLASS_PHONE, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS});
+    }
+
+    /** Tabs of the given titles; each page's input has the hint and input type at its position. */
+    protected EmailTabAdapter(FragmentManager fm, String[] titles, String[] hints, int[] inputTypes) {
         super(fm);
+        this.titles = titles;
+        this.hints = hints;
+        this.inputTypes = inputTypes;
     }
 
     @Override
     public Fragment getItem(int position) {
         Page page = new Page();
         Bundle args = new Bundle();
-        args.putInt("position", position);
+        args.putString("hint", hints[position]);
+        args.putInt("inputType", inputTypes[position]);
         page.setArguments(args);
         return page;
     }
 
     @Override
     public int getCount() {
-        return TITLES.length;
+        return titles.length;
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return TITLES[position];
+        return titles[position];
     }
 
-    /** One tab page: the input field of the tab at the "position" argument. */
+    /** One tab page: an input field with the "hint" and "inputType" arguments. */
     public static class Page extends Fragment {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            int position = getArguments().getInt("position");
             EditText input = new EditText(getActivity());
-            input.setHint(HINTS[position]);
-            input.setInputType(INPUT_TYPES[position]);
+            input.setHint(getArguments().getString("hint"));
+            input.setInputType(getArguments().getInt("inputType"));
             input.setSingleLine(true);
             return input;
         }

@@ -182,8 +182,11 @@ public class MessageListPanelEx {
     }
 
     public class MessageLoader {
+        /** Set when the page asked for is the first: a message sent meanwhile must not count as one. */
+        private boolean firstPage;
 
         void loadMore() {
+            firstPage = items.isEmpty();
             ImMessageEvent event = new ImMessageEvent(11);
             event.message = items.isEmpty() ? null : items.get(0);
             RxBus.getInstance().post(event);
@@ -191,9 +194,9 @@ public class MessageListPanelEx {
 
         public void onMessageLoaded(List<IMMessage> messages) {
             refreshLayout.setRefreshing(false);
-            boolean firstPage = items.isEmpty();
             if (messages != null && !messages.isEmpty()) addMessages(messages);
             if (firstPage) scrollToBottom();
+            firstPage = false;
         }
     }
 
