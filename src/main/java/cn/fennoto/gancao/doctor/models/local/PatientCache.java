@@ -1,15 +1,15 @@
 package cn.fennoto.gancao.doctor.models.local;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import static cn.fennoto.gancao.doctor.models.store.PatientStore.get;
+import static cn.fennoto.gancao.doctor.models.store.PatientStore.put;
 
 /**
  * Patient entered on AddPatientActivity.
  * Every value is a String in the "patient_store" preferences file (models.store.PatientStore's); a missing one reads as "".
  */
 public class PatientCache {
-
-    public static final String PREFS_NAME = "patient_store";
 
     public static final String AGE = "age";
     public static final String DOC_AMOUNT = "doc_amount";
@@ -19,18 +19,6 @@ public class PatientCache {
     public static final String CHARGE_TYPE = "charge_type";
     public static final String CONSULT_FEE = "consult_fee";
     public static final String ORDER_TYPE = "order_type";
-
-    private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-    }
-
-    private static String get(Context context, String key) {
-        return prefs(context).getString(key, "");
-    }
-
-    private static void put(Context context, String key, String value) {
-        prefs(context).edit().putString(key, value).apply();
-    }
 
     public static String getAge(Context context) {
         return get(context, AGE);

@@ -1,7 +1,9 @@
 package cn.fennoto.gancao.doctor.models.local;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import static cn.fennoto.gancao.doctor.models.store.PatientStore.get;
+import static cn.fennoto.gancao.doctor.models.store.PatientStore.put;
 
 /**
  * Diagnosis text and image lists of TreatmentActivity.
@@ -9,26 +11,12 @@ import android.content.SharedPreferences;
  */
 public class PatientStore {
 
-    public static final String PREFS_NAME = "patient_store";
-
     public static final String DESCRIBE = "describe";
     public static final String LOCAL_IMAGES = "local_photo_paths";
     public static final String PATIENT_NAME = "name";
     public static final String RESULT = "result";
     public static final String SERVER_IMAGES = "picture_names";
     public static final String UPLOADED_IMAGES = "photos";
-
-    private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-    }
-
-    private static String get(Context context, String key) {
-        return prefs(context).getString(key, "");
-    }
-
-    private static void put(Context context, String key, String value) {
-        prefs(context).edit().putString(key, value).apply();
-    }
 
     public static String getDescribe(Context context) {
         return get(context, DESCRIBE);

@@ -1,9 +1,12 @@
 package cn.fennoto.gancao.doctor.models.prefs;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import static cn.fennoto.gancao.doctor.models.store.PatientStore.get;
+import static cn.fennoto.gancao.doctor.models.store.PatientStore.put;
 
 import cn.fennoto.gancao.doctor.models.entity.TMHistory;
+import cn.fennoto.gancao.doctor.models.store.PatientStore;
 
 import com.google.gson.Gson;
 
@@ -12,8 +15,6 @@ import com.google.gson.Gson;
  * Every value is a String in the "patient_store" preferences file (models.store.PatientStore's); a missing one reads as "".
  */
 public class PrescriptionPreferences {
-
-    public static final String PREFS_NAME = "patient_store";
 
     public static final String AGE = "age";
     public static final String COUNT = "count";
@@ -40,18 +41,6 @@ public class PrescriptionPreferences {
     public static final String TEMP_PRESCRIPTION = "herbs_json"; // the herb draft of AddMedicineActivity is the list the preview shows
     public static final String TREATMENT_TYPE = "treatment_type";
     public static final String USER_ID = "user_id";
-
-    private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-    }
-
-    private static String get(Context context, String key) {
-        return prefs(context).getString(key, "");
-    }
-
-    private static void put(Context context, String key, String value) {
-        prefs(context).edit().putString(key, value).apply();
-    }
 
     public static String getAge(Context context) {
         return get(context, AGE);
@@ -158,7 +147,7 @@ public class PrescriptionPreferences {
      * again.
      */
     public static void save(Context context, TMHistory.Data data) {
-        prefs(context).edit()
+        context.getSharedPreferences(PatientStore.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putString(PATIENT_ID, data.getPatient_id())
                 .putString(USER_ID, data.getUid())
                 .putString(PATIENT_NAME, data.getPatient_name())

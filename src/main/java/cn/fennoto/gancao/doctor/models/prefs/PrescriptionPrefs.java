@@ -1,7 +1,9 @@
 package cn.fennoto.gancao.doctor.models.prefs;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import static cn.fennoto.gancao.doctor.models.store.PatientStore.get;
+import static cn.fennoto.gancao.doctor.models.store.PatientStore.put;
 
 /**
  * Values of the decoction-method screen (DecoctMethodActivity) and the prices the server returned for them.
@@ -9,8 +11,6 @@ import android.content.SharedPreferences;
  * (the preview) reads; a missing one reads as "".
  */
 public class PrescriptionPrefs {
-
-    public static final String PREFS_NAME = "patient_store";
 
     public static final String BOX_TYPE = "package_method";
     public static final String DAY = "days";
@@ -30,18 +30,6 @@ public class PrescriptionPrefs {
     public static final String MONEY_RECIPE = "recipe_fee";
     public static final String MONEY_TOTAL = "money_total";
     public static final String NOTES_DEDUCTION = "notes_deduction";
-
-    private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-    }
-
-    private static String get(Context context, String key) {
-        return prefs(context).getString(key, "");
-    }
-
-    private static void put(Context context, String key, String value) {
-        prefs(context).edit().putString(key, value).apply();
-    }
 
     public static String getBoxType(Context context) {
         return get(context, BOX_TYPE);

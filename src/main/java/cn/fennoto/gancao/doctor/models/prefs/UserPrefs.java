@@ -1,15 +1,15 @@
 package cn.fennoto.gancao.doctor.models.prefs;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import static cn.fennoto.gancao.doctor.models.store.PatientStore.get;
+import static cn.fennoto.gancao.doctor.models.store.PatientStore.put;
 
 /**
  * Values of the open-prescription screen (OpenPrescriptionActivity) kept between visits.
  * Every value is a String in the "patient_store" preferences file (models.store.PatientStore's); a missing one reads as "".
  */
 public class UserPrefs {
-
-    public static final String PREFS_NAME = "patient_store";
 
     public static final String BOX_COUNT = "count";
     public static final String BOX_TYPE = "dosage_form";
@@ -23,18 +23,6 @@ public class UserPrefs {
     public static final String MONEY_DOCTOR = "consult_fee";
     public static final String MONEY_RECIPE = "recipe_fee";
     public static final String MONEY_TOTAL = "total_price";
-
-    private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-    }
-
-    private static String get(Context context, String key) {
-        return prefs(context).getString(key, "");
-    }
-
-    private static void put(Context context, String key, String value) {
-        prefs(context).edit().putString(key, value).apply();
-    }
 
     public static String getBoxCount(Context context) {
         return get(context, BOX_COUNT);

@@ -46,11 +46,12 @@ public class PatientStore {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    private static String get(Context context, String key) {
+    /** The value of a key of the "patient_store" file, which the other screens' stores share. */
+    public static String get(Context context, String key) {
         return prefs(context).getString(key, "");
     }
 
-    private static void put(Context context, String key, String value) {
+    public static void put(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
     }
 
