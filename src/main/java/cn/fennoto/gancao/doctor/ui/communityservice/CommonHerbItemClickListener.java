@@ -12,8 +12,9 @@ import cn.fennoto.gancao.doctor.ui.activites.HerbsActivity;
 import java.util.ArrayList;
 
 /**
- * A tap on a common prescription: with the "flag" extra its herbs go back to the caller under
- * "list"; otherwise it opens for editing (HerbsActivity with its title, id and herbs).
+ * A tap on a common prescription: with the "flag" extra it opens for editing (HerbsActivity with
+ * its title, id and herbs), as in ui.prescript.CommonHerbsActivity; otherwise its herbs go back to
+ * the caller under "list".
  */
 public class CommonHerbItemClickListener implements AdapterView.OnItemClickListener {
     private final CommunityCommonHerbsActivity activity;
@@ -29,7 +30,7 @@ public class CommonHerbItemClickListener implements AdapterView.OnItemClickListe
         if (prescription.getContent() != null) {
             herbs.addAll(prescription.getContent());
         }
-        if (activity.flag) {
+        if (!activity.flag) {
             activity.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", herbs));
             activity.finish();
         } else {

@@ -191,7 +191,7 @@ public class CommunityPrescriptionTest {
         assertEquals("6", saved.getAsJsonArray("content").get(0).getAsJsonObject().get("k").getAsString());
 
         // the common list shows it; a row's tap gives its title, id and herbs, which the edit screen reads
-        Activity common = Host.launch(CommunityCommonHerbsActivity.class, new Intent());
+        Activity common = Host.launch(CommunityCommonHerbsActivity.class, new Intent().putExtra("flag", true));
         ListView list = (ListView) common.findViewById(R.id.listView);
         Host.until(() -> list.getAdapter() != null && titles(list).contains("甘桂方"), "the common prescriptions");
         int row = titles(list).indexOf("甘桂方");
