@@ -12,26 +12,7 @@ public class SearchFang extends Base {
         return data;
     }
 
-    public static class Data {
-        private String book_name;
-        private String id;
-        private String name;
-        private String path;
-
-        public String getBook_name() {
-            return book_name;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getPath() {
-            return path;
-        }
+    /** One result: the same fields as FangOne's. */
+    public static class Data extends FangOne.Data {
     }
 }
