@@ -22,7 +22,8 @@ import java.util.List;
  * (/acrecipel/preview), submitting (/acrecipel/transfer), the order list and detail, delete, lock,
  * delivery (get_express_info, edit_addr), photo prescriptions (/acrecipelpre/*), common
  * prescriptions and cream formulas (/prescript/*) and the payment of an order (/cashier/pay_info,
- * /bankpay/start_pay, /wxpay|alipay/create_pay_qr and the QR image /alipay/get_qr_png).
+ * /bankpay/start_pay, /wxpay|alipay/create_pay_qr and the QR image /alipay/get_qr_png), and the pages of an
+ * order: its logistics (/nu_delivery/recipel/ORDER) and its pay page (/wxpay_qucik/wx_quick/ORDER).
  * Rows (seed.d/prescription.json): "medicines" (price per unit; storages = the pharmacies that stock
  * it), "storages" (forms = the is_decoction_list codes they make), "recipel_types", "taboos",
  * "expresses", "prescripts" (did 0: public), "cream_classes", "creams"; orders are "recipels"
@@ -69,6 +70,8 @@ public final class PrescriptionApi {
         r.add("/wxpay/create_pay_qr", req -> payQr(req, "wxpay"));
         r.add("/alipay/create_pay_qr", req -> payQr(req, "alipay"));
         r.add("/alipay/get_qr_png", PrescriptionApi::qrPng);
+        r.add("/nu_delivery/recipel/*", PrescriptionApi::deliveryPage);
+        r.add("/wxpay_qucik/wx_quick/*", PrescriptionApi::quickPayPage);
     }
 
     // ---- herbs and content
@@ -1166,6 +1169,42 @@ public final class PrescriptionApi {
             return Reply.fail(10001, "订单已支付");
         }
         return Reply.ok("订单未支付", kind + "://pay?orderid=" + State.str(o, "orderid") + "&money=" + fmt(money(State.str(o, "money_total"))));
+    }
+
+    /** The order whose pay_orderid ends the page's path (pages are opened without the doctor's token). */
+    static JsonObject pageOrder(Request req) {
+        return req.state().find("recipels", "pay_orderid", req.path.substring(req.path.lastIndexOf('/') + 1));
+    }
+
+    /** GET /nu_delivery/recipel/ORDER -> page: the order's shipping way, waybill number and receiver */
+    static Reply deliveryPage(Request req) {
+        JsonObject o = pageOrder(req);
+        if (o == null) {
+            return HelpMallApi.page("查看物流", "<p>订单不存在</p>");
+        }
+        JsonObject e = req.state().find("expresses", "shipping_name", State.str(o, "shipping_name"));
+        return HelpMallApi.page("查看物流", "<h3>订单号：" + HelpMallApi.esc(State.str(o, "pay_orderid")) + "</h3>"
+                + "<p>配送方式：" + HelpMallApi.esc(e == null ? State.str(o, "shipping_name") : State.str(e, "shipping_name_title")) + "</p>"
+                + "<p>运单号：" + (State.str(o, "nu").isEmpty() ? "暂无运单号" : HelpMallApi.esc(State.str(o, "nu"))) + "</p>"
+                + "<p>收货人：" + HelpMallApi.esc(State.str(o, "receiver_name") + " " + State.str(o, "receiver_phone")) + "</p>"
+                + "<p>收货地址：" + HelpMallApi.esc(State.str(o, "receiver_addr")) + "</p>");
+    }
+
+    /** GET /wxpay_qucik/wx_quick/ORDER type -> page: the amount due and the links QuickPayActivity handles (type 0: the patient left no phone) */
+    static Reply quickPayPage(Request req) {
+        JsonObject o = pageOrder(req);
+        if (o == null) {
+            return HelpMallApi.page("支付", "<p>订单不存在</p><p><a href=\"exampleapp://appBack\">返回</a></p>");
+        }
+        String b = "<h3>" + HelpMallApi.esc(State.str(o, "patient_name")) + "的建议方</h3><p>订单号：" + HelpMallApi.esc(State.str(o, "pay_orderid"))
+                + "</p><p>应付：" + fmt(money(State.str(o, "money_total"))) + "元</p>";
+        if ("1".equals(State.str(o, "paid_flag"))) {
+            b += "<p>订单已支付</p>";
+        } else {
+            b += ("0".equals(req.opt("type")) ? "<p>患者未留手机号，请发送给患者微信支付</p>" : "<p>已通知患者 " + HelpMallApi.esc(State.str(o, "phone")) + " 支付</p>")
+                    + "<p><a href=\"iexampleapp://send2wx/\">发送给患者微信支付</a></p><p><a href=\"iexampleapp://doctorPay/\">医生代付</a></p>";
+        }
+        return HelpMallApi.page("支付", b + "<p><a href=\"tel:4000000000\">客服电话</a></p><p><a href=\"exampleapp://appBack\">返回</a></p>");
     }
 
     /** GET /alipay/get_qr_png url -> PNG: a card with the payment link (App.alipayQrUrl) */

@@ -24,8 +24,10 @@ public final class Router {
         return this;
     }
 
+    /** The path's handler, else that of "/parent/*" (a page whose last segment is an id, e.g. "/a/b/*" for "/a/b/12"). */
     public synchronized Handler find(String path) {
-        return routes.get(normalize(path));
+        String p = normalize(path);
+        return routes.containsKey(p) ? routes.get(p) : routes.get(p.substring(0, p.lastIndexOf('/') + 1) + "*");
     }
 
     public synchronized Map<String, Handler> routes() {

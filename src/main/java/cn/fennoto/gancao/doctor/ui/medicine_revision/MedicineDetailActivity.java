@@ -285,9 +285,9 @@ public class MedicineDetailActivity extends SwipeBackActivity implements DataVie
         Intent intent = new Intent(this, OnlyWebviewActivity.class);
         // Without a pay order id, the page opens at the bare logistics path.
         if (!TextUtils.isEmpty(historyData.getPay_orderid())) {
-            intent.putExtra("weburl", App.webUrl + "nu_delivery/recipel/" + historyData.getPay_orderid());
+            intent.putExtra("weburl", App.webUrl + "/nu_delivery/recipel/" + historyData.getPay_orderid());
         } else {
-            intent.putExtra("weburl", App.webUrl + "nu_delivery/recipel/");
+            intent.putExtra("weburl", App.webUrl + "/nu_delivery/recipel/");
         }
         intent.putExtra("from", "STORAGE");
         intent.putExtra("title", "查看物流");

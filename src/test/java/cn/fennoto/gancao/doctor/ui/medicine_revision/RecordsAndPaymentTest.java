@@ -10,6 +10,8 @@ import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,53 @@ public class RecordsAndPaymentTest {
         throw new AssertionError("no row for " + orderid);
     }
 
+    /** A new order of the seed doctor, the newest: a seed order copied under a new order id, with the fields given (name, value, ...). */
+    static JsonObject newOrder(String seed, String orderid, String... fields) {
+        JsonObject o = Backend.state().find("recipels", "orderid", seed).deepCopy();
+        o.addProperty("id", Backend.state().nextId("recipels"));
+        o.addProperty("orderid", orderid);
+        o.addProperty("pay_orderid", orderid);
+        o.addProperty("timeline", String.valueOf(System.currentTimeMillis() / 1000));
+        for (int i = 0; i < fields.length; i += 2) {
+            o.addProperty(fields[i], fields[i + 1]);
+        }
+        return Backend.state().insert("recipels", o);
+    }
+
+    /**
+     * The URL that the screen's web view loaded and the page that the stand-in serves at its path (AppConfig's URLs keep
+     * the port of the stand-in that ran when they were made, and tests that stop it start another).
+     */
+    static String[] loaded(Activity screen) throws Exception {
+        String url = shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl();
+        try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + Backend.port() + new java.net.URL(url).getFile()).openStream()) {
+            return new String[]{url, new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)};
+        }
+    }
+
+    /** 开方记录 -> an order in transit -> 查看物流: the page of the order's shipping (no waybill number yet: said so). */
+    @Test
+    public void anOrderInTransitShowsItsLogistics() throws Exception {
+        newOrder("CF202611020001", "CF202701050011", "shipping_name", "EMS", "nu", "EA2000000077CN",
+                "receiver_name", "赵敏", "receiver_addr", "江苏省南京市鼓楼区中山路1号");
+        newOrder("CF202611020001", "CF202701050012", "nu", "", "receiver_name", "钱伟");
+        FragmentActivity[] host = new FragmentActivity[1];
+        ListView list = records(host);
+        String[] shown = new String[2];
+        for (int i = 0; i < 2; i++) {
+            int row = rowOf(list, "CF20270105001" + (i + 1));
+            list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+            Activity detail = Host.follow(host[0]);
+            PrescriptionWritingTest.click(cn.fennoto.gancao.doctor.Doctor.view(detail, R.id.btnChecks));
+            String[] page = loaded(Host.follow(detail));
+            assertTrue(page[0], page[0].endsWith("/index.php/nu_delivery/recipel/CF20270105001" + (i + 1)));
+            shown[i] = page[1];
+        }
+        assertTrue(shown[0], shown[0].contains("邮政EMS") && shown[0].contains("EA2000000077CN") && shown[0].contains("赵敏")
+                && shown[0].contains("江苏省南京市鼓楼区中山路1号"));
+        assertTrue(shown[1], shown[1].contains("顺丰快递") && shown[1].contains("暂无运单号") && shown[1].contains("钱伟"));
+    }
+
     @Test
     public void aRecordOpensItsPrescriptionDetail() {
         FragmentActivity[] host = new FragmentActivity[1];
@@ -75,20 +124,33 @@ public class RecordsAndPaymentTest {
         assertTrue(shown, shown.contains("脾胃气虚") && shown.contains("白术"));
     }
 
+    /** 待付款 -> 支付: the order's pay page (a patient without phone: asked to send it by WeChat) -> its 医生代付 link -> the pay screen. */
     @Test
-    public void payingAnOrderLeavesItUnpaid() {
+    public void payingAnOrderLeavesItUnpaid() throws Exception {
+        newOrder("CF202612150002", "CF202701050022", "phone", "", "patient_name", "韩梅");
+        newOrder("CF202612150002", "CF202701050021", "patient_name", "李雷", "money_total", "88.50");
         FragmentActivity[] host = new FragmentActivity[1];
         ListView list = records(host);
-        int row = rowOf(list, "CF202612150002");
+        int row = rowOf(list, "CF202701050022");
+        PrescriptionWritingTest.click(list.getAdapter().getView(row, null, list).findViewById(R.id.btnPay));
+        String[] noPhone = loaded(Host.follow(host[0]));
+        assertTrue(noPhone[0], noPhone[0].endsWith("/index.php/wxpay_qucik/wx_quick/CF202701050022?type=0"));
+        assertTrue(noPhone[1], noPhone[1].contains("韩梅") && noPhone[1].contains("患者未留手机号"));
+        row = rowOf(list, "CF202701050021");
         PrescriptionWritingTest.click(list.getAdapter().getView(row, null, list).findViewById(R.id.btnPay));
         Activity quick = Host.follow(host[0]);
         assertEquals(QuickPayActivity.class, quick.getClass());
+        String[] shown = loaded(quick);
+        assertTrue(shown[0], shown[0].endsWith("/index.php/wxpay_qucik/wx_quick/CF202701050021"));
+        assertTrue(shown[1], shown[1].contains("李雷") && shown[1].contains("88.50元") && shown[1].contains("已通知患者 13700000011"));
         // the pay page's "医生代付" link
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("<a href=\"([^\"]+)\">医生代付</a>").matcher(shown[1]);
+        assertTrue(shown[1], link.find());
         WebView page = (WebView) quick.findViewById(R.id.webview);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "iexampleapp://doctorPay/");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link.group(1));
         Activity pay = Host.follow(quick);
         assertEquals(PayInfoActivity.class, pay.getClass());
-        Host.until(() -> Host.visibleText(pay).toString().contains("王芳"), "the order");
+        Host.until(() -> Host.visibleText(pay).toString().contains("李雷"), "the order");
         // 顺丰, then 微信代付: the agent-pay page with the order's QR
         android.view.ViewGroup ways = (android.view.ViewGroup) pay.findViewById(R.id.layFreight);
         Host.until(() -> ways.getChildCount() > 0, "the shipping ways");
@@ -104,7 +166,7 @@ public class RecordsAndPaymentTest {
         Host.pass(1000);
         org.junit.Assert.assertNull(shadowOf(agent).getNextStartedActivity());
         assertTrue(!agent.isFinishing());
-        assertEquals("SF", Backend.state().find("recipels", "orderid", "CF202612150002").get("shipping_name").getAsString());
-        assertEquals("0", Backend.state().find("recipels", "orderid", "CF202612150002").get("paid_flag").getAsString());
+        assertEquals("SF", Backend.state().find("recipels", "orderid", "CF202701050021").get("shipping_name").getAsString());
+        assertEquals("0", Backend.state().find("recipels", "orderid", "CF202701050021").get("paid_flag").getAsString());
     }
 }
