@@ -610,6 +610,9 @@ public final class PrescriptionApi {
         o.addProperty("patient_name", req.opt("patient_name").isEmpty() ? State.str(p, "nickname") : req.opt("patient_name"));
         o.addProperty("patient_age", req.opt("patient_age").isEmpty() ? State.str(p, "age") : req.opt("patient_age"));
         o.addProperty("patient_gender", req.opt("patient_gender").isEmpty() ? State.str(p, "gender") : req.opt("patient_gender"));
+        for (String f : new String[]{"name", "age", "gender"}) { // the record's detail reads the patient as receiver_*
+            o.addProperty("receiver_" + f, State.str(o, "patient_" + f));
+        }
         o.addProperty("paid_flag", "0");
         o.addProperty("status_pay", "0");
         o.addProperty("status_schedule", "UNPAID");

@@ -78,6 +78,7 @@ public class TreatmentFlowTest {
         Activity detail = tapOrder(history(), R.id.listView, "CF202611020001");
         assertEquals("订单号：CF202611020001", ((TextView) detail.findViewById(R.id.order)).getText().toString());
         assertEquals("名字：刘洋", ((TextView) detail.findViewById(R.id.name)).getText().toString());
+        assertEquals("随访：7天", ((TextView) detail.findViewById(R.id.day)).getText().toString());
         assertEquals("脾胃气虚", ((TextView) detail.findViewById(R.id.result)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.herbs)).getText().toString().contains("茯苓:\t12g"));
         assertEquals("已支付", ((TextView) detail.findViewById(R.id.payState)).getText().toString());
@@ -145,6 +146,10 @@ public class TreatmentFlowTest {
         assertEquals(2, order.getAsJsonArray("content").size());
         Activity detail = tapOrder(history(), R.id.listView, State.str(order, "pay_orderid"));
         assertEquals("心脾两虚", ((TextView) detail.findViewById(R.id.result)).getText().toString());
+        // the patient and follow-up days that the advice was sent with; no age was given, so none is shown
+        assertEquals("名字：王芳", ((TextView) detail.findViewById(R.id.name)).getText().toString());
+        assertEquals("随访：7天", ((TextView) detail.findViewById(R.id.day)).getText().toString());
+        assertEquals("", ((TextView) detail.findViewById(R.id.age)).getText().toString());
     }
 
     /** The later treatment list (what the newer preview opens) leads to a detail and the patient's other orders. */
