@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -30,10 +31,13 @@ import java.util.Collections;
 import java.util.List;
 
 import backend.Backend;
+import cn.fennoto.gancao.doctor.App;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.ui.prescript.PhotoPrescriptDetailActivity;
 import cn.fennoto.gancao.doctor.ui.prescript.PreviewNextActivity;
+import me.iwf.photopicker.PhotoPagerActivity;
+import me.iwf.photopicker.fragment.ImagePagerFragment;
 
 /** J14: a prescription from photos, from the home screen's 开方 popup (拍方) to the stand-in, and its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,10 +142,9 @@ public class PhotoPrescriptionTest {
         assertEquals(order.get("orderid").getAsString(), preview.getIntent().getStringExtra("orderId"));
     }
 
-    @Test
-    public void theRecordShowsThePhotoPrescriptionWhichCanBeCancelledAndDeleted() throws Exception {
-        Activity preview = sendPhotoPrescription();
-        preview.onBackPressed(); // the preview's back leads to the prescription records
+    /** The preview's back leads to the prescription records; the newest record (the photo prescription) opened. */
+    private static Activity openRecord(Activity preview) {
+        preview.onBackPressed();
         FragmentActivity records = (FragmentActivity) Host.follow(preview);
         Host.pass(1000);
         ListView[] list = new ListView[1];
@@ -152,6 +155,26 @@ public class PhotoPrescriptionTest {
         Activity detail = Host.follow(records);
         assertEquals(PhotoPrescriptDetailActivity.class, detail.getClass());
         Host.until(() -> Host.visibleText(detail).contains("13700000077"), "the record");
+        return detail;
+    }
+
+    /** 开方记录 -> the photo prescription -> its photo: the viewer shows the uploaded photo, the only one (the second slot is empty). */
+    @Test
+    public void theRecordsPhotoOpensInTheViewer() throws Exception {
+        Activity detail = openRecord(sendPhotoPrescription());
+        click(detail.findViewById(R.id.photo1));
+        FragmentActivity viewer = (FragmentActivity) Host.follow(detail);
+        assertEquals(PhotoPagerActivity.class, viewer.getClass());
+        assertTrue(Host.visibleText(viewer).toString(), Host.visibleText(viewer).contains("1/1"));
+        ImagePagerFragment pager = (ImagePagerFragment) viewer.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(Collections.singletonList(App.uploadUrl + last("uploads").get("path").getAsString()), pager.getPaths());
+        ImageView photo = (ImageView) pager.getViewPager().getChildAt(0);
+        Host.until(() -> photo.getDrawable() != null, "the photo shown");
+    }
+
+    @Test
+    public void theRecordShowsThePhotoPrescriptionWhichCanBeCancelledAndDeleted() throws Exception {
+        Activity detail = openRecord(sendPhotoPrescription());
         List<String> shown = Host.visibleText(detail);
         assertTrue(shown.toString(), shown.contains("孙悦") && shown.contains("女") && shown.contains("录入中"));
         JsonObject pre = last("recipelpres");
