@@ -32,6 +32,8 @@ public class PostFeedbackTest {
     }
 
     private static Activity openForm() {
+        // read already: a tap on an unread row also marks it read and reloads the centre, whose reply may come in the next test
+        Backend.state().find("messages", "orderid", "RI20261101001").addProperty("status", "1");
         Activity main = Host.logIn("13800000001", "123456");
         main.findViewById(R.id.tv_right).performClick();
         Activity messages = Host.follow(main);
