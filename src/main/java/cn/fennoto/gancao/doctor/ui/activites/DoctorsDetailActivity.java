@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.fennoto.gancao.doctor.App;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.presenter.DoctorDetailPresenter;
 import cn.fennoto.gancao.doctor.presenter.impl.DoctorDetailPresenterImpl;
@@ -117,7 +118,7 @@ public class DoctorsDetailActivity extends SwipeBackActivity implements GenericV
       String url = data.getPhoto();
       // An empty photo value keeps the picture that initData set from preferences.
       if (!url.equals("")) {
-        Picasso.with(this).load("http://upload.example/" + url).placeholder(R.mipmap.user).config(Bitmap.Config.RGB_565).into(mImage);
+        Picasso.with(this).load(App.uploadUrl + url).placeholder(R.mipmap.user).config(Bitmap.Config.RGB_565).into(mImage);
       }
 
       mSubject.setText(data.getCaste_title());

@@ -368,7 +368,7 @@ public class TreatmentDetailActivity extends SwipeBackActivity implements View
     private void loadPhoto(List<String> photoraw, int i, ImageView target) {
         // Stored paths are relative and get the upload host prefixed. openPhotoPager builds the
         // same URLs, so the two must change together.
-        String photo = "http://upload.example/" + photoraw.get(i);
+        String photo = App.uploadUrl + photoraw.get(i);
         // Requests RGB_565 bitmaps, which use two bytes per pixel instead of four.
         com.squareup.picasso.Picasso.with(this).load(photo).config(Bitmap.Config.RGB_565).into(target);
     }
@@ -465,7 +465,7 @@ public class TreatmentDetailActivity extends SwipeBackActivity implements View
         // all photos; index selects the starting page.
         ArrayList<String> list = new ArrayList<String>();
         for (int i = 0; i < data.getPhoto().size(); i++) {
-            list.add("http://upload.example/" + data.getPhoto().get(i));
+            list.add(App.uploadUrl + data.getPhoto().get(i));
         }
         Intent intent = new Intent(this, PhotoPagerActivity.class);
         intent.putExtra("current_item", index);

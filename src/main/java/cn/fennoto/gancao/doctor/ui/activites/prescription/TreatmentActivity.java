@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import cn.fennoto.gancao.doctor.App;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.presenter.impl.UploadPresenterImpl;
 import cn.fennoto.gancao.doctor.presenter.UploadPresenter;
@@ -139,7 +140,7 @@ public class TreatmentActivity extends SwipeBackActivity implements View.OnClick
                                 // The server copy is decoded as RGB_565, which halves memory
                                 // compared with ARGB_8888. In this branch localPhotos[i] stays
                                 // "x", so a preview of this slot would pass "x" as the path.
-                                Picasso.with(this).load("http://upload.example/" + locals.get(i)).config(Bitmap.Config.RGB_565).into(mPhoto1);
+                                Picasso.with(this).load(App.uploadUrl + locals.get(i)).config(Bitmap.Config.RGB_565).into(mPhoto1);
                                 mPhoto1.setVisibility(View.VISIBLE);
                                 mPhoto2.setVisibility(View.VISIBLE);
                             }
@@ -157,7 +158,7 @@ public class TreatmentActivity extends SwipeBackActivity implements View.OnClick
                                 mPhoto3.setVisibility(View.VISIBLE);
                                 localPhotos[i] = params.get(i);
                             } else if (locals.size() > i && !"x".equals(locals.get(i)) && !"".equals(locals.get(i))) {
-                                Picasso.with(this).load("http://upload.example/" + locals.get(i)).config(Bitmap.Config.RGB_565).into(mPhoto2);
+                                Picasso.with(this).load(App.uploadUrl + locals.get(i)).config(Bitmap.Config.RGB_565).into(mPhoto2);
                                 mPhoto2.setVisibility(View.VISIBLE);
                                 mPhoto3.setVisibility(View.VISIBLE);
                             }
@@ -173,7 +174,7 @@ public class TreatmentActivity extends SwipeBackActivity implements View.OnClick
                                 mPhoto4.setVisibility(View.VISIBLE);
                                 localPhotos[i] = params.get(i);
                             } else if (locals.size() > i && !"x".equals(locals.get(i)) && !"".equals(locals.get(i))) {
-                                Picasso.with(this).load("http://upload.example/" + locals.get(i)).config(Bitmap.Config.RGB_565).into(mPhoto3);
+                                Picasso.with(this).load(App.uploadUrl + locals.get(i)).config(Bitmap.Config.RGB_565).into(mPhoto3);
                                 mPhoto3.setVisibility(View.VISIBLE);
                                 mPhoto4.setVisibility(View.VISIBLE);
                             }
@@ -189,7 +190,7 @@ public class TreatmentActivity extends SwipeBackActivity implements View.OnClick
                                 mPhoto4.setVisibility(View.VISIBLE);
                                 localPhotos[i] = params.get(i);
                             } else if (locals.size() > i && !"x".equals(locals.get(i)) && !"".equals(locals.get(i))) {
-                                Picasso.with(this).load("http://upload.example/" + locals.get(i)).config(Bitmap.Config.RGB_565).into(mPhoto4);
+                                Picasso.with(this).load(App.uploadUrl + locals.get(i)).config(Bitmap.Config.RGB_565).into(mPhoto4);
                                 mPhoto4.setVisibility(View.VISIBLE);
                             }
                         }

@@ -246,9 +246,9 @@ public class TreatmentDetailActivity extends SwipeBackActivity implements View.O
     }
 
     private void loadPhoto(List<String> list, int i, ImageView portrait) {
-        // Builds the URL from a fixed prefix plus the stored path, then passes it with
-        // Bitmap.Config.RGB_565 through the chain of ak calls that ends with the target view.
-        Picasso.with(this).load("http://upload.example/" + list.get(i)).config(Bitmap.Config.RGB_565).into(portrait);
+        // Builds the URL from the upload root plus the stored path, then passes it with
+        // Bitmap.Config.RGB_565 to Picasso, which loads it into the target view.
+        Picasso.with(this).load(App.uploadUrl + list.get(i)).config(Bitmap.Config.RGB_565).into(portrait);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class TreatmentDetailActivity extends SwipeBackActivity implements View.O
         // The pager gets a one-element list, so current_item is always 0 whichever photo was
         // tapped.
         ArrayList<String> list = new ArrayList<>();
-        list.add("http://upload.example/" + treatment.getPhoto().get(position));
+        list.add(App.uploadUrl + treatment.getPhoto().get(position));
         Intent intent = new Intent(this, PhotoPagerActivity.class);
         intent.putExtra("current_item", 0);
         intent.putExtra("photos", list);
