@@ -463,7 +463,7 @@ public final class PrescriptionApi {
         o.addProperty("money_order", fmt(order));
         o.addProperty("money", fmt(total));
         o.addProperty("money_total", fmt(total));
-        o.addProperty("recipe_weight", weight(items).multiply(amount).toPlainString());
+        o.addProperty("recipe_weight", weight(items).toPlainString()); // of one dose, whatever amount (the herb lists send 10000)
         o.addProperty("decoction_name", produce.signum() > 0 ? "代煎" : "自煎");
         o.addProperty("storage_name", State.str(st, "name"));
         o.addProperty("storage_id", State.str(st, "id"));

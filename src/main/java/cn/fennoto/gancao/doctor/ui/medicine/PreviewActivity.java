@@ -32,6 +32,9 @@ import cn.fennoto.gancao.doctor.utils.ToastUtils;
 import cn.fennoto.gancao.doctor.utils.SpUtils2;
 import cn.fennoto.gancao.doctor.utils.BitmapUtil;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -163,7 +166,17 @@ public class PreviewActivity extends PrescriptSwipeBackActivity implements
         initEvent();
     }
 
+    /**
+     * Lists the herbs the form cached, when it cached any, and the cached photos.
+     */
     protected void initViews() {
+        String recipesStr = RecipeCache.getContent(this);
+        if (!TextUtils.isEmpty(recipesStr)) {
+            ArrayList<Prescription> recipes = new Gson().fromJson(recipesStr, new TypeToken<ArrayList<Prescription>>() {
+            }.getType());
+            addPrescriptionRows(recipes);
+        }
+        loadPhotos();
     }
 
     /**

@@ -34,8 +34,10 @@ import cn.fennoto.gancao.doctor.models.entity.Notes_deduction_list;
 import cn.fennoto.gancao.doctor.models.entity.Prescriptions;
 import cn.fennoto.gancao.doctor.models.entity.TMHistoryData;
 import cn.fennoto.gancao.doctor.models.prefs.RecipeCache;
+import cn.fennoto.gancao.doctor.ui.common.Keys;
 import cn.fennoto.gancao.doctor.ui.helper.activity.GalleryActivity;
 import cn.fennoto.gancao.doctor.ui.medicine.HerbTextFormatter;
+import cn.fennoto.gancao.doctor.ui.medicine.OpenFangCompleteActivity;
 import cn.fennoto.gancao.doctor.ui.medicine.PreviewActivity;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
 import cn.fennoto.gancao.doctor.ui.view.TMHistoryDataView;
@@ -43,6 +45,7 @@ import cn.fennoto.gancao.doctor.utils.ImageLoader;
 import cn.fennoto.gancao.doctor.utils.ScreenUtils4;
 import cn.fennoto.gancao.doctor.utils.SpUtils2;
 import cn.fennoto.gancao.doctor.utils.TextHelper;
+import cn.fennoto.gancao.doctor.utils.UserPrefs;
 import cn.fennoto.gancao.doctor.utils.ToastUtils;
 
 import com.google.gson.Gson;
@@ -877,6 +880,49 @@ public class MrLiMoney extends RelativeLayout implements View.OnClickListener, D
         saveDefaultState();
         // The button stays disabled until onSubmitResult re-enables it.
         submitButton.setEnabled(false);
+        sendOrder();
+    }
+
+    /**
+     * Sends the order that the save*State methods left in RecipeCache. Every reply goes to
+     * onSubmitResult; an accepted order then opens the screen that follows it.
+     */
+    private void sendOrder() {
+        moneyPresenter.loadHistoryDataDetailed(RecipeCache.getPhone(context), UserPrefs.getUserId(context),
+                RecipeCache.getContent(context), RecipeCache.getTime(context), RecipeCache.getNickname(context),
+                RecipeCache.getAge(context), RecipeCache.getSex(context), RecipeCache.getPhotoId(context).replace("x,", ""),
+                RecipeCache.getDes(context), RecipeCache.getResult(context), RecipeCache.getIsDecoctionList(context),
+                RecipeCache.getAmount(context), "", String.valueOf(channel), RecipeCache.getPack(context),
+                RecipeCache.getRegistrationFee(context), RecipeCache.getOthers(context), RecipeCache.getThisMoneyDoctor(context),
+                RecipeCache.getPillType(context), null, RecipeCache.getTakeDays(context), RecipeCache.getStorageId(context),
+                RecipeCache.getUsageTime(context), coupon.getCouponId(), feedBack.getFeedBackDays(),
+                null, null, null, null, null, "", RecipeCache.getUid(context), "", "0",
+                new HistoryDataPresenter.HistoryDataListener() {
+                    @Override
+                    public void onNormal(TMHistoryData history) {
+                        onSubmitResult(history);
+                        hideDialog();
+                        context.startActivity(new Intent(context, OpenFangCompleteActivity.class)
+                                .putExtra(OpenFangCompleteActivity.EXTRA_ORDER_ID, history.getData().getPay_orderid())
+                                .putExtra(OpenFangCompleteActivity.EXTRA_STATUS_PAY, history.getData().getStatus_pay())
+                                .putExtra("patientName", history.getData().getPatient_name())
+                                .putExtra(Keys.phone, history.getData().getPhone()));
+                    }
+
+                    @Override
+                    public void onOther(TMHistoryData history) {
+                        onSubmitResult(history);
+                    }
+
+                    @Override
+                    public void onPending(TMHistoryData history) {
+                    }
+
+                    @Override
+                    public void onExpired(TMHistoryData history) {
+                        onSubmitResult(history);
+                    }
+                });
     }
 
     public void onSubmitResult(TMHistoryData object) {
@@ -889,6 +935,8 @@ public class MrLiMoney extends RelativeLayout implements View.OnClickListener, D
 
     public void submitWjTakeWay() {
 
+        saveWjState();
+        sendOrder();
     }
 
     @Override
@@ -928,7 +976,7 @@ public class MrLiMoney extends RelativeLayout implements View.OnClickListener, D
     public void submitKeliiji() {
 
         saveKeliijiState();
-
+        sendOrder();
     }
 
     private void previewKeliiji() {
@@ -1036,7 +1084,7 @@ public class MrLiMoney extends RelativeLayout implements View.OnClickListener, D
     public void submitPackaged() {
 
         savePackagedState();
-
+        sendOrder();
     }
 
     /**

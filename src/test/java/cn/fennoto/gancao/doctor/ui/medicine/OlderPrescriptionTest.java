@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,9 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import cn.fennoto.gancao.doctor.App;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.prefs.RecipeCache;
@@ -73,23 +77,42 @@ public class OlderPrescriptionTest {
         ((EditText) rows.getChildAt(row).findViewById(R.id.herbs_g)).setText(grams);
     }
 
+    /** A herb of the stand-in's own, stocked by every pharmacy like 甘草 (the seed's first). */
+    private static void newHerb(String title, String key, String price) {
+        JsonObject herb = Backend.state().find("medicines", "id", "1").deepCopy();
+        herb.remove("id");
+        herb.addProperty("title", title);
+        herb.addProperty("key", key);
+        herb.addProperty("price", price);
+        Backend.state().insert("medicines", herb);
+    }
+
     @Test
-    public void herbsGoToAPharmacyThatPricesTheDoses() throws InterruptedException {
+    public void herbsArePricedPreviewedAndOrderedAtAPharmacy() throws InterruptedException {
+        newHerb("黄芪", "hqi", "0.20");
+        newHerb("当归", "dgu", "0.30");
+        // as the host's patient screen leaves them: the patient, the diagnosis and two uploaded photos
+        Context app = RuntimeEnvironment.getApplication();
+        RecipeCache.setPhone(app, "13700000021");
+        RecipeCache.setResult(app, "气血两虚");
+        RecipeCache.setPhotoId(app, "71,72");
+        RecipeCache.setPhotoPath(app, App.uploadUrl + "a71.jpg," + App.uploadUrl + "a72.jpg");
         AddMedicineActivity add = start(AddMedicineActivity.class, new Intent().putExtra("from", "normal_commonfang"), "1");
         add.findViewById(R.id.btnNext).performClick();
         assertEquals("请添加药材", ShadowToast.getTextOfLatestToast());
 
-        pickHerb(add, "gc");
-        pickHerb(add, "gz");
-        pickHerb(add, "gc");
+        pickHerb(add, "hqi");
+        pickHerb(add, "dgu");
+        pickHerb(add, "hqi");
         assertEquals("该药材已存在请勿重复添加", ShadowToast.getTextOfLatestToast());
         assertEquals(2, ((LinearLayout) add.findViewById(R.id.container)).getChildCount());
-        weigh(add, 0, "10");
+        weigh(add, 0, "18");
         weigh(add, 1, "9");
         Thread.sleep(600); // the button takes one tap per 500 ms of the clock
         add.findViewById(R.id.btnNext).performClick();
 
         ChooseStorageActivity storage = (ChooseStorageActivity) Host.follow(add);
+        assertEquals("27.0", text(storage, R.id.tvPerweight)); // grams of one dose
         LinearLayout pharmacies = (LinearLayout) storage.findViewById(R.id.ll_container);
         Host.until(() -> pharmacies.getChildCount() > 0, "pharmacies");
         pharmacies.getChildAt(0).findViewById(R.id.btn_select).performClick();
@@ -97,9 +120,44 @@ public class OlderPrescriptionTest {
         Host.until(form::isShown, "the decoction form of the pharmacy");
         ViewGroup doses = (ViewGroup) form.findViewById(R.id.tieshu).findViewById(R.id.ll_cb_container);
         ((CheckBox) doses.getChildAt(1)).performClick(); // 7帖
-        // 7 doses of 甘草 10g at 0.12 and 桂枝 9g at 0.10: 14.70
-        Host.until(() -> text(form, R.id.money_recipe).equals("14.70元"), "the price of 7 doses");
+        // 7 doses of 黄芪 18g at 0.20 and 当归 9g at 0.30: 44.10
+        Host.until(() -> text(form, R.id.money_recipe).equals("44.10元"), "the price of 7 doses");
         assertEquals("1", RecipeCache.getStorageId(storage));
+
+        ((CheckBox) form.findViewById(R.id.jixing_daijian)).performClick(); // 代煎, then its first usage
+        ((CheckBox) ((ViewGroup) form.findViewById(R.id.jixing_yp).findViewById(R.id.ll_cb_container)).getChildAt(0)).performClick();
+        form.findViewById(R.id.submitMoney).performClick();
+        assertEquals("请选择服用时间", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) ((ViewGroup) form.findViewById(R.id.take_time).findViewById(R.id.flowLayout)).getChildAt(0)).performClick();
+        form.findViewById(R.id.submitMoney).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btnPreview).performClick();
+
+        Activity preview = Host.follow(storage);
+        assertEquals(PreviewActivity.class, preview.getClass());
+        assertEquals("2", text(preview, R.id.tvTotle));
+        assertEquals("黄芪:", text(preview, R.id.name1));
+        assertEquals("18g", text(preview, R.id.k1));
+        assertEquals("当归:", text(preview, R.id.name2));
+        assertEquals("9g", text(preview, R.id.k2));
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.photo2).getVisibility());
+        assertEquals(View.INVISIBLE, preview.findViewById(R.id.photo3).getVisibility());
+
+        int before = Backend.state().rows("recipels").size();
+        confirm.findViewById(R.id.btnSubmit).performClick();
+        Host.until(() -> Backend.state().rows("recipels").size() > before, "the order");
+        JsonObject order = Backend.state().rows("recipels").get(before);
+        assertEquals("13700000021", order.get("phone").getAsString());
+        assertEquals("气血两虚", order.get("result").getAsString());
+        assertEquals("7", order.get("amount").getAsString());
+        assertEquals("1", order.get("is_decoction").getAsString());
+        assertEquals("饭后半小时服用", order.get("usage_time").getAsString());
+        assertEquals("[\"71\",\"72\"]", order.get("photo").toString());
+        JsonObject second = order.getAsJsonArray("content").get(1).getAsJsonObject();
+        assertEquals("当归 9", second.get("t").getAsString() + " " + second.get("k").getAsString());
+        Activity done = Host.follow(storage);
+        assertEquals(OpenFangCompleteActivity.class, done.getClass());
+        assertEquals(order.get("pay_orderid").getAsString(), done.getIntent().getStringExtra(OpenFangCompleteActivity.EXTRA_ORDER_ID));
     }
 
     @Test
