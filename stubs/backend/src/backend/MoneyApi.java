@@ -1,6 +1,8 @@
 // Stand-in for the app's REST server (stubs/backend): bills, withdrawal, bank card, coupons, red packets and invites.
 package backend;
 
+import static backend.HelpMallApi.esc;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -22,7 +24,8 @@ import java.util.TreeMap;
  * "bankcards", the payout choice in "wxcash" (WeChat cash-out is a billing service: opening it
  * answers unpaid, the payout stays on the bank card), coupons in "coupons", red packets in
  * "envelopes" and invitations in "invites"; an invitee's progress is read from the doctor who
- * registered with the invited phone and from the reward bills that name him (ref_did).
+ * registered with the invited phone and from the reward bills that name him (ref_did). Pages:
+ * /cash (the withdrawal form) and /envelope.
  */
 public final class MoneyApi {
 
@@ -34,7 +37,10 @@ public final class MoneyApi {
     public static void register(Router r) {
         r.add("/userpay/doctor_getlist2", MoneyApi::billList);
         r.add("/userpay/doctor_income_monthlist", MoneyApi::monthBills);
-        r.add("/doctor/apply_money", MoneyApi::applyMoney);
+        r.add("/doctor/apply_money", req -> req.opt("token").isEmpty() ? applyMoney(req)
+                : cashPage(req, req.doctor() == null ? "" : applyMoney(req).msg));
+        r.add("/cash", req -> cashPage(req, ""));
+        r.add("/envelope", MoneyApi::envelopePage);
         r.add("/doctorbankcard/create", MoneyApi::createCard);
         r.add("/doctorbankcard/edit", MoneyApi::editCard);
         r.add("/doctor/open_wxcash", MoneyApi::openWxcash);
@@ -256,6 +262,24 @@ public final class MoneyApi {
         return Reply.ok("提现申请已提交", null);
     }
 
+    /**
+     * GET /cash -> page: the balance, the bank card and the withdrawal form. The form posts money to
+     * /doctor/apply_money with the session as the field token, and gets this page back with the answer.
+     */
+    static Reply cashPage(Request req, String answer) {
+        JsonObject d = req.doctor();
+        if (d == null) {
+            return HelpMallApi.page("提现", "<p><a href=\"igancao://needUser\">请先登录</a></p>");
+        }
+        JsonObject c = card(req.state(), State.str(d, "id"));
+        return HelpMallApi.page("提现", (answer.isEmpty() ? "" : "<p><b>" + esc(answer) + "</b></p>") + "<p>可提现余额：￥"
+                + balance(req.state(), State.str(d, "id")).toPlainString() + "</p><p>提现至：" + (c == null ? "未绑定银行卡"
+                : esc(State.str(c, "card_bankname") + " " + State.str(cardData(req.state(), c), "doctor_card_no")))
+                + "</p><form method=\"post\" action=\"/index.php/doctor/apply_money\"><input type=\"hidden\" name=\"token\" value=\""
+                + esc(req.token()) + "\"><input name=\"money\" type=\"number\" step=\"0.01\" placeholder=\"提现金额\">"
+                + "<button type=\"submit\">提现</button></form>");
+    }
+
     /** The card fields both create and edit send; a -2 reply when one is missing. */
     static void readCard(Request req, JsonObject c) {
         c.addProperty("card_username", req.require("card_username", "请填写姓名"));
@@ -369,6 +393,16 @@ public final class MoneyApi {
         JsonObject data = new JsonObject();
         data.addProperty("count", String.valueOf(count));
         return Reply.ok(data);
+    }
+
+    /** GET /envelope -> page: the doctor's red packets, opened or not. */
+    static Reply envelopePage(Request req) {
+        StringBuilder b = new StringBuilder("<h3>我的红包</h3><ul>");
+        for (JsonObject e : req.state().findAll("envelopes", "did", State.str(req.requireDoctor(), "id"))) {
+            b.append("<li>红包 ￥").append(esc(State.str(e, "money"))).append(" · ")
+                    .append("1".equals(State.str(e, "is_open")) ? "已拆" : "未拆").append("</li>");
+        }
+        return HelpMallApi.page("我的红包", b.append("</ul><p><a href=\"igancao://back\">返回</a></p>").toString());
     }
 
     // ---- invites

@@ -12,11 +12,12 @@ import java.util.List;
 /**
  * /upload/photo keeps each uploaded file ("uploads": path, type, the bytes in Base64) and gives its
  * path (data and url, comma-joined for several files); the file is then served as it is under
- * /upload/PATH (App.uploadUrl is SERVER/upload/). Also: /user/check_phone_sms, /doctorbankcard/get_list,
- * /banner/envelope_count, the draws left of the cream lottery and the spring-festival draw
- * ("lotteries": did, kind, count_left, draws_used, gifts), /appapi/get_info_by_easemob (an IM account's
- * name and photo), /disease_icd/search ("disease_icd"), /doctorcommon/* (a doctor's card, the doctors
- * of his clinic, his introduction) and /medical_record/show_medical_record_info (a consultation).
+ * /upload/PATH (App.uploadUrl is SERVER/upload/), also when asked for at a size. Also:
+ * /user/check_phone_sms, /doctorbankcard/get_list, /banner/envelope_count, the draws left of the
+ * cream lottery and the spring-festival draw ("lotteries": did, kind, count_left, draws_used,
+ * gifts), /appapi/get_info_by_easemob (an IM account's name and photo), /disease_icd/search
+ * ("disease_icd"), /doctorcommon/* (a doctor's card, the doctors of his clinic, his introduction)
+ * and /medical_record/show_medical_record_info (a consultation).
  */
 public final class OtherApi {
 
@@ -25,10 +26,7 @@ public final class OtherApi {
 
     public static void register(Router r) {
         r.add("/upload/photo", OtherApi::upload);
-        for (JsonObject u : Backend.state().rows("uploads")) {
-            String path = State.str(u, "path");
-            r.add("/upload/" + path, req -> file(req, path));
-        }
+        r.add("/upload/*", OtherApi::file);
         r.add("/user/check_phone_sms", OtherApi::checkPhone);
         r.add("/doctorbankcard/get_list", OtherApi::bankCards);
         r.add("/banner/envelope_count", OtherApi::envelopeCount);
@@ -71,9 +69,6 @@ public final class OtherApi {
             u.addProperty("bytes", Base64.getEncoder().encodeToString(p.bytes));
             u.addProperty("timeline", ShellApi.now());
             s.insert("uploads", u);
-            if (Backend.router().find("/upload/" + path) == null) { // a reset state gives the ids again
-                Backend.router().add("/upload/" + path, r -> file(r, path));
-            }
             paths.append(paths.length() == 0 ? "" : ",").append(path);
         }
         if (paths.length() == 0) {
@@ -84,9 +79,13 @@ public final class OtherApi {
         return r;
     }
 
-    /** GET /upload/PATH -> the stored file as it was sent */
-    static Reply file(Request req, String path) {
+    /** GET /upload/PATH -> the stored file as it was sent; PATH_WxH!!SIGN.jpg (utils/ImageLoader's sized copy) gives it too */
+    static Reply file(Request req) {
+        String path = req.path.substring("/upload/".length()).replaceFirst("_(\\d+x\\d+|\\d+-|-\\d+)!!\\w+\\.jpg$", "");
         JsonObject u = req.state().find("uploads", "path", path);
+        if (u == null) {
+            return Reply.error("文件不存在");
+        }
         return Reply.raw(State.str(u, "type"), Base64.getDecoder().decode(State.str(u, "bytes")));
     }
 

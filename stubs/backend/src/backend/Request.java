@@ -107,9 +107,9 @@ public final class Request {
         return v == null ? "" : v;
     }
 
-    /** The session token the app sends in its "token" header. */
+    /** The session token the app sends in its "token" header (a page's form sends it as the field token). */
     public String token() {
-        return header("token");
+        return header("token").isEmpty() ? opt("token") : header("token");
     }
 
     /** The signed-in doctor (by token), or null. */

@@ -24,8 +24,14 @@ public final class Router {
         return this;
     }
 
+    /** The handler of the path, else the one registered as "PARENT/*" for its nearest parent (e.g. "/upload/*"). */
     public synchronized Handler find(String path) {
-        return routes.get(normalize(path));
+        String p = normalize(path);
+        Handler h = routes.get(p);
+        for (int i = p.lastIndexOf('/'); h == null && i > 0; i = p.lastIndexOf('/', i - 1)) {
+            h = routes.get(p.substring(0, i) + "/*");
+        }
+        return h;
     }
 
     public synchronized Map<String, Handler> routes() {

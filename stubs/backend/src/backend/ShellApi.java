@@ -1,6 +1,8 @@
 // Stand-in for the app's REST server (stubs/backend): the main shell, the Me tab, profile, settings, messages.
 package backend;
 
+import static backend.HelpMallApi.esc;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,7 +19,8 @@ import java.util.List;
 /**
  * Endpoints of the main shell and home tab (J06: doctor info, patient counts, banners, the
  * home-page tweet, activity level, payment configs), the Me tab and profile (J32), settings and
- * feedback (J33), web-page helpers (J35: share reports, the festival card), broadcast notices
+ * feedback (J33), web-page helpers (J35: share reports, the festival card; the pages the app opens:
+ * a banner's or pop-up's page from its row, the level intro, the agreement, the doctor's card), broadcast notices
  * (J26), quick replies (J27) and the message centre (J28). Rows: "banners", "tweets",
  * "disease_types", "diseases", "feedbacks", "shares", "messages", "hotkeys", "notices",
  * "activities" (seed.d/shell.json); the doctor's own fields live in his "doctors" row.
@@ -75,6 +78,11 @@ public final class ShellApi {
         r.add("/doctorstatus/get_one", ShellApi::onlineStatus);
         r.add("/doctorstatus/set_online", req -> setOnline(req, "1"));
         r.add("/doctorstatus/set_offline", req -> setOnline(req, "0"));
+        r.add("/activity/*", ShellApi::activityPage);
+        r.add("/activity_apps/level_intro", ShellApi::levelPage);
+        r.add("/doc_agreement", req -> HelpMallApi.page("医生服务协议", "<h3>医生服务协议</h3><p>"
+                + esc(req.state().setting("doc_agreement")).replace("\n", "</p><p>") + "</p>"));
+        r.add("/share/*", ShellApi::sharePage);
     }
 
     // ---- shared helpers of the areas written for J06-J28, J32-J35, J46
@@ -414,6 +422,59 @@ public final class ShellApi {
             data.addProperty("notify_url", MoneyApi.root(req) + "/index.php/cashier/notify");
         }
         return Reply.ok(data);
+    }
+
+    // ---- web pages the app opens (plain HTML from the rows)
+
+    static String day(String unixSeconds) {
+        return Instant.ofEpochSecond(num(unixSeconds)).atZone(ZONE).toLocalDate().toString();
+    }
+
+    /** GET /activity/NAME -> page of the banner or pop-up whose url it is: title, picture, content, dates and its link into the app. */
+    static Reply activityPage(Request req) {
+        JsonObject a = null;
+        for (String table : new String[]{"banners", "tweets"}) {
+            for (JsonObject row : req.state().rows(table)) {
+                if (req.path.equals(Router.normalize(State.str(row, "url")))) {
+                    a = row;
+                }
+            }
+        }
+        if (a == null) {
+            return HelpMallApi.page("活动", "<p>活动不存在</p>");
+        }
+        String end = num(State.str(a, "time_end")) == 0 ? "长期有效" : day(State.str(a, "time_end"));
+        return HelpMallApi.page(State.str(a, "title"), "<h3>" + esc(State.str(a, "title")) + "</h3><img src=\"/upload/"
+                + esc(State.str(a, "photo_url") + State.str(a, "image")) + "\" width=\"100%\"><p>" + esc(State.str(a, "content"))
+                + "</p><p>活动时间：" + day(State.str(a, "time_start")) + " 至 " + end + "</p>" + (!live(a) ? "<p>活动已结束</p>"
+                : "<p><a href=\"" + esc(State.str(a, "link")) + "\">" + esc(State.str(a, "link_title")) + "</a></p>"));
+    }
+
+    /** GET /activity_apps/level_intro -> page: the doctor's level and progress (as show_doctor_activity_level) and the points of each level. */
+    static Reply levelPage(Request req) {
+        JsonObject l = activityLevel(req).data.getAsJsonObject();
+        StringBuilder b = new StringBuilder("<h3>我的活跃等级：LV." + State.str(l, "level") + "</h3><p>距下一级已完成 "
+                + Math.round(Double.parseDouble(State.str(l, "rate")) * 100) + "%</p><p>每接诊一次、每开一张处方得 10 分。</p><ul>");
+        String[] steps = req.state().setting("activity_levels").split(",");
+        for (int i = 1; i < steps.length; i++) {
+            b.append("<li>LV.").append(i).append("：").append(esc(steps[i])).append(" 分</li>");
+        }
+        return HelpMallApi.page("活跃等级", b.append("</ul>").toString());
+    }
+
+    /** GET /share/my_qrcode/ID, /share/doctor_info/ID -> page: the doctor's card for patients, with the card of this page's link. */
+    static Reply sharePage(Request req) {
+        JsonObject d = req.state().find("doctors", "id", req.path.substring(req.path.lastIndexOf('/') + 1));
+        if (d == null) {
+            return HelpMallApi.page("医生名片", "<p>医生不存在</p>");
+        }
+        JsonObject card = OtherApi.doctorCard(req.state(), d);
+        String link = MoneyApi.root(req) + "/index.php" + req.path;
+        return HelpMallApi.page(State.str(d, "nickname") + "医生", "<h3>" + esc(State.str(d, "nickname")) + " 医生</h3><p>"
+                + esc(State.str(card, "hospital") + " " + State.str(card, "caste_title")) + "</p><p>擅长："
+                + esc(State.str(card, "type_title")) + "</p><p>" + esc(State.str(d, "content")) + "</p>"
+                + "<img src=\"/gcmall/share_qrcode?qucode_url=" + esc(java.net.URLEncoder.encode(link, java.nio.charset.StandardCharsets.UTF_8))
+                + "\" width=\"240\"><p>扫码关注医生的移动诊室，邀请码 " + esc(State.str(d, "xcode")) + "</p>");
     }
 
     // ---- settings, sharing

@@ -80,6 +80,7 @@ public final class Host {
 
     public static <T extends Activity> T launch(Class<T> type) {
         freshTaps();
+        freshPicasso();
         return Robolectric.buildActivity(type).setup().get();
     }
 
@@ -102,6 +103,17 @@ public final class Host {
             Field density = cn.fennoto.gancao.doctor.utils.DensityUtils.class.getDeclaredField("lastClickTime");
             density.setAccessible(true);
             density.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Picasso keeps its instance, run by the looper threads of the test that made it, in a static field: each test makes its own. */
+    private static void freshPicasso() {
+        try {
+            Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -191,6 +203,26 @@ public final class Host {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** A page of the stand-in as a web view gets it: GET with the headers, or POST of the url-encoded form when given. */
+    public static String fetch(String url, java.util.Map<String, String> headers, String form) throws IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        if (headers != null) {
+            headers.forEach(c::setRequestProperty);
+        }
+        if (form != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The page the web view last loaded, fetched with the headers it sent. */
+    public static String page(android.webkit.WebView web) throws IOException {
+        return fetch(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastAdditionalHttpHeaders(), null);
     }
 
     /** Draws the screen into a PNG file. */

@@ -20,13 +20,17 @@ import retrofit.mime.TypedInput;
 import retrofit.mime.TypedOutput;
 
 /**
- * Retrofit converter that reads each response as text, decodes it with StringCrypto and maps it to
- * the requested type with Gson. Request bodies are sent as the object's toString() text.
+ * Retrofit converter that reads each response but an image as text, decodes it with StringCrypto
+ * and maps it to the requested type with Gson. Request bodies are sent as the object's toString() text.
  */
 public class JsonBodyConverter implements Converter {
 
     @Override
     public Object fromBody(TypedInput body, Type type) throws ConversionException {
+        // An image reply (a QR code) is left unread: its presenter decodes response.getBody().in().
+        if (body.mimeType() != null && body.mimeType().startsWith("image/")) {
+            return null;
+        }
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
             // The log tag suffix keeps the last dot. For example, "class a.b.Foo" gives ".Foo".

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -21,11 +24,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 import backend.Backend;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.ui.fragments.HomeFragment;
 import cn.fennoto.gancao.doctor.ui.widgets.AdvertisementDialog;
+import cn.fennoto.gancao.doctor.ui.widgets.ImageCycleView;
 import cn.fennoto.gancao.doctor.utils.NoScrollViewPager;
 
 /** J06: the main shell after log-in and its home tab (banner, tweet, patient counts, activity level). */
@@ -88,6 +97,52 @@ public class MainShellTest {
         assertEquals(1, page(main));
         main.findViewById(R.id.radio_home).performClick();
         assertEquals(0, page(main));
+    }
+
+    /** A solid PNG of that size, stored as an upload of the stand-in. */
+    private static JsonObject picture(String path, int width, int height) throws java.io.IOException {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        JsonObject u = new JsonObject();
+        u.addProperty("path", path);
+        u.addProperty("type", "image/png");
+        u.addProperty("bytes", java.util.Base64.getEncoder().encodeToString(png.toByteArray()));
+        return Backend.state().insert("uploads", u);
+    }
+
+    /** The widths of the pictures that the banners shown have decoded. */
+    private static Set<Integer> pictureWidths(ViewPager banners) {
+        Set<Integer> widths = new HashSet<>();
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            Drawable d = ((ImageView) banners.getChildAt(i)).getDrawable();
+            if (d instanceof BitmapDrawable) {
+                widths.add(((BitmapDrawable) d).getBitmap().getWidth());
+            }
+        }
+        return widths;
+    }
+
+    @Test
+    public void theBannersShowTheirPicturesAtTheSizeTheAppAsks() throws Exception {
+        List<JsonObject> rows = Arrays.asList(WebPageTest.banner("spring", "春季义诊周", ""), WebPageTest.banner("autumn", "秋季膏方预约", ""),
+                picture("banner/spring.png", 64, 24), picture("banner/autumn.png", 40, 20));
+        try {
+            MainActivity main = logIn().get();
+            ImageCycleView cycle = fragment(main, HomeFragment.class).getView().findViewById(R.id.autoScroll);
+            ViewPager banners = (ViewPager) cycle.getChildAt(0);
+            Host.until(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 4, "the banners");
+            cycle.stopPlay();
+            banners.setCurrentItem(3, false);
+            // Picasso hands its pictures over in batches, 200 ms apart on its clock
+            Host.until(() -> {
+                Host.pass(200);
+                return pictureWidths(banners).containsAll(Arrays.asList(64, 40));
+            }, "the pictures of the new banners");
+        } finally {
+            for (JsonObject row : rows) {
+                Backend.state().remove(row.has("url") ? "banners" : "uploads", row);
+            }
+        }
     }
 
     @Test

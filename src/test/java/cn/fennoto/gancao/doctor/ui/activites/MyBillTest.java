@@ -3,9 +3,11 @@ package cn.fennoto.gancao.doctor.ui.activites;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.Backend;
 import backend.State;
@@ -62,13 +68,36 @@ public class MyBillTest {
         return null;
     }
 
+    /** Posts the cash page's form as the web view would: its hidden fields and the amount. */
+    private static String withdraw(String url, String page, String money) throws Exception {
+        Matcher action = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\"").matcher(page);
+        Matcher token = Pattern.compile("name=\"token\" value=\"([^\"]*)\"").matcher(page);
+        assertTrue(page, action.find() && token.find());
+        return Host.fetch(new URL(new URL(url), action.group(1)).toString(), null, "token=" + token.group(1) + "&money=" + money);
+    }
+
     @Test
-    public void withdrawOpensTheServersCashPageWithTheSession() {
+    public void theServersCashPageWithdrawsAndTheBillsShowTheNewBalance() throws Exception {
         MyBillActivity bills = bills();
-        Activity page = Doctor.tap(bills, R.id.llWithDraw);
-        assertEquals(PasteActivity_Banner.class, page.getClass());
-        assertTrue(page.getIntent().getStringExtra("url").endsWith("/cash"));
-        assertEquals("提现", page.getIntent().getStringExtra(Keys.title));
+        Host.until(() -> Doctor.text(bills, R.id.tvBalance).startsWith("1280.5"), "the balance");
+        Activity cash = Doctor.tap(bills, R.id.llWithDraw);
+        assertEquals(PasteActivity_Banner.class, cash.getClass());
+        assertEquals("提现", cash.getIntent().getStringExtra(Keys.title));
+        WebView web = cash.findViewById(R.id.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        String page = Host.page(web);
+        assertTrue(page, url.endsWith("/cash") && page.contains("可提现余额：￥1280.50") && page.contains("中国工商银行 **** 8888"));
+
+        assertTrue(withdraw(url, page, "").contains("请输入提现金额"));
+        assertTrue(withdraw(url, page, "5000").contains("提现金额不能大于可提现余额1280.50元"));
+        page = withdraw(url, page, "200.25");
+        assertTrue(page, page.contains("提现申请已提交") && page.contains("可提现余额：￥1080.25"));
+        page = withdraw(url, page, "80.25");
+        assertTrue(page, page.contains("可提现余额：￥1000.00"));
+
+        cash.finish();
+        bills.onResume();
+        Host.until(() -> Doctor.text(bills, R.id.tvBalance).startsWith("1000"), "the balance after the withdrawals");
     }
 
     @Test
