@@ -24,10 +24,14 @@ public final class Router {
         return this;
     }
 
-    /** The path's handler, else that of "/parent/*" (a page whose last segment is an id, e.g. "/a/b/*" for "/a/b/12"). */
+    /** The handler of the path, else the one registered as "PARENT/*" for its nearest parent (e.g. "/upload/*"). */
     public synchronized Handler find(String path) {
         String p = normalize(path);
-        return routes.containsKey(p) ? routes.get(p) : routes.get(p.substring(0, p.lastIndexOf('/') + 1) + "*");
+        Handler h = routes.get(p);
+        for (int i = p.lastIndexOf('/'); h == null && i > 0; i = p.lastIndexOf('/', i - 1)) {
+            h = routes.get(p.substring(0, i) + "/*");
+        }
+        return h;
     }
 
     public synchronized Map<String, Handler> routes() {
