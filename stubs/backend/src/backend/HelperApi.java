@@ -31,7 +31,7 @@ import java.util.List;
  * "studio_audits" whose auditing doctor is did_audit; /acrecipel/audit marks one audited.</li>
  * <li>Circle (CircleActivity): /helper/tcmh/doctor/circle, a page for the signed-in doctor.</li>
  * </ul>
- * Paths with an id are registered per seeded row (the Router matches whole paths).
+ * Paths with an id are registered per seeded row.
  */
 public final class HelperApi {
 
