@@ -58,6 +58,9 @@ public final class ConsultApi {
         if (c == null) {
             c = req.state().find("community_orders", "orderid", orderid); // community service orders (CommunityServiceApi)
         }
+        if (c == null) {
+            c = req.state().find("hc_work_orders", "orderid", orderid); // the customer service's work orders (HelpMallApi)
+        }
         if (c == null || !ShellApi.did(req).equals(State.str(c, "did"))) {
             throw new ReplyException(Reply.error("咨询不存在"));
         }
@@ -410,7 +413,7 @@ public final class ConsultApi {
         s.insert("chats", m);
         c.addProperty("doctor_is_replay", "1");
         JsonObject data = new JsonObject();
-        data.addProperty("msg_status", "1");
+        data.addProperty("msg_status", "success");
         data.addProperty("timeline", State.str(m, "timeline"));
         return Reply.ok("发送成功", data);
     }

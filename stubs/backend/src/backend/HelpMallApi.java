@@ -190,6 +190,7 @@ public final class HelpMallApi {
         order.addProperty("status", "0");
         order.addProperty("timeline", String.valueOf(System.currentTimeMillis() / 1000));
         s.insert("hc_work_orders", order);
+        order.addProperty("orderid", State.str(order, "id")); // its support chat sends messages under it (ConsultApi)
         return Reply.ok("提交成功", orderData(order));
     }
 

@@ -1,6 +1,7 @@
 package cn.fennoto.gancao.doctor.ui.activites;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import backend.State;
 import cn.fennoto.gancao.doctor.AppConfig;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
+import cn.fennoto.gancao.doctor.ui.fragments.ConsultChatTest;
 import cn.fennoto.gancao.doctor.ui.fragments.HomeFragment;
 import cn.fennoto.gancao.doctor.ui.online_service.CommitFormActivity;
 import cn.fennoto.gancao.doctor.ui.online_service.OnlineServiceActivity;
@@ -113,6 +115,11 @@ public class HelpCentreTest {
         assertEquals("订单 S1001 三天未发货", State.str(order, "describe"));
         assertEquals(State.str(order, "id"), chat.getIntent().getStringExtra("extra_order_id"));
         assertEquals("kefu1", chat.getIntent().getStringExtra("account"));
+
+        // the service desk's chat sends under the work order
+        ConsultChatTest.sendText(chat, "订单号是 S1001");
+        assertTrue(ConsultChatTest.sent(State.str(order, "id"), "订单号是 S1001"));
+        assertFalse(Host.visibleText(chat).toString(), Host.visibleText(chat).contains("发送失败，点击重发"));
     }
 
     @Test

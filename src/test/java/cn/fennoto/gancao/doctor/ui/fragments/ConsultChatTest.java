@@ -1,6 +1,7 @@
 package cn.fennoto.gancao.doctor.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +29,7 @@ import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.ConsultationList;
 import cn.fennoto.gancao.doctor.nim.uikit.business.session.activity.P2PMessageActivity;
+import cn.fennoto.gancao.doctor.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 
 /** J08: the consultation tab lists the doctor's consultations; a tap opens the chat and a text goes to the patient. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,25 +61,52 @@ public class ConsultChatTest {
         return -1;
     }
 
+    /** A row for the stand-in's state, written as lenient JSON ({id:'1', ...}). */
+    public static JsonObject row(String json) {
+        return new JsonParser().parse(json).getAsJsonObject();
+    }
+
+    /** A new patient of the seed doctor and an open consultation of his. */
+    static void newConsultation(String orderid, String uid, String name) {
+        Backend.state().insert("patients", row("{id:'" + uid + "', did:'1', uid:'" + uid + "', nickname:'" + name + "', gender:'2', age:'41', phone:'137000000" + uid + "'}"));
+        Backend.state().insert("consults", row("{orderid:'" + orderid + "', did:'1', uid:'" + uid + "', contact_id:'" + uid + "', chattype:'INQUIRY', content:'咳嗽',"
+                + " time_start:'1797500000', time_end:'1924963140', msg_line:'20', msg_quantity:'20', doctor_is_replay:'0'}"));
+    }
+
     @Test
     public void openAConsultationAndSendAText() {
-        Activity main = Host.logIn("13800000001", "123456");
-        AdviceFragment tab = adviceTab(main);
-        Host.until(() -> tab.getView() != null && positionOf(((ListView) tab.getView().findViewById(R.id.listView)).getAdapter(), "WZ20261215001") >= 0,
-                "the consultation list");
-        ListView list = tab.getView().findViewById(R.id.listView);
-        int at = positionOf(list.getAdapter(), "WZ20261215001");
-        ConsultationList.Data row = (ConsultationList.Data) list.getAdapter().getItem(at);
-        assertEquals("王芳", row.getContact_realname());
-        list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
-
-        Activity chat = Host.follow(main);
+        newConsultation("WZ20261218093", "93", "吴静");
+        Activity chat = openChat("WZ20261218093");
         assertTrue(chat instanceof P2PMessageActivity);
-        ((EditText) chat.findViewById(R.id.editTextMessage)).setText("请把舌苔照片发给我");
-        chat.findViewById(R.id.buttonSendMessage).performClick();
+        assertTrue(Host.visibleText(chat).contains("吴静"));
+        EditText edit = chat.findViewById(R.id.editTextMessage);
+        edit.setText("   ");
+        assertFalse("a blank text has no send button", chat.findViewById(R.id.buttonSendMessage).isShown());
 
-        Host.until(() -> sent("WZ20261215001", "请把舌苔照片发给我"), "the message kept by the server");
-        Host.until(() -> Host.visibleText(chat).contains("请把舌苔照片发给我"), "the message in the chat");
+        sendText(chat, "请把舌苔照片发给我");
+        sendText(chat, "每天几点睡觉？");
+        assertTrue(sent("WZ20261218093", "请把舌苔照片发给我"));
+        assertTrue(sent("WZ20261218093", "每天几点睡觉？"));
+        assertEquals(2, Backend.state().findAll("chats", "orderid", "WZ20261218093").size());
+        List<String> shown = Host.visibleText(chat);
+        assertTrue(shown.toString(), shown.contains("请把舌苔照片发给我") && shown.contains("每天几点睡觉？"));
+        assertFalse(shown.toString(), shown.contains("发送失败，点击重发"));
+    }
+
+    /** Types the text, sends it and waits until the chat has taken the server's answer. */
+    public static void sendText(Activity chat, String text) {
+        ((EditText) chat.findViewById(R.id.editTextMessage)).setText(text);
+        chat.findViewById(R.id.buttonSendMessage).performClick();
+        android.support.v7.widget.RecyclerView list = chat.findViewById(R.id.messageListView);
+        Host.until(() -> {
+            for (Object m : ((BaseMultiItemFetchLoadAdapter<?>) list.getAdapter()).getData()) {
+                if (text.equals(((IMMessage) m).getContent()) && ((IMMessage) m).getStatus() != MsgStatusEnum.sending) {
+                    return true;
+                }
+            }
+            return false;
+        }, "the server's answer to " + text);
+        Host.pass(100);   // the list is drawn again on the next frame
     }
 
     /** Logs in, opens the consultation tab and the chat of that consultation. */
@@ -101,7 +133,7 @@ public class ConsultChatTest {
         throw new AssertionError("no option " + label);
     }
 
-    static boolean sent(String orderid, String text) {
+    public static boolean sent(String orderid, String text) {
         List<JsonObject> chats = Backend.state().findAll("chats", "orderid", orderid);
         for (JsonObject m : chats) {
             if ("d".equals(State.str(m, "spokesman")) && text.equals(State.str(m, "msg"))) {
