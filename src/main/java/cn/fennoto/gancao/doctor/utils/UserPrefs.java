@@ -222,6 +222,7 @@ public class UserPrefs {
                     NIMCache.setAccount(ease_accid);
 
                     IMHelper.saveLoginInfo(ease_accid, easeToken);
+                    App.u = true;
 
                     StatusBarNotificationConfig config = UserPreferences.getStatusConfig();
                     if (config == null) {
