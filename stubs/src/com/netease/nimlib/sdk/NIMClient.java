@@ -112,6 +112,7 @@ public class NIMClient {
             case "saveMessageToLocalEx":
             case "sendMessage": {
                 IMMessage message = (IMMessage) args[0];
+                if ("saveMessageToLocalEx".equals(name)) ((com.netease.nimlib.n.a) message).b((Long) args[2]); // the message's time, ms
                 store(message);
                 boolean notifyObservers = !"sendMessage".equals(name) && (Boolean) args[1];
                 if (notifyObservers) {

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -107,6 +108,28 @@ public class ConsultChatTest {
             return false;
         }, "the server's answer to " + text);
         Host.pass(100);   // the list is drawn again on the next frame
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theChatShowsTheHistoryWithItsDates() {
+        newConsultation("WZ20261218094", "94", "周婷");
+        long t1 = 1797400000;
+        Backend.state().insert("chats", row("{orderid:'WZ20261218094', spokesman:'u', type:'txt', msg:'头痛三天了', timeline:'" + t1 + "'}"));
+        Backend.state().insert("chats", row("{orderid:'WZ20261218094', spokesman:'d', type:'txt', msg:'痛在哪里？', timeline:'" + (t1 + 3600) + "'}"));
+        Backend.state().insert("chats", row("{orderid:'WZ20261218094', spokesman:'u', type:'txt', msg:'问诊单',"
+                + " ext:'{\"endType\":\"104\",\"invest_serial\":\"IV94\"}', timeline:'" + (t1 + 86400) + "'}"));
+        Activity chat = openChat("WZ20261218094");
+        Host.until(() -> Host.visibleText(chat).contains("问诊单已填完"), "the history");
+        List<String> shown = Host.visibleText(chat);
+        int at = shown.indexOf(date(t1));
+        assertTrue(shown.toString(), at >= 0);
+        assertEquals(java.util.Arrays.asList(date(t1), "头痛三天了", date(t1 + 3600), "痛在哪里？", date(t1 + 86400), "问诊单已填完"),
+                shown.subList(at, at + 6));
+    }
+
+    static String date(long seconds) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(seconds * 1000));
     }
 
     /** Logs in, opens the consultation tab and the chat of that consultation. */

@@ -1163,7 +1163,7 @@ public class NIMChatFragment extends MessageFragment implements View.OnClickList
                 }
                 if (!isExist) {
                     NIMClient.getService(MsgService.class)
-                            .saveMessageToLocalEx(iMMessage, false, Long.valueOf(item.getTimeline()));
+                            .saveMessageToLocalEx(iMMessage, false, Long.valueOf(item.getTimeline()) * 1000);
                     items.add(iMMessage);
                 }
             }

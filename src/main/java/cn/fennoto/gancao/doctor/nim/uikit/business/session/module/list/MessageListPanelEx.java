@@ -132,10 +132,9 @@ public class MessageListPanelEx {
         return -1;
     }
 
-    /** The server send time when the message has one, else its local time. */
+    /** The message's time in milliseconds ("sendtime" holds the server's seconds, for paging the history). */
     private static long timeOf(IMMessage message) {
-        long time = IMHelper.getMsgTime(message);
-        return time > 0 ? time : message.getTime();
+        return message.getTime();
     }
 
     public void refreshMessageList() {
