@@ -330,7 +330,7 @@ public final class InvestApi {
 
     /**
      * POST /invest/update_question defQuestion_name, defQuestion_type, defQuestion_id ("0": new),
-     * label_id, answers ([{defAnswer_name, answer_type}] or names) -> QuestionDetail (defQuestion_id)
+     * label_id, answers ([{answer_name, answer_id}] or names) -> QuestionDetail (defQuestion_id)
      */
     static Reply updateQuestion(Request req) {
         State s = req.state();
@@ -358,8 +358,8 @@ public final class InvestApi {
             for (JsonElement e : new JsonParser().parse(req.opt("answers")).getAsJsonArray()) {
                 JsonObject a = new JsonObject();
                 if (e.isJsonObject()) {
-                    a.addProperty("defAnswer_name", State.str(e.getAsJsonObject(), "defAnswer_name"));
-                    a.addProperty("answer_type", State.str(e.getAsJsonObject(), "answer_type"));
+                    a.addProperty("defAnswer_name", State.str(e.getAsJsonObject(), "answer_name"));
+                    a.addProperty("answer_type", "1");
                 } else {
                     a.addProperty("defAnswer_name", e.getAsString());
                     a.addProperty("answer_type", "1");

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import backend.State;
@@ -78,6 +81,54 @@ public class InquiryTest {
             }
             return false;
         }, "the form's message in the chat");
+    }
+
+    /** The option row at this index of the question screen, given a name. */
+    private static EditText option(Activity question, int at, String name) {
+        EditText row = ((ViewGroup) question.findViewById(R.id.llContainer)).getChildAt(at).findViewById(R.id.et_options);
+        row.setText(name);
+        return row;
+    }
+
+    @Test
+    public void aNewQuestionNeedsItsTitleAndKeepsItsOptionNames() throws Exception {
+        Activity main = Host.logIn("13800000001", "123456");
+        main.findViewById(R.id.ll_shangcheng).performClick();
+        Activity home = Host.follow(main);
+        home.findViewById(R.id.iv_create_inquiry).performClick();
+        InquiryDetailActivity form = (InquiryDetailActivity) Host.follow(home);
+        java.lang.reflect.Field kinds = InquiryDetailActivity.class.getDeclaredField("dtypeList");
+        kinds.setAccessible(true);
+        Host.until(() -> {
+            try {
+                return !((java.util.List<?>) kinds.get(form)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }, "the question kinds");
+        form.findViewById(R.id.ivNewQuestion).performClick();
+        Activity question = Host.follow(form);
+
+        question.findViewById(R.id.tv_options).performClick();
+        option(question, 0, "入睡困难").onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_NEXT);
+        option(question, 1, "早醒");
+        question.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请填写问题题目", ShadowToast.getTextOfLatestToast());
+        int before = Backend.state().rows("invest_questions").size();
+
+        ((EditText) question.findViewById(R.id.et_input_name)).setText("您的睡眠情况如何？");
+        question.findViewById(R.id.btn_submit).performClick();
+        Host.until(question::isFinishing, "the question saved");
+        java.util.List<JsonObject> rows = Backend.state().rows("invest_questions");
+        assertEquals(before + 1, rows.size());
+        JsonObject made = rows.get(rows.size() - 1);
+        assertEquals("您的睡眠情况如何？", State.str(made, "defQuestion_name"));
+        com.google.gson.JsonArray answers = made.getAsJsonArray("answers");
+        assertEquals(2, answers.size());
+        assertEquals("入睡困难", State.str(answers.get(0).getAsJsonObject(), "defAnswer_name"));
+        assertEquals("早醒", State.str(answers.get(1).getAsJsonObject(), "defAnswer_name"));
+        shadowOf(form).receiveResult(question.getIntent(), shadowOf(question).getResultCode(), shadowOf(question).getResultIntent());
+        cn.fennoto.gancao.doctor.Doctor.sees(form, "您的睡眠情况如何？");
     }
 
     private static JsonObject sentTo(String orderid) {
