@@ -5,12 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import backend.Backend;
 
 import cn.fennoto.gancao.doctor.App;
 import cn.fennoto.gancao.doctor.Host;
@@ -54,6 +60,36 @@ public class HelperBooksTest {
         UserPrefs.prefsName = "reader";
         String recent = String.valueOf(UserPrefs.getValue(App.appContext, BookReadActivity.LOCAL_BOOKS, ""));
         assertTrue(recent, recent.contains("\"id\":1"));
+    }
+
+    private static JsonObject chapter(String name, String text) {
+        JsonObject c = new JsonObject();
+        c.addProperty("name", name);
+        JsonArray lines = new JsonArray();
+        lines.add(text);
+        c.add("text", lines);
+        return c;
+    }
+
+    @Test
+    public void aChapterPickedInTheContentsIsShown() {
+        JsonArray chapters = Backend.state().find("helper_books", "id", "1").getAsJsonArray("chapters");
+        chapters.add(chapter("阴阳应象大论篇第五", "阴阳者，天地之道也，万物之纲纪。"));
+        chapters.add(chapter("灵兰秘典论篇第八", "心者，君主之官也，神明出焉。"));
+        Activity main = Host.logIn("13800000001", "123456");
+        openBookStrip(main).getChildAt(0).performClick();
+        Host.follow(main);
+        Host.until(() -> String.join("", Host.visibleText(BookReadActivity.bookReadActivity)).contains("昔在黄帝"),
+                "the first page of the book");
+        BookReadActivity reader = BookReadActivity.bookReadActivity;
+        reader.findViewById(R.id.tvBookReadToc).performClick();
+        ListView toc = reader.lvChapter;
+        int at = reader.mChapterList.size() - 1;
+        assertEquals("灵兰秘典论篇第八", reader.mChapterList.get(at).getName());
+        toc.performItemClick(toc.getAdapter().getView(at, null, toc), at, at);
+        Host.until(() -> String.join("", Host.visibleText(reader)).contains("心者，君主之官也"), "the chapter's page");
+        assertEquals(reader.mChapterList.get(at).getStartPage() + "/" + reader.mChapterList.get(reader.mChapterList.size() - 1).getEndPage(),
+                ((TextView) reader.findViewById(R.id.tvPageNumber)).getText().toString());
     }
 
     @Test

@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 /**
  * Shows one page of an Adapter at a time and turns pages: a fling to the left or upwards shows
  * the next page, to the right or downwards the previous one; setSelection jumps to a page. Each
- * page shown is reported to the ViewFlipListener (onViewFlipped, then onLayout with the laid-out
- * page view).
+ * page selected is reported to the ViewFlipListener (onViewFlipped, then onLayout with the laid-out
+ * page view); setAdapter shows the page without reporting it.
  */
 public class FlipViewController extends FrameLayout {
 
@@ -76,7 +76,11 @@ public class FlipViewController extends FrameLayout {
         if (adapter != null) {
             adapter.registerDataSetObserver(observer);
         }
+        // the page is reported once the caller selects one (a jump reads state that a report resets)
+        ViewFlipListener reported = listener;
+        listener = null;
         showPage(position, false);
+        listener = reported;
     }
 
     public int getSelectedItemPosition() {
