@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -15,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import backend.State;
@@ -81,5 +85,48 @@ public class NoticeTest {
         Host.pass(500);
         assertEquals(false, compose.isFinishing());
         assertEquals(false, kept("本月不该发出的公告"));
+    }
+
+    /** The row of the board that shows this notice. */
+    private static View row(NoticeListActivity board, String text) {
+        ListView list = board.findViewById(R.id.listView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text.equals(((TextView) list.getChildAt(i).findViewById(R.id.tvContent)).getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The row's edit or delete button, shown with an image. */
+    private static ImageView button(View row, int id) {
+        ImageView button = row.findViewById(id);
+        assertTrue(button.isShown() && button.getDrawable() != null && button.getDrawable().getIntrinsicWidth() > 0);
+        return button;
+    }
+
+    @Test
+    public void eachNoticeShowsEditAndDeleteButtonsThatWork() {
+        for (String text : new String[]{"端午节停诊一天", "下周三下午加诊"}) {
+            JsonObject n = new JsonObject();
+            n.addProperty("id", Backend.state().nextId("notices"));
+            n.addProperty("did", "1");
+            n.addProperty("notice", text);
+            n.addProperty("timeline", String.valueOf(System.currentTimeMillis() / 1000 + 60));
+            Backend.state().insert("notices", n);
+        }
+        NoticeListActivity board = (NoticeListActivity) Doctor.tap(Doctor.logIn(), R.id.ll_gonggao);
+        Host.until(() -> row(board, "端午节停诊一天") != null && row(board, "下周三下午加诊") != null, "the two notices listed");
+        assertTrue(button(row(board, "端午节停诊一天"), R.id.ivEdit).getDrawable() != button(row(board, "端午节停诊一天"), R.id.ivDel).getDrawable());
+
+        button(row(board, "端午节停诊一天"), R.id.ivDel).performClick();
+        Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the delete question");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Host.until(() -> !kept("端午节停诊一天") && row(board, "端午节停诊一天") == null, "the notice deleted");
+        assertTrue(kept("下周三下午加诊"));
+
+        button(row(board, "下周三下午加诊"), R.id.ivEdit).performClick();
+        Activity edit = Host.follow(board);
+        assertEquals("下周三下午加诊", ((EditText) edit.findViewById(R.id.edtNotice)).getText().toString());
     }
 }

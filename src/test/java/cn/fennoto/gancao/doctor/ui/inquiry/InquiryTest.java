@@ -97,6 +97,7 @@ public class InquiryTest {
         Activity home = Host.follow(main);
         home.findViewById(R.id.iv_create_inquiry).performClick();
         InquiryDetailActivity form = (InquiryDetailActivity) Host.follow(home);
+        assertEquals("请输入问诊单名称", ((EditText) form.findViewById(R.id.et_input)).getHint().toString());
         java.lang.reflect.Field kinds = InquiryDetailActivity.class.getDeclaredField("dtypeList");
         kinds.setAccessible(true);
         Host.until(() -> {
