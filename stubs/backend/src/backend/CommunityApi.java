@@ -62,6 +62,33 @@ public final class CommunityApi {
         r.add("/community_user_of/create", CommunityApi::userFollow);
         r.add("/community_user_of/delete", CommunityApi::userUnfollow);
         r.add("/community_user_of/getlist_listen", CommunityApi::userListListen);
+        for (JsonObject t : Backend.state().rows("community_threads")) {
+            threadDocRoute(r, State.str(t, "id"));
+        }
+    }
+
+    /** GET /community/thread_detail_doc/TID (ArticleDetailActivity's web view), added for each thread. */
+    static void threadDocRoute(Router r, String tid) {
+        if (r.find("/community/thread_detail_doc/" + tid) == null) { // a reset state gives the ids again
+            r.add("/community/thread_detail_doc/" + tid, req -> threadDoc(req, tid));
+        }
+    }
+
+    /** The article's page: its title, author, body text and photos, from the stored thread. */
+    static Reply threadDoc(Request req, String tid) {
+        State s = req.state();
+        JsonObject t = s.find("community_threads", "id", tid);
+        if (t == null) {
+            return HelpMallApi.page("文章", "<p>内容不存在</p>");
+        }
+        JsonObject body = articleBody(s, tid);
+        StringBuilder b = new StringBuilder("<h2>").append(HelpMallApi.esc(State.str(t, "title"))).append("</h2><p>")
+                .append(HelpMallApi.esc(State.str(author(s, State.str(t, "did"), State.str(t, "uid")), "nickname"))).append("</p><p>")
+                .append(HelpMallApi.esc(State.str(body == null ? t : body, "message")).replace("\n", "<br>")).append("</p>");
+        for (String photo : ids(State.str(t, "photo"))) {
+            b.append("<p><img style=\"max-width:100%\" src=\"/upload/").append(HelpMallApi.esc(photo)).append("\"></p>");
+        }
+        return HelpMallApi.page(State.str(t, "title"), b.toString());
     }
 
     // ---- topics and the first entry
@@ -155,6 +182,7 @@ public final class CommunityApi {
         t.addProperty("topic_ids", String.join(",", topicIds));
         t.addProperty("timeline", now());
         s.insert("community_threads", t);
+        threadDocRoute(Backend.router(), State.str(t, "id"));
         if ("2".equals(type)) {
             newPost(s, State.str(t, "id"), State.str(me, "id"), message, "1");
         }

@@ -2,9 +2,11 @@ package cn.fennoto.gancao.doctor.ui.healthycommunity.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import backend.Backend;
@@ -35,7 +39,7 @@ public class CreateArticleTest {
     }
 
     @Test
-    public void anArticleNeedsTitleBodyAndATopicAndIsThenPublished() {
+    public void anArticleNeedsTitleBodyAndATopicAndIsThenPublished() throws Exception {
         Activity community = CommunityFeedTest.openCommunity();
         community.findViewById(R.id.btn_creatArticle).performClick();
         CreateArticleActivity write = (CreateArticleActivity) Host.follow(community);
@@ -68,5 +72,9 @@ public class CreateArticleTest {
         assertEquals("2", State.str(made, "type"));
         assertEquals("2", State.str(made, "topic_ids"));
         assertEquals(State.str(made, "id"), article.getIntent().getStringExtra(Keys.idKey));
+        // the article's body, as its web view loads it
+        String url = shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl();
+        String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("秋燥宜润肺") && page.contains("秋季燥邪当令，宜食梨、百合、银耳以润肺。"));
     }
 }
