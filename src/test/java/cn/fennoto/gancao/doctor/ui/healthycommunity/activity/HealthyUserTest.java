@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,8 +25,9 @@ import backend.State;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.ui.healthycommunity.fragment.BBSArticleFragment;
+import cn.fennoto.gancao.doctor.ui.healthycommunity.fragment.BBSUserFragment;
 
-/** J43: the doctor's own community page: the introduction edited there, and the favourites kept. */
+/** J43: the doctor's own community page: the introduction edited there, the favourites kept, the users followed. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthyUserTest {
 
@@ -85,5 +89,56 @@ public class HealthyUserTest {
             }
             return false;
         }, "the favourite article listed");
+    }
+
+    /** The row of the followed users' list that names this user, or null. */
+    private static View userRow(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (CommunityFeedTest.rowText(list.getChildAt(i)).contains(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean follows(String did, String uid) {
+        for (JsonObject f : Backend.state().findAll("community_user_follows", "did", did)) {
+            if (uid.equals(State.str(f, "post_uid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aFollowedUserIsDroppedWithOneTap() {
+        HealthyUserActivity mine = openMyPage();
+        String did = ArticleDetailTest.me(mine);
+        for (String uid : new String[]{"201", "202"}) {
+            JsonObject f = new JsonObject();
+            f.addProperty("id", Backend.state().nextId("community_user_follows"));
+            f.addProperty("did", did);
+            f.addProperty("post_did", "0");
+            f.addProperty("post_uid", uid);
+            Backend.state().insert("community_user_follows", f);
+        }
+        mine.findViewById(R.id.ll_attention).performClick();
+        android.support.v7.app.AppCompatActivity attention = (android.support.v7.app.AppCompatActivity) Host.follow(mine);
+        ((ViewPager) attention.findViewById(R.id.viewpager)).setCurrentItem(2);
+        RecyclerView[] list = new RecyclerView[1];
+        Host.until(() -> {
+            for (Fragment f : attention.getSupportFragmentManager().getFragments()) {
+                if (f instanceof BBSUserFragment && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.id_recyclerview);
+                }
+            }
+            return list[0] != null && userRow(list[0], "小林") != null && userRow(list[0], "晴天妈妈") != null;
+        }, "the two followed users");
+        CheckBox first = userRow(list[0], "小林").findViewById(R.id.cb);
+        assertEquals(true, first.isChecked());
+        assertEquals(true, ((CheckBox) userRow(list[0], "晴天妈妈").findViewById(R.id.cb)).isChecked());
+        first.performClick();
+        Host.until(() -> !follows(did, "201"), "the user dropped");
+        assertEquals(true, follows(did, "202"));
     }
 }
