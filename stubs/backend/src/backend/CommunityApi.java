@@ -62,21 +62,13 @@ public final class CommunityApi {
         r.add("/community_user_of/create", CommunityApi::userFollow);
         r.add("/community_user_of/delete", CommunityApi::userUnfollow);
         r.add("/community_user_of/getlist_listen", CommunityApi::userListListen);
-        for (JsonObject t : Backend.state().rows("community_threads")) {
-            threadDocRoute(r, State.str(t, "id"));
-        }
+        r.add("/community/thread_detail_doc/*", CommunityApi::threadDoc);
     }
 
-    /** GET /community/thread_detail_doc/TID (ArticleDetailActivity's web view), added for each thread. */
-    static void threadDocRoute(Router r, String tid) {
-        if (r.find("/community/thread_detail_doc/" + tid) == null) { // a reset state gives the ids again
-            r.add("/community/thread_detail_doc/" + tid, req -> threadDoc(req, tid));
-        }
-    }
-
-    /** The article's page: its title, author, body text and photos, from the stored thread. */
-    static Reply threadDoc(Request req, String tid) {
+    /** GET /community/thread_detail_doc/TID (ArticleDetailActivity's web view): the article's title, author, body text and photos, from the stored thread. */
+    static Reply threadDoc(Request req) {
         State s = req.state();
+        String tid = req.path.substring(req.path.lastIndexOf('/') + 1);
         JsonObject t = s.find("community_threads", "id", tid);
         if (t == null) {
             return HelpMallApi.page("文章", "<p>内容不存在</p>");
@@ -182,7 +174,6 @@ public final class CommunityApi {
         t.addProperty("topic_ids", String.join(",", topicIds));
         t.addProperty("timeline", now());
         s.insert("community_threads", t);
-        threadDocRoute(Backend.router(), State.str(t, "id"));
         if ("2".equals(type)) {
             newPost(s, State.str(t, "id"), State.str(me, "id"), message, "1");
         }
