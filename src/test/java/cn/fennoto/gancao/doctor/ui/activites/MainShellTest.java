@@ -100,7 +100,7 @@ public class MainShellTest {
     }
 
     /** A solid PNG of that size, stored as an upload of the stand-in. */
-    private static JsonObject picture(String path, int width, int height) throws java.io.IOException {
+    static JsonObject picture(String path, int width, int height) throws java.io.IOException {
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
         JsonObject u = new JsonObject();

@@ -175,4 +175,42 @@ public class TreatmentFlowTest {
         TreatmentActivity treatment = (TreatmentActivity) Host.follow(again);
         assertEquals("脾胃气虚", ((TextView) treatment.findViewById(R.id.result)).getText().toString());
     }
+
+    /** The later list's detail shows the order's photos from the uploads and opens the tapped one. */
+    @Test
+    public void theDetailShowsTheOrdersPhotosFromTheUploads() throws Exception {
+        MainShellTest.picture("advice/tongue.png", 48, 32);
+        MainShellTest.picture("advice/face.png", 40, 30);
+        JsonObject order = Backend.state().find("recipels", "pay_orderid", "CF202611020001").deepCopy();
+        order.addProperty("id", Backend.state().nextId("recipels"));
+        order.addProperty("orderid", "CF202612180021");
+        order.addProperty("pay_orderid", "CF202612180021");
+        order.add("photo", new com.google.gson.Gson().toJsonTree(java.util.Arrays.asList("advice/tongue.png", "advice/face.png")));
+        Backend.state().insert("recipels", order);
+        try {
+            showsThePhotos("CF202612180021");
+        } finally {
+            Backend.state().remove("recipels", order); // 刘洋 has one order in the other tests
+        }
+    }
+
+    private static void showsThePhotos(String orderId) {
+        Doctor.logIn();
+        TreatmentHistoryActivity list = Robolectric.buildActivity(TreatmentHistoryActivity.class,
+                new android.content.Intent().putExtra("from", "preview")).setup().get();
+        Activity detail = tapOrder(list, R.id.listView, orderId);
+        android.widget.ImageView first = detail.findViewById(R.id.photo1);
+        android.widget.ImageView second = detail.findViewById(R.id.photo2);
+        Host.until(() -> {
+            Host.pass(200);
+            return first.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                    && second.getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
+        }, "the order's photos");
+        assertEquals(48, ((android.graphics.drawable.BitmapDrawable) first.getDrawable()).getBitmap().getWidth());
+        assertEquals(40, ((android.graphics.drawable.BitmapDrawable) second.getDrawable()).getBitmap().getWidth());
+        second.performClick();
+        android.content.Intent viewer = Host.follow(detail).getIntent();
+        assertEquals(cn.fennoto.gancao.doctor.App.uploadUrl + "advice/face.png",
+                viewer.getStringArrayListExtra("photos").get(viewer.getIntExtra("current_item", -1)));
+    }
 }
