@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -50,8 +54,25 @@ public class RegisterTest {
         Field instance = DistrictDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        Activity main = Host.launch(MainActivity.class);
-        Host.until(() -> !new DistrictDatabase(main).listChildren("0").isEmpty(), "the district table");
+        waitForDistricts(Host.launch(MainActivity.class));
+    }
+
+    /**
+     * Waits for the district table that MainActivity imports at start. It reads the file itself:
+     * DistrictDatabase.listChildren("0") on a table not yet filled asks every MainActivity alive (those
+     * of earlier tests too, whose server has gone: "服务器超时") to fetch it again, and an import it
+     * starts drops the table that an earlier one filled, so polling with it can keep the table empty.
+     */
+    public static void waitForDistricts(Context context) {
+        String path = context.getDatabasePath("district_doctor.db").getPath();
+        Host.until(() -> {
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+                 Cursor c = db.rawQuery("select count(*) from district where parentid = ?", new String[]{"0"})) {
+                return c.moveToFirst() && c.getInt(0) > 0;
+            } catch (SQLiteException e) {
+                return false; // no file or table yet, or the import holds it
+            }
+        }, "the district table");
     }
 
     /** LoginActivity's register link, answered "I am a TCM doctor". */

@@ -28,6 +28,7 @@ import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.database.DistrictDatabase;
 import cn.fennoto.gancao.doctor.models.entity.District;
 import cn.fennoto.gancao.doctor.ui.activites.MainActivity;
+import cn.fennoto.gancao.doctor.ui.activites.RegisterTest;
 
 /** J46: the doctor's delivery addresses, reached from the Me tab's address row. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +52,7 @@ public class AddressManageTest {
     /** Me tab -> 地址管理 (the list shows the server's address) -> 新增 -> the edit screen. */
     private static AddressManageEditActivity newAddress() {
         MainActivity main = Doctor.tab(R.id.radio_task);
-        Host.until(() -> !new DistrictDatabase(main).listChildren("0").isEmpty(), "the district table");
+        RegisterTest.waitForDistricts(main);
         Activity list = Doctor.tap(main, R.id.rlAddress);
         Doctor.sees(list, "解放路1号诊所");
         return (AddressManageEditActivity) Doctor.tap(list, R.id.btnAdd);

@@ -23,6 +23,7 @@ import cn.fennoto.gancao.doctor.Doctor;
 import cn.fennoto.gancao.doctor.database.DistrictDatabase;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
+import cn.fennoto.gancao.doctor.ui.activites.RegisterTest;
 
 /** J31: invite doctors from the home tab: the count of registered invitees and the reward details. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +56,7 @@ public class InviteTest {
     private static void directInvite(String name, String phone) {
         Activity main = Doctor.tab(R.id.radio_home);
         // the province list comes from the district table that MainActivity downloads at start
-        Host.until(() -> !new DistrictDatabase(main).listChildren("0").isEmpty(), "the district table");
+        RegisterTest.waitForDistricts(main);
         Activity home = Doctor.tap(main, R.id.ll_invite);
         Activity invite = Doctor.tap(home, R.id.rl_direct_invite);
         ((EditText) Doctor.view(invite, R.id.edtName)).setText(name);
