@@ -112,7 +112,7 @@ public final class PatientApi {
     /**
      * POST /patient/show_patient_infos kw, limit, page, data_source, is_newer, recently -> MyPatient:
      * the doctor's tags and his patients (kw matches name or phone, "contact_id#ID" picks one, as the chat asks;
-     * data_source picks how they came, "chat" any;
+     * "contact_source#SCAN" those who scanned the doctor's code; data_source picks how they came, "chat" any;
      * is_newer "1" those of the last 7 days; recently "1" orders by the latest consultation).
      */
     static Reply patientList(Request req) {
@@ -120,6 +120,10 @@ public final class PatientApi {
         String did = ShellApi.did(req);
         String kw = req.opt("kw").trim();
         String source = req.opt("data_source").trim();
+        if (kw.startsWith("contact_source#")) {
+            source = kw.substring(15).toLowerCase();
+            kw = "";
+        }
         long weekAgo = Instant.now().getEpochSecond() - 7 * 86400;
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : s.findAll("patients", "did", did)) {
@@ -358,13 +362,13 @@ public final class PatientApi {
 
     // ---- case notes (J23)
 
-    /** POST /patient/create_patient_note photos, describe, uid, contact_id, note_id, note_date -> Note: a new note, or the note note_id edited. */
+    /** POST /patient/create_patient_note photos, describe, uid, contact_id, note_id, note_date -> Note: a new note (note_id empty or "0"), or the note note_id edited. */
     static Reply saveNote(Request req) {
         State s = req.state();
         String did = ShellApi.did(req);
         JsonObject p = requirePatient(req, req.opt("contact_id").isEmpty() ? req.opt("uid") : req.opt("contact_id"));
         JsonObject n;
-        if (!req.opt("note_id").trim().isEmpty()) {
+        if (!req.opt("note_id").trim().isEmpty() && !"0".equals(req.opt("note_id").trim())) {
             n = ShellApi.own(req, "notes", req.opt("note_id").trim(), "病程记录不存在");
         } else {
             n = new JsonObject();

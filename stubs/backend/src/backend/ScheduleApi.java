@@ -193,7 +193,7 @@ public final class ScheduleApi {
     /**
      * POST /doctorschedule/updateall data (JSON array of slots: id, place_id, weekday, period, total,
      * is_plus, is_del, hospital, money, type_title, timestart, timeend) -> ScheduleDetail with no data:
-     * a slot with an id is updated (is_del "1" removes it), one without is added.
+     * a slot with an id is updated (is_del "1" removes it), one without (or with id "0") is added.
      */
     static Reply updateAll(Request req) {
         State s = req.state();
@@ -210,7 +210,7 @@ public final class ScheduleApi {
         for (JsonElement e : parsed.getAsJsonArray()) {
             JsonObject in = e.getAsJsonObject();
             String id = State.str(in, "id");
-            JsonObject sc = id.isEmpty() ? null : ShellApi.own(req, "schedules", id, "排班不存在");
+            JsonObject sc = id.isEmpty() || "0".equals(id) ? null : ShellApi.own(req, "schedules", id, "排班不存在");
             if (sc == null) {
                 if ("1".equals(State.str(in, "is_del"))) {
                     continue;

@@ -486,7 +486,7 @@ public final class ShellApi {
 
     // ---- message centre (J28)
 
-    /** POST /msgsapp/doctor_get_list did, limit, page -> Message (newest first, pages from 1) */
+    /** POST /msgsapp/doctor_get_list did, limit, page -> Message (newest first, pages from 1; data null when none) */
     static Reply messageList(Request req) {
         List<JsonObject> rows = req.state().findAll("messages", "did", did(req));
         newestFirst(rows, "timeline");
@@ -497,7 +497,7 @@ public final class ShellApi {
             o.add("extras", ex == null ? null : ex.deepCopy());
             data.add(o);
         }
-        return Reply.ok(data);
+        return Reply.ok(data.size() == 0 ? null : data);
     }
 
     /** POST /msgsapp/set_read entry_id -> Message */

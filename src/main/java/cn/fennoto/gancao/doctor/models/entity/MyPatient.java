@@ -24,7 +24,7 @@ public class MyPatient extends Base {
             return contact_list;
         }
 
-        public static class Contact_list {
+        public static class Contact_list extends SortModel2 {
             private String age;
             private String contact_id;
             private String contact_source_str;
@@ -36,7 +36,6 @@ public class MyPatient extends Base {
             private String realname;
             private String recently_chattype_str;
             private String recently_time;
-            private String sortLetters;
             private String tag_name;
             private List<Tags> tags;
             private String time_create;
@@ -119,10 +118,6 @@ public class MyPatient extends Base {
 
             public String getRecently_time() {
                 return recently_time;
-            }
-
-            public String getSortLetters() {
-                return sortLetters;
             }
 
             public void setSortLetters(String sortLetters) {

@@ -1,20 +1,33 @@
 package cn.fennoto.gancao.doctor.ui.activites;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.Backend;
+import backend.State;
 
 import cn.fennoto.gancao.doctor.Doctor;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 
-/** J24: the appointments (加号) of the home tab's entry, and one booking's detail. */
+/** J24: the appointments (加号) of the home tab's entry, one booking's detail, and the weekly clinic slots (放号). */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentTest {
 
@@ -22,6 +35,48 @@ public class AppointmentTest {
     public void setUp() throws Exception {
         Host.backend();
         Host.grantAll();
+    }
+
+    /** Picks the place at this position of the hospital dropdown for the slot. */
+    private static void pick(ScheduleActivity schedule, int slot, int position) {
+        schedule.findViewById(slot).performClick();
+        schedule.findViewById(R.id.iv_down_arrow).performClick();
+        ListView places = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Host.until(() -> places.getAdapter() != null && places.getAdapter().getCount() == 3, "停诊 and the two places");
+        places.performItemClick(null, position, position);
+    }
+
+    @Test
+    public void twoNewWeeklySlotsAreSaved() {
+        JsonObject place = new JsonObject();
+        place.addProperty("did", "1");
+        place.addProperty("hospital", "西溪中医门诊部");
+        place.addProperty("addr_ids", "11,383,384");
+        place.addProperty("addr", "天目山路8号");
+        place.addProperty("type_title", "普通门诊");
+        place.addProperty("money", "20");
+        place.addProperty("timestart1", "08:00");
+        place.addProperty("timeend1", "11:00"); // no afternoon or evening hours
+        place.addProperty("is_del", "0");
+        String placeId = State.str(Backend.state().insert("places", place), "id");
+        Activity history = Doctor.tap(Doctor.tab(R.id.radio_home), R.id.ll_add);
+        shadowOf(history).clickMenuItem(R.id.action_fanghao);
+        ScheduleActivity schedule = (ScheduleActivity) Host.follow(history);
+        Host.until(() -> ((TextView) schedule.findViewById(R.id.forenoon3)).getText().length() > 0, "the saved slots");
+
+        pick(schedule, R.id.forenoon1, 2); // Monday morning, 西溪中医门诊部 (after 停诊 and the seed's place)
+        assertEquals("出诊时间:08:00至11:00", ((TextView) schedule.findViewById(R.id.tv_time)).getText().toString());
+        pick(schedule, R.id.evening2, 2);  // Tuesday evening
+        assertEquals("出诊时间:未填写", ((TextView) schedule.findViewById(R.id.tv_time)).getText().toString());
+        shadowOf(schedule).clickMenuItem(R.id.action_save);
+        Host.until(schedule::isFinishing, "the schedule saved");
+
+        List<String> added = new ArrayList<>();
+        for (JsonObject sc : Backend.state().findAll("schedules", "place_id", placeId)) {
+            added.add(State.str(sc, "weekday") + "," + State.str(sc, "period") + " " + State.str(sc, "hospital"));
+        }
+        assertEquals(Arrays.asList("1,1 西溪中医门诊部", "2,3 西溪中医门诊部"), added);
+        assertEquals(4, Backend.state().findAll("schedules", "did", "1").size());
     }
 
     @Test

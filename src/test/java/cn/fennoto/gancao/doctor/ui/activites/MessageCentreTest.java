@@ -87,6 +87,35 @@ public class MessageCentreTest {
         Host.until(() -> !statuses().contains("0"), "every message read on the server");
     }
 
+    private static void message(String jpushCode, String content) {
+        JsonObject m = new JsonObject();
+        m.addProperty("did", "1");
+        m.addProperty("jpush_code", jpushCode);
+        m.addProperty("orderid", "");
+        m.addProperty("content", content);
+        m.addProperty("status", "0");
+        m.addProperty("timeline", String.valueOf(System.currentTimeMillis() / 1000));
+        Backend.state().insert("messages", m);
+    }
+
+    @Test
+    public void clearingEveryMessageLeavesTheEmptyPage() {
+        for (JsonObject m : Backend.state().findAll("messages", "did", "1")) {
+            Backend.state().remove("messages", m);
+        }
+        message("RECIPEL", "刘洋的处方已支付");
+        message("", "王芳向您发起了图文咨询"); // no push code: a row that opens nothing
+        MessageActivity centre = centre();
+        ListView list = centre.findViewById(R.id.listView);
+        CommunityFeedTest.waitForRow(list, "刘洋的处方已支付");
+        edit(centre, 0);   // 标记全部已读
+        Host.until(() -> !statuses().contains("0"), "every message read on the server");
+        edit(centre, 1);   // 清空已读消息
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.until(() -> centre.findViewById(R.id.ll_data_empty).isShown() && !list.isShown(), "the empty page");
+        assertTrue(statuses().isEmpty());
+    }
+
     @Test
     public void clearingRemovesOnlyTheReadMessages() {
         MessageActivity centre = centre();

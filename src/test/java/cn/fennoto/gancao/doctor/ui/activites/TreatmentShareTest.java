@@ -29,12 +29,13 @@ import cn.fennoto.gancao.doctor.ui.widgets.ShareBoardDialog;
 
 /**
  * J45: share a treatment summary from a prescription's detail (MedicineDetailActivity's note
- * button): the summary made from the treatment, edited, then saved and offered to share.
+ * button): the summary made from the treatment (the patient's sex as the stand-in's rows code it),
+ * edited, then saved and offered to share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TreatmentShareTest {
 
-    private static final String ORDER = "CF202611020001";
+    private static final String ORDER = "CF202612150002"; // 王芳's, a woman's
 
     @Before
     public void setUp() throws Exception {
@@ -69,6 +70,7 @@ public class TreatmentShareTest {
         TextView content = share.findViewById(R.id.tvContent);
         // not shared yet: a summary made from the treatment
         Host.until(() -> content.getText().toString().contains("患    者"), "the summary");
+        assertTrue(content.getText().toString(), content.getText().toString().contains("王某某，女，34岁"));
 
         share.findViewById(R.id.btnEdit).performClick();
         Activity edit = Host.follow(share);

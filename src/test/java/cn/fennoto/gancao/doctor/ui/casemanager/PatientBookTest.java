@@ -2,8 +2,12 @@ package cn.fennoto.gancao.doctor.ui.casemanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,18 +22,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
+import java.util.List;
 import java.util.function.Predicate;
 
 import backend.Backend;
+import backend.State;
+import cn.fennoto.gancao.doctor.App;
 import cn.fennoto.gancao.doctor.Doctor;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.MyPatient;
 import cn.fennoto.gancao.doctor.models.entity.PatientInfo;
+import cn.fennoto.gancao.doctor.ui.activites.MainActivity;
+import cn.fennoto.gancao.doctor.ui.activites.MainShellTest;
+import cn.fennoto.gancao.doctor.ui.healthymall.MallWebFragment;
+import cn.fennoto.gancao.doctor.ui.widgets.ShareBoardDialog;
+import cn.fennoto.gancao.doctor.ui.healthycommunity.activity.CommunityFeedTest;
 
 /**
- * J21-J23: the patient book (home tab -> 我的患者), a patient's page, his tags (MyLabelActivity)
- * and case notes (NoteDisplayActivity, NoteActivity).
+ * J21-J23: the patient book (home tab -> 我的患者) and its scanned patients (ScanPatinetActivity), a
+ * patient's page, his tags (MyLabelActivity) and case notes (NoteDisplayActivity, NoteActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientBookTest {
@@ -61,12 +74,31 @@ public class PatientBookTest {
         list.performItemClick(null, at[0], at[0]);
     }
 
-    /** Home tab -> 我的患者 -> the patient 王芳's page. */
-    private static PatientInfoActivity wangFang() {
+    /** Home tab -> 我的患者. */
+    private static Activity book() {
         Activity main = Doctor.logIn();
         // the home tab shows one of its two rows of entries (as the server's settings say); each has 我的患者
         Host.until(() -> main.findViewById(R.id.ll_patient).isShown() || main.findViewById(R.id.ll_patients).isShown(), "我的患者");
-        Activity book = Doctor.tap(main, main.findViewById(R.id.ll_patient).isShown() ? R.id.ll_patient : R.id.ll_patients);
+        return Doctor.tap(main, main.findViewById(R.id.ll_patient).isShown() ? R.id.ll_patient : R.id.ll_patients);
+    }
+
+    /** A new patient of the seed doctor, come by the way given ("scan" or ""). */
+    static JsonObject addPatient(String name, String phone, String source) {
+        JsonObject p = new JsonObject();
+        p.addProperty("id", Backend.state().nextId("patients"));
+        p.addProperty("did", "1");
+        p.addProperty("nickname", name);
+        p.addProperty("gender", "0");
+        p.addProperty("age", "30");
+        p.addProperty("phone", phone);
+        p.addProperty("data_source", source);
+        p.addProperty("time_create", String.valueOf(System.currentTimeMillis() / 1000));
+        return Backend.state().insert("patients", p);
+    }
+
+    /** Home tab -> 我的患者 -> the patient 王芳's page. */
+    private static PatientInfoActivity wangFang() {
+        Activity book = book();
         tapRow((ListView) Doctor.view(book, R.id.listview),
                 o -> "王芳".equals(((MyPatient.Data.Contact_list) o).getRealname()), "王芳 in the patient list");
         PatientInfoActivity info = (PatientInfoActivity) Host.follow(book);
@@ -91,14 +123,76 @@ public class PatientBookTest {
     }
 
     @Test
-    public void anEmptyNoteIsRefused() {
+    public void newNotesAreAddedAndAnEmptyOneIsRefused() {
         PatientInfoActivity info = wangFang();
-        Activity edit = Doctor.tap(info, R.id.ll_note);
-        edit.findViewById(R.id.submit).performClick();
+        Activity empty = Doctor.tap(info, R.id.ll_note);
+        empty.findViewById(R.id.submit).performClick();
         Host.pass(500);
-
         assertEquals("请填写笔记内容", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Backend.state().rows("notes").size());
+
+        String[] texts = {"二诊：入睡较前容易。", "三诊：偶有心悸，加龙骨。"};
+        for (String text : texts) {
+            Activity edit = Doctor.tap(info, R.id.ll_note);
+            ((EditText) edit.findViewById(R.id.editNote)).setText(text);
+            edit.findViewById(R.id.submit).performClick();
+            Host.until(edit::isFinishing, "the new note saved");
+        }
+        List<JsonObject> notes = Backend.state().findAll("notes", "contact_id", "1");
+        assertEquals(3, notes.size());
+        assertEquals(texts[0], notes.get(1).get("describe").getAsString());
+        assertEquals(texts[1], notes.get(2).get("describe").getAsString());
+        // the patient's page, opened again, lists them
+        Activity again = Host.launch(PatientInfoActivity.class, info.getIntent());
+        CommunityFeedTest.waitForRow(again.findViewById(R.id.listview), texts[1]);
+    }
+
+    @Test
+    public void theScannedPatientsAreThoseWhoCameByTheDoctorsCode() {
+        addPatient("周静", "", "scan"); // no phone yet: the row marks a new patient
+        addPatient("吴迪", "13700000062", "");
+        Activity book = book();
+        Doctor.view(book, R.id.layPatient).performClick();
+        Activity scan = Host.follow(book);
+        Doctor.sees(scan, "共有2位扫码患者");
+        List<String> rows = CommunityFeedTest.rows(scan.findViewById(R.id.listview));
+        assertEquals(rows.toString(), 2, rows.size());
+        assertTrue(rows.toString(), rows.get(0).contains("周静") && rows.get(1).contains("孙丽"));
+    }
+
+    @Test
+    public void theMallsRecommendationGoesToThePatientsPickedFromTheLetteredList() throws Exception {
+        String quiet = State.str(addPatient("安然", "", ""), "id"); // no phone: the row hides sex and age
+        String zheng = State.str(addPatient("郑红", "13700000063", ""), "id");
+        MainActivity main = Doctor.tab(R.id.radio_healthy);
+        MallWebFragment mall = MainShellTest.fragment(main, MallWebFragment.class);
+        // the shop page's share button calls the app's bridge
+        Object bridge = shadowOf((WebView) mall.getView().findViewById(R.id.webview)).getJavascriptInterface("webView");
+        Method info = bridge.getClass().getMethod("info", String.class, String.class, String.class, String.class, String.class);
+        info.setAccessible(true);
+        info.invoke(bridge, "冬季养生膏方", "detail", App.baseUrl + "site/views_app/webmall/dist/index.html?/detail/1", "", "");
+        Host.until(() -> mall.getChildFragmentManager().findFragmentByTag("ShareBoardDialog") != null, "the share board");
+        RecyclerView channels = ((ShareBoardDialog) mall.getChildFragmentManager().findFragmentByTag("ShareBoardDialog"))
+                .getDialog().findViewById(R.id.recycler_view);
+        Host.until(() -> channels.getChildCount() > 2, "the channels");
+        channels.getChildAt(2).findViewById(R.id.lay).performClick(); // 我的患者
+        Activity chooser = Host.follow(main);
+        assertEquals(MultiChoosePatientActivity.class, chooser.getClass());
+
+        ListView list = chooser.findViewById(R.id.listview);
+        CommunityFeedTest.waitForRow(list, "郑红");
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.append(((MyPatient.Data.Contact_list) list.getAdapter().getItem(i)).getRealname()).append(' ');
+        }
+        assertEquals("安然 陈强 刘洋 孙丽 王芳 郑红 ", names.toString());
+        assertEquals(View.INVISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.gender).getVisibility());
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 5, 5);
+        chooser.findViewById(R.id.tvConfirm).performClick();
+        Host.until(() -> Backend.state().rows("mall_pushes").size() == 2, "the recommendation sent");
+        assertEquals(quiet, Backend.state().rows("mall_pushes").get(0).get("uid").getAsString());
+        assertEquals(zheng, Backend.state().rows("mall_pushes").get(1).get("uid").getAsString());
     }
 
     @Test
