@@ -142,7 +142,7 @@ public class PhotoPrescriptionTest {
         assertEquals(order.get("orderid").getAsString(), preview.getIntent().getStringExtra("orderId"));
     }
 
-    /** The preview's back leads to the prescription records; the newest record (the photo prescription) opened. */
+    /** The preview's back leads to the prescription records; the row of its order (the photo prescription) opened. */
     private static Activity openRecord(Activity preview) {
         preview.onBackPressed();
         FragmentActivity records = (FragmentActivity) Host.follow(preview);
@@ -151,7 +151,8 @@ public class PhotoPrescriptionTest {
         Host.until(() -> records.getSupportFragmentManager().getFragments().get(0).getView() != null
                 && (list[0] = (ListView) records.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listview)).getAdapter() != null
                 && list[0].getAdapter().getCount() > 0, "the records");
-        list[0].performItemClick(list[0].getAdapter().getView(0, null, list[0]), 0, 0); // the newest: the photo prescription
+        int row = RecordsAndPaymentTest.rowOf(list[0], preview.getIntent().getStringExtra("orderId")); // not the first: another test's may share its second
+        list[0].performItemClick(list[0].getAdapter().getView(row, null, list[0]), row, row);
         Activity detail = Host.follow(records);
         assertEquals(PhotoPrescriptDetailActivity.class, detail.getClass());
         Host.until(() -> Host.visibleText(detail).contains("13700000077"), "the record");
