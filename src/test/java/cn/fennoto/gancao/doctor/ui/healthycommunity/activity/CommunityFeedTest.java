@@ -88,8 +88,8 @@ public class CommunityFeedTest {
 
     public static List<String> rows(ListView list) {
         List<String> rows = new ArrayList<>();
-        Adapter a = list.getAdapter();
-        for (int i = list.getHeaderViewsCount(); i < a.getCount() - list.getFooterViewsCount(); i++) {
+        Adapter a = list.getAdapter(); // none before the first reply
+        for (int i = list.getHeaderViewsCount(); a != null && i < a.getCount() - list.getFooterViewsCount(); i++) {
             rows.add(rowText(a.getView(i, null, list)));
         }
         return rows;
