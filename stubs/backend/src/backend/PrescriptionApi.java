@@ -263,7 +263,7 @@ public final class PrescriptionApi {
                     continue;
                 }
                 JsonObject o = ShellApi.pick(m, "id", "title", "unit", "price", "retail_price", "brief", "format", "origin", "key",
-                        "is_auxiliary", "is_decoct", "is_difficult_powder", "is_granule", "is_pill", "is_slice", "usage", "amount");
+                        "is_auxiliary", "is_decoct", "is_difficult_powder", "is_granule", "is_pill", "is_slice", "taking_type", "usage", "amount");
                 o.addProperty("name", State.str(m, "title"));
                 o.addProperty("unite", State.str(m, "unit"));
                 o.addProperty("type", "medicine");

@@ -19,7 +19,7 @@ public class HerbsSearch extends Base {
         return data2;
     }
 
-    public static class Data implements Serializable {
+    public static class Data extends SortModel2 implements Serializable {
         private String amount;
         private String brief;
         private String format;
@@ -35,7 +35,6 @@ public class HerbsSearch extends Base {
         private String origin;
         private String price;
         private String retail_price;
-        private String sortLetters;
         private String taking_type;
         private String title;
         private String type;
@@ -126,10 +125,6 @@ public class HerbsSearch extends Base {
 
         public void setRetail_price(String retail_price) {
             this.retail_price = retail_price;
-        }
-
-        public String getSortLetters() {
-            return sortLetters;
         }
 
         public void setSortLetters(String sortLetters) {

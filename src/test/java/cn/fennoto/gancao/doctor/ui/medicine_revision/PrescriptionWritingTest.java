@@ -27,8 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import backend.State;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
+import cn.fennoto.gancao.doctor.models.entity.HerbsSearch;
+import cn.fennoto.gancao.doctor.ui.fragments.ConsultChatTest;
 import cn.fennoto.gancao.doctor.ui.medicine.OpenFangCompleteActivity;
 import cn.fennoto.gancao.doctor.ui.medicine_revision.activity.MedicinePreviewActivity;
 
@@ -123,11 +126,8 @@ public class PrescriptionWritingTest {
         type(rows.getChildAt(rows.getChildCount() - 1), R.id.herbs_g, grams);
     }
 
-    @Test
-    public void writePreviewAndSubmitAPrescription() throws Exception {
-        FragmentActivity info = (FragmentActivity) openPrescriptionPage();
-        fillPatient(info, "风寒感冒");
-
+    /** Picks the first pharmacy and adds 甘草 10 and 桂枝 9: the dosage-form fragment then shown. */
+    static Fragment sliceForm(FragmentActivity info) {
         // the pharmacy, from /acrecipel/storage_select, opens the herb screen
         click(info.findViewById(R.id.btnChooseStorage));
         Host.pass(1000);
@@ -142,14 +142,23 @@ public class PrescriptionWritingTest {
         shadowOf(info).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         Host.pass(1000);
 
-        // the dosage-form fragment that the pharmacy's form picked: way, doses, time, then the fees
+        // the dosage-form fragment that the pharmacy's form picked
         Fragment form = null;
         for (Fragment f : info.getSupportFragmentManager().getFragments()) {
             if (f.isVisible() && f.getClass().getSimpleName().startsWith("Storage")) {
                 form = f;
             }
         }
+        return form;
+    }
+
+    @Test
+    public void writePreviewAndSubmitAPrescription() throws Exception {
+        FragmentActivity info = (FragmentActivity) openPrescriptionPage();
+        fillPatient(info, "风寒感冒");
+        Fragment form = sliceForm(info);
         assertEquals(StorageSliceFragment.class, form.getClass());
+        // way, doses, time, then the fees
         View fv = form.getView();
         click(fv.findViewById(R.id.cbOrally));
         type(fv, R.id.et_tie, "7");
@@ -187,5 +196,57 @@ public class PrescriptionWritingTest {
         Host.pass(500);
         assertEquals("请填写诊断建议", ShadowToast.getTextOfLatestToast());
         assertNull(dialog(info));
+    }
+
+    /**
+     * 18.2: the slice form's pharmacy changed to a patent-medicine one opens ChinsesMedicineSearchActivity,
+     * which lists the hits by pinyin initial (SortModel2Comparator) and returns the one tapped.
+     */
+    @Test
+    public void patentMedicinesSortedByLetterAndOnePicked() {
+        String storage = State.str(Backend.state().insert("storages", ConsultChatTest.row("{name:'中成药房', type_id:'18', forms:'18', info:'中成药'}")), "id");
+        for (String m : new String[]{"逍遥丸', key:'xyw", "大活络丸', key:'dhlw", "安宫牛黄丸', key:'agnhw"}) {
+            Backend.state().insert("medicines", ConsultChatTest.row("{title:'" + m + "', unit:'丸', format:'中成药', origin:'北京', retail_price:'9.50',"
+                    + " taking_type:'口服', usage:'一次1丸', amount:'2', storages:'" + storage + "'}"));
+        }
+        FragmentActivity info = (FragmentActivity) openPrescriptionPage();
+        fillPatient(info, "肝郁脾虚");
+        click(sliceForm(info).getView().findViewById(R.id.tvEditMedicine));
+        Host.until(() -> dialog(info) != null && ((ListView) dialog(info).getView().findViewById(R.id.listView)).getAdapter().getCount() > 0, "pharmacies");
+        // the drugChinese tile asks /acrecipel/storage_select for every pharmacy
+        click(dialog(info).getView().findViewById(R.id.drugChinese).findViewById(R.id.rl_drug));
+        ListView storages = (ListView) dialog(info).getView().findViewById(R.id.listView);
+        Host.until(() -> storages.getAdapter().getCount() == Backend.state().rows("storages").size(), "every pharmacy");
+        View row = storages.getAdapter().getView(storages.getAdapter().getCount() - 1, null, storages);
+        assertEquals("中成药房", ((android.widget.TextView) row.findViewById(R.id.tv_storage_name)).getText().toString());
+        click(row.findViewById(R.id.llTags));
+
+        Activity search = Host.follow(info);
+        ListView hits = (ListView) search.findViewById(R.id.listView);
+        Host.until(() -> hits.getAdapter() != null, "the first search");
+        Object before = hits.getAdapter();
+        type(search.getWindow().getDecorView(), R.id.et_search, "无此药");
+        Host.pass(400);
+        Host.until(() -> hits.getAdapter() != before, "the search for 无此药");
+        assertEquals(0, hits.getAdapter().getCount());
+        type(search.getWindow().getDecorView(), R.id.et_search, "丸");
+        Host.pass(400);
+        Host.until(() -> hits.getAdapter().getCount() == 3, "the search for 丸");
+        String shown = "";
+        for (int i = 0; i < 3; i++) {
+            HerbsSearch.Data hit = (HerbsSearch.Data) hits.getAdapter().getItem(i);
+            shown += hit.getSortLetters() + hit.getTitle() + " ";
+        }
+        assertEquals("A安宫牛黄丸 D大活络丸 X逍遥丸 ", shown);
+
+        hits.performItemClick(hits.getAdapter().getView(1, null, hits), 1, 1);
+        assertTrue(search.isFinishing());
+        HerbsSearch.Data picked = (HerbsSearch.Data) shadowOf(search).getResultIntent().getSerializableExtra("data");
+        assertEquals(Backend.state().find("medicines", "title", "大活络丸").get("id").getAsString(), picked.getId());
+        shadowOf(info).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        Host.pass(1000);
+        // the caller's form lists it with its way of taking (taking_type,usage、amount) and price
+        String form = Host.visibleText(info).toString();
+        assertTrue(form, form.contains("大活络丸, 厂商:北京, 中成药/丸, 口服,一次1丸、2, 丸, 9.50元"));
     }
 }
