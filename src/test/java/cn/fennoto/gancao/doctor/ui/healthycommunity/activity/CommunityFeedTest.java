@@ -99,7 +99,7 @@ public class CommunityFeedTest {
     public static int waitForRow(ListView list, String text) {
         final int[] at = {-1};
         Host.until(() -> {
-            List<String> rows = list.getAdapter() == null ? new ArrayList<>() : rows(list); // no adapter before the first reply
+            List<String> rows = rows(list);
             for (int i = 0; i < rows.size(); i++) {
                 if (rows.get(i).contains(text)) {
                     at[0] = i + list.getHeaderViewsCount();
