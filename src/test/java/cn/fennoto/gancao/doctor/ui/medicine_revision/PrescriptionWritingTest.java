@@ -213,11 +213,13 @@ public class PrescriptionWritingTest {
         fillPatient(info, "肝郁脾虚");
         click(sliceForm(info).getView().findViewById(R.id.tvEditMedicine));
         Host.until(() -> dialog(info) != null && ((ListView) dialog(info).getView().findViewById(R.id.listView)).getAdapter().getCount() > 0, "pharmacies");
-        // the drugChinese tile asks /acrecipel/storage_select for every pharmacy
-        click(dialog(info).getView().findViewById(R.id.drugChinese).findViewById(R.id.rl_drug));
+        // the 中成药 tile asks /acrecipel/storage_select for the pharmacies that make form 18
+        View tile = dialog(info).getView().findViewById(R.id.drugChinese);
+        assertEquals("中成药", ((android.widget.TextView) tile.findViewById(R.id.tv_name)).getText().toString());
+        click(tile.findViewById(R.id.rl_drug));
         ListView storages = (ListView) dialog(info).getView().findViewById(R.id.listView);
-        Host.until(() -> storages.getAdapter().getCount() == Backend.state().rows("storages").size(), "every pharmacy");
-        View row = storages.getAdapter().getView(storages.getAdapter().getCount() - 1, null, storages);
+        Host.until(() -> storages.getAdapter().getCount() == 1, "the patent-medicine pharmacy");
+        View row = storages.getAdapter().getView(0, null, storages);
         assertEquals("中成药房", ((android.widget.TextView) row.findViewById(R.id.tv_storage_name)).getText().toString());
         click(row.findViewById(R.id.llTags));
 
