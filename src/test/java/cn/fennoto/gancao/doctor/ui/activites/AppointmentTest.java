@@ -26,6 +26,7 @@ import backend.State;
 import cn.fennoto.gancao.doctor.Doctor;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
+import cn.fennoto.gancao.doctor.ui.fragments.ConsultChatTest;
 
 /** J24: the appointments (加号) of the home tab's entry, one booking's detail, and the weekly clinic slots (放号). */
 @RunWith(RobolectricTestRunner.class)
@@ -48,16 +49,8 @@ public class AppointmentTest {
 
     @Test
     public void twoNewWeeklySlotsAreSaved() {
-        JsonObject place = new JsonObject();
-        place.addProperty("did", "1");
-        place.addProperty("hospital", "西溪中医门诊部");
-        place.addProperty("addr_ids", "11,383,384");
-        place.addProperty("addr", "天目山路8号");
-        place.addProperty("type_title", "普通门诊");
-        place.addProperty("money", "20");
-        place.addProperty("timestart1", "08:00");
-        place.addProperty("timeend1", "11:00"); // no afternoon or evening hours
-        place.addProperty("is_del", "0");
+        JsonObject place = ConsultChatTest.row("{did:'1', hospital:'西溪中医门诊部', addr_ids:'11,383,384', addr:'天目山路8号', type_title:'普通门诊',"
+                + " money:'20', timestart1:'08:00', timeend1:'11:00', is_del:'0'}"); // no afternoon or evening hours
         String placeId = State.str(Backend.state().insert("places", place), "id");
         Activity history = Doctor.tap(Doctor.tab(R.id.radio_home), R.id.ll_add);
         shadowOf(history).clickMenuItem(R.id.action_fanghao);
