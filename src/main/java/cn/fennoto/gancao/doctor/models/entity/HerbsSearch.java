@@ -127,10 +127,6 @@ public class HerbsSearch extends Base {
             this.retail_price = retail_price;
         }
 
-        public void setSortLetters(String sortLetters) {
-            this.sortLetters = sortLetters;
-        }
-
         public String getTaking_type() {
             return taking_type;
         }

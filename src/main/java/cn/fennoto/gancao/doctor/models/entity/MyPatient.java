@@ -120,10 +120,6 @@ public class MyPatient extends Base {
                 return recently_time;
             }
 
-            public void setSortLetters(String sortLetters) {
-                this.sortLetters = sortLetters;
-            }
-
             public String getTag_name() {
                 return tag_name;
             }
