@@ -157,6 +157,15 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
+    /**
+     * Lets the screens' own delayed work (threads that sleep, then post to the main looper) land within this
+     * test: posted after it, it would run while the next test's application is being made.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 700;
+        until(() -> System.currentTimeMillis() > end, "the screens' delayed work");
+    }
+
     /** The next screen that the given one started (waiting for it), launched with its intent. */
     public static Activity follow(Activity from) {
         final Intent[] next = new Intent[1];

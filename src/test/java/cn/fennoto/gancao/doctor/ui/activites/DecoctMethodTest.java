@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DecoctMethodTest {
+    /** AddMedicineActivity posts from its own threads half a second after a tap. */
+    @After
+    public void tearDown() {
+        Host.settle();
+    }
+
     @Before
     public void setUp() throws Exception {
         Host.backend(); Host.grantAll();

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,12 @@ import retrofit.client.Response;
 /** J15: the form chooser, the order detail and the herb importers of ui.medicine, which nothing in the app starts. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseTypeTest {
+
+    /** AddMedicineActivity posts from its own threads half a second after a tap. */
+    @After
+    public void tearDown() {
+        Host.settle();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ import cn.fennoto.gancao.doctor.ui.common.Keys;
 /** J15: the older prescription screens of ui.medicine, which the app's own menus no longer open. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderPrescriptionTest {
+
+    /** AddMedicineActivity posts from its own threads half a second after a tap. */
+    @After
+    public void tearDown() {
+        Host.settle();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,12 @@ import cn.fennoto.gancao.doctor.models.entity.TMHistory;
 /** J18: the writing screen's 导入药方 pickers (历史开方, 膏方大全 and its search, 药方大全, 常用方) return their herbs to it. */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionImportTest {
+
+    /** AddMedicineActivity posts from its own threads half a second after a tap. */
+    @After
+    public void tearDown() {
+        Host.settle();
+    }
 
     @Before
     public void setUp() throws Exception {
