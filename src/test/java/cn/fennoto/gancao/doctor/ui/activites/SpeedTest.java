@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,12 @@ import cn.fennoto.gancao.doctor.nim.uikit.business.session.activity.P2PMessageAc
 /** J09: quick answers; the doctor takes an open question from the home page's list and chats. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTest {
+
+    /** The chat that a taken question opens is still loading when the test ends. */
+    @After
+    public void tearDown() {
+        Host.settle();
+    }
 
     @Before
     public void setUp() throws Exception {
