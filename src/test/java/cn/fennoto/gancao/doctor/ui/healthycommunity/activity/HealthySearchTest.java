@@ -35,9 +35,10 @@ public class HealthySearchTest {
         Host.grantAll();
     }
 
-    private static boolean follows(String did, String postDid) {
+    /** Whether the doctor follows the one whose field (post_did: a doctor, post_uid: a user) is this id. */
+    static boolean follows(String did, String field, String id) {
         for (JsonObject r : Backend.state().findAll("community_user_follows", "did", did)) {
-            if (postDid.equals(State.str(r, "post_did"))) {
+            if (id.equals(State.str(r, field))) {
                 return true;
             }
         }
@@ -64,9 +65,9 @@ public class HealthySearchTest {
         int user = CommunityFeedTest.waitForRow(users, "王立仁");
         Host.until(() -> users.getChildCount() > user, "the user rows laid out");
         String me = ArticleDetailTest.me(search);
-        boolean before = follows(me, "101");
+        boolean before = follows(me, "post_did", "101");
         users.getChildAt(user).findViewById(R.id.cb).performClick();
-        Host.until(() -> follows(me, "101") != before, "the follow changed on the server");
+        Host.until(() -> follows(me, "post_did", "101") != before, "the follow changed on the server");
 
         box.setText("");
         List<String> history = new ArrayList<>();

@@ -101,15 +101,6 @@ public class HealthyUserTest {
         return null;
     }
 
-    private static boolean follows(String did, String uid) {
-        for (JsonObject f : Backend.state().findAll("community_user_follows", "did", did)) {
-            if (uid.equals(State.str(f, "post_uid"))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void aFollowedUserIsDroppedWithOneTap() {
         HealthyUserActivity mine = openMyPage();
@@ -138,7 +129,7 @@ public class HealthyUserTest {
         assertEquals(true, first.isChecked());
         assertEquals(true, ((CheckBox) userRow(list[0], "晴天妈妈").findViewById(R.id.cb)).isChecked());
         first.performClick();
-        Host.until(() -> !follows(did, "201"), "the user dropped");
-        assertEquals(true, follows(did, "202"));
+        Host.until(() -> !HealthySearchTest.follows(did, "post_uid", "201"), "the user dropped");
+        assertEquals(true, HealthySearchTest.follows(did, "post_uid", "202"));
     }
 }
