@@ -185,6 +185,11 @@ public final class Host {
         }
     }
 
+    /** Whether a user can see the view: shown, and some of it within the screen, not cut off by its parents. */
+    public static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     /** The texts shown on the screen, in layout order. */
     public static List<String> visibleText(Activity activity) {
         List<String> texts = new ArrayList<>();
