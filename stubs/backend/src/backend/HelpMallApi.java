@@ -87,6 +87,11 @@ public final class HelpMallApi {
         return Reply.raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** A page of a setting's text, one paragraph a line (e.g. the invite intro, the coupon rules). */
+    static Reply settingPage(Request req, String title, String setting) {
+        return page(title, "<h3>" + esc(title) + "</h3><p>" + esc(req.state().setting(setting)).replace("\n", "</p><p>") + "</p>");
+    }
+
     /** "http://host:port/" as the app reached this server. */
     static String root(Request req) {
         return "http://" + req.header("Host") + "/";

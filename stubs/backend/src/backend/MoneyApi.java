@@ -25,7 +25,7 @@ import java.util.TreeMap;
  * answers unpaid, the payout stays on the bank card), coupons in "coupons", red packets in
  * "envelopes" and invitations in "invites"; an invitee's progress is read from the doctor who
  * registered with the invited phone and from the reward bills that name him (ref_did). Pages:
- * /cash (the withdrawal form) and /envelope.
+ * /cash (the withdrawal form), /envelope, and /invite/intro and /docCoupon (settings invite_intro, coupon_intro).
  */
 public final class MoneyApi {
 
@@ -50,6 +50,8 @@ public final class MoneyApi {
         r.add("/doctor_invite/invite_list", MoneyApi::inviteList);
         r.add("/doctor_invite/log_create", MoneyApi::createInviteLog);
         r.add("/doctor/invite_list", MoneyApi::doctorInviteList);
+        r.add("/invite/intro", req -> HelpMallApi.settingPage(req, "邀请说明", "invite_intro"));
+        r.add("/docCoupon", req -> HelpMallApi.settingPage(req, "使用说明", "coupon_intro"));
     }
 
     // ---- bills

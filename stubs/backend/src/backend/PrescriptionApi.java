@@ -23,7 +23,8 @@ import java.util.List;
  * delivery (get_express_info, edit_addr), photo prescriptions (/acrecipelpre/*), common
  * prescriptions and cream formulas (/prescript/*) and the payment of an order (/cashier/pay_info,
  * /bankpay/start_pay, /wxpay|alipay/create_pay_qr and the QR image /alipay/get_qr_png), and the pages of an
- * order: its logistics (/nu_delivery/recipel/ORDER) and its pay page (/wxpay_qucik/wx_quick/ORDER).
+ * order: its logistics (/nu_delivery/recipel/ORDER) and its pay page (/wxpay_qucik/wx_quick/ORDER), a pharmacy's
+ * page (/medicine_storage/info/ID/TYPE) and the forms' explanation (/explain_decoc, setting explain_decoc).
  * Rows (seed.d/prescription.json): "medicines" (price per unit; storages = the pharmacies that stock
  * it), "storages" (forms = the is_decoction_list codes they make), "recipel_types", "taboos",
  * "expresses", "prescripts" (did 0: public), "cream_classes", "creams"; orders are "recipels"
@@ -72,6 +73,8 @@ public final class PrescriptionApi {
         r.add("/alipay/get_qr_png", PrescriptionApi::qrPng);
         r.add("/nu_delivery/recipel/*", PrescriptionApi::deliveryPage);
         r.add("/wxpay_qucik/wx_quick/*", PrescriptionApi::quickPayPage);
+        r.add("/medicine_storage/info/*", PrescriptionApi::storagePage);
+        r.add("/explain_decoc", req -> HelpMallApi.settingPage(req, "说明", "explain_decoc"));
     }
 
     // ---- herbs and content
@@ -1208,6 +1211,26 @@ public final class PrescriptionApi {
                     + "<p><a href=\"iexampleapp://send2wx/\">发送给患者微信支付</a></p><p><a href=\"iexampleapp://doctorPay/\">医生代付</a></p>";
         }
         return HelpMallApi.page("支付", b + "<p><a href=\"tel:4000000000\">客服电话</a></p><p><a href=\"exampleapp://appBack\">返回</a></p>");
+    }
+
+    /**
+     * GET /medicine_storage/info/ID/TYPE -> page: the pharmacy's name, what it makes, the form asked for and its
+     * decoction fee. TYPE is the is_decoction code of the form being written, several '#'-joined (a web view
+     * keeps all from the '#' as the fragment, so the first reaches here).
+     */
+    static Reply storagePage(Request req) {
+        String[] p = req.path.split("/");
+        JsonObject st = req.state().find("storages", "id", p[3]);
+        if (st == null) {
+            return HelpMallApi.page("药库介绍", "<p>药房不存在</p>");
+        }
+        String b = "<h3>" + HelpMallApi.esc(State.str(st, "name")) + "</h3><p>" + HelpMallApi.esc(State.str(st, "info")) + "</p>";
+        for (String code : (p.length > 4 ? p[4] : "").split("[#,]")) {
+            JsonObject t = req.state().find("recipel_types", "is_decoction", code);
+            b += t == null ? "" : "<p>" + HelpMallApi.esc(State.str(t, "intro")) + "</p>";
+        }
+        BigDecimal fee = money(State.str(st, "fee_decoct"));
+        return HelpMallApi.page("药库介绍", b + (fee.signum() > 0 ? "<p>代煎费：" + fmt(fee) + "元/剂</p>" : ""));
     }
 
     /** GET /alipay/get_qr_png url -> PNG: a card with the payment link (App.alipayQrUrl) */
