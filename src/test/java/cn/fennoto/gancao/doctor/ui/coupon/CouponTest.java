@@ -2,6 +2,7 @@ package cn.fennoto.gancao.doctor.ui.coupon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -33,13 +34,17 @@ public class CouponTest {
     }
 
     @Test
-    public void usableAndOverdueCoupons() {
+    public void usableAndOverdueCoupons() throws Exception {
+        Backend.state().settings().addProperty("coupon_intro", "每张处方限用一张优惠券");
         Activity main = Doctor.tab(R.id.radio_task);
         Host.until(() -> Doctor.text(main, R.id.tvCouponNum).equals("2张"), "the count of usable coupons");
         Activity coupons = Doctor.tap(main, R.id.rlCoupon);
         Doctor.sees(coupons, "商城折扣券");
         Doctor.sees(coupons, "问诊优惠券");
         assertFalse(String.join("|", Host.visibleText(coupons)).contains("处方优惠券"));
+        // 使用说明 in the menu shows the rules page, built from the setting
+        org.robolectric.Shadows.shadowOf(coupons).clickMenuItem(R.id.info);
+        assertTrue(Host.page((android.webkit.WebView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.webview)).contains("<p>每张处方限用一张优惠券</p>"));
 
         // with coupons the link to the overdue ones is the list's footer
         ListView list = (ListView) Doctor.view(coupons, R.id.listview);

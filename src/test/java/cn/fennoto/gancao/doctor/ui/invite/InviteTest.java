@@ -3,6 +3,7 @@ package cn.fennoto.gancao.doctor.ui.invite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -40,11 +41,14 @@ public class InviteTest {
     }
 
     @Test
-    public void invitedDoctorsAndRewards() {
+    public void invitedDoctorsAndRewards() throws Exception {
+        Backend.state().settings().addProperty("invite_intro", "每邀请一位医生认证奖励50元");
         Activity main = Doctor.tab(R.id.radio_home);
         Activity home = Doctor.tap(main, R.id.ll_invite);
         assertEquals(InviteHomeActivity.class, home.getClass());
         Host.until(() -> Doctor.text(home, R.id.invite_success).equals("2"), "the count of registered invitees");
+        // the intro page at the index's intro_url, built from the setting
+        assertTrue(Host.page((android.webkit.WebView) Doctor.view(home, R.id.webview)).contains("<p>每邀请一位医生认证奖励50元</p>"));
 
         Activity rewards = Doctor.tap(home, R.id.tv_detail);
         assertEquals(RewardDetailActivity.class, rewards.getClass());

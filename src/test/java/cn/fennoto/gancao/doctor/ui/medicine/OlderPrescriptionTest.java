@@ -95,7 +95,7 @@ public class OlderPrescriptionTest {
     }
 
     @Test
-    public void herbsArePricedPreviewedAndOrderedAtAPharmacy() throws InterruptedException {
+    public void herbsArePricedPreviewedAndOrderedAtAPharmacy() throws Exception {
         newHerb("黄芪", "hqi", "0.20");
         newHerb("当归", "dgu", "0.30");
         // as the host's patient screen leaves them: the patient, the diagnosis and two uploaded photos
@@ -104,7 +104,10 @@ public class OlderPrescriptionTest {
         RecipeCache.setResult(app, "气血两虚");
         RecipeCache.setPhotoId(app, "71,72");
         RecipeCache.setPhotoPath(app, App.uploadUrl + "a71.jpg," + App.uploadUrl + "a72.jpg");
+        Backend.state().settings().addProperty("explain_decoc", "代煎：药房煎好后真空包装寄出");
         AddMedicineActivity add = start(AddMedicineActivity.class, new Intent().putExtra("from", "normal_commonfang"), "1");
+        add.findViewById(R.id.tv_explain).performClick(); // 说明: the overlay's page, built from the setting
+        assertTrue(add.findViewById(R.id.ll_explain).isShown() && Host.page((android.webkit.WebView) add.findViewById(R.id.webview)).contains("<p>代煎：药房煎好后真空包装寄出</p>"));
         add.findViewById(R.id.btnNext).performClick();
         assertEquals("请添加药材", ShadowToast.getTextOfLatestToast());
 

@@ -203,7 +203,7 @@ public class PrescriptionWritingTest {
      * which lists the hits by pinyin initial (SortModel2Comparator) and returns the one tapped.
      */
     @Test
-    public void patentMedicinesSortedByLetterAndOnePicked() {
+    public void patentMedicinesSortedByLetterAndOnePicked() throws Exception {
         String storage = State.str(Backend.state().insert("storages", ConsultChatTest.row("{name:'中成药房', type_id:'18', forms:'18', info:'中成药'}")), "id");
         for (String m : new String[]{"逍遥丸', key:'xyw", "大活络丸', key:'dhlw", "安宫牛黄丸', key:'agnhw"}) {
             Backend.state().insert("medicines", ConsultChatTest.row("{title:'" + m + "', unit:'丸', format:'中成药', origin:'北京', retail_price:'9.50',"
@@ -221,6 +221,8 @@ public class PrescriptionWritingTest {
         Host.until(() -> storages.getAdapter().getCount() == 1, "the patent-medicine pharmacy");
         View row = storages.getAdapter().getView(0, null, storages);
         assertEquals("中成药房", ((android.widget.TextView) row.findViewById(R.id.tv_storage_name)).getText().toString());
+        click(row.findViewById(R.id.tvInfo)); // the pharmacy's page, built from its row
+        assertTrue(Host.page((android.webkit.WebView) Host.follow(info).findViewById(R.id.webview)).contains("<h3>中成药房</h3><p>中成药</p>"));
         click(row.findViewById(R.id.llTags));
 
         Activity search = Host.follow(info);
