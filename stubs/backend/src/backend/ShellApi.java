@@ -80,8 +80,7 @@ public final class ShellApi {
         r.add("/doctorstatus/set_offline", req -> setOnline(req, "0"));
         r.add("/activity/*", ShellApi::activityPage);
         r.add("/activity_apps/level_intro", ShellApi::levelPage);
-        r.add("/doc_agreement", req -> HelpMallApi.page("医生服务协议", "<h3>医生服务协议</h3><p>"
-                + esc(req.state().setting("doc_agreement")).replace("\n", "</p><p>") + "</p>"));
+        r.add("/doc_agreement", req -> HelpMallApi.settingPage(req, "医生服务协议", "doc_agreement"));
         r.add("/share/*", ShellApi::sharePage);
     }
 
