@@ -158,6 +158,21 @@ public class PatientBookTest {
         List<String> rows = CommunityFeedTest.rows(scan.findViewById(R.id.listview));
         assertEquals(rows.toString(), 2, rows.size());
         assertTrue(rows.toString(), rows.get(0).contains("周静") && rows.get(1).contains("孙丽"));
+        ListView list = scan.findViewById(R.id.listview);
+        assertTrue(Host.onScreen(scan.findViewById(R.id.tvTag)) && rowOnScreen(list, "周静") && rowOnScreen(list, "孙丽"));
+        Doctor.view(book, R.id.allMan).performClick(); // 全部患者 lists both new patients
+        Activity all = Host.follow(book);
+        ListView everyone = all.findViewById(R.id.listview);
+        assertTrue(rowOnScreen(everyone, "吴迪") && rowOnScreen(everyone, "周静"));
+    }
+
+    /** Whether the list's row that shows the name, scrolled to, lies on the screen. */
+    private static boolean rowOnScreen(ListView list, String name) {
+        int at = CommunityFeedTest.waitForRow(list, name);
+        list.setSelection(at);
+        Host.pass(100); // a frame, to lay the rows out
+        View row = list.getChildAt(at - list.getFirstVisiblePosition());
+        return row != null && CommunityFeedTest.rowText(row).contains(name) && Host.onScreen(row);
     }
 
     @Test
