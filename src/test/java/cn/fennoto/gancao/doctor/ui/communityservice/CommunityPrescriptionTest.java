@@ -34,6 +34,7 @@ import backend.Backend;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.im.chat.ChatActivity;
+import cn.fennoto.gancao.doctor.ui.activites.CommonHerbsTest;
 import cn.fennoto.gancao.doctor.models.entity.Prescriptions;
 import cn.fennoto.gancao.doctor.ui.common.IntentKeys;
 import cn.fennoto.gancao.doctor.utils.CommunityUtils;
@@ -208,10 +209,13 @@ public class CommunityPrescriptionTest {
         Host.until(() -> !titles(list).contains("甘桂方"), "the list without it");
         assertEquals("1", saved.get("is_del").getAsString());
 
-        // the full list picks a prescription's herbs for the caller
+        // the full list picks a prescription's herbs for the caller; its rows and search box lie on the screen
+        CommonHerbsTest.twoPrescriptions();
         Activity all = Host.launch(CommunityAllHerbsActivity.class, new Intent());
         ListView allList = (ListView) all.findViewById(R.id.listView);
         Host.until(() -> allList.getAdapter() != null && allList.getAdapter().getCount() > 0, "all prescriptions");
+        type(all, null, R.id.edit, "散");
+        Host.until(() -> CommonHerbsTest.rowOnScreen(allList, "黄芪散") && CommonHerbsTest.rowOnScreen(allList, "白术散") && Host.onScreen(all.findViewById(R.id.edit)), "the rows on screen");
         type(all, null, R.id.edit, "桂枝");
         assertEquals(1, allList.getAdapter().getCount());
         allList.performItemClick(null, 0, 0);
