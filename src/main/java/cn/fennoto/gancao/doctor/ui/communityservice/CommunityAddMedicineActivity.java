@@ -276,7 +276,7 @@ public class CommunityAddMedicineActivity extends SwipeBackActivity implements V
                         int heightTop = layout_all.getRootView().getHeight();
                         Rect rect = new Rect();
                         layout_all.getWindowVisibleDisplayFrame(rect);
-                        if (heightTop - rect.height() / rect.width() > 200) {//键盘顶出
+                        if (heightTop - rect.height() > 200) {//键盘顶出
                             llay1.setVisibility(View.GONE);
                             llay2.setVisibility(View.VISIBLE);
                         } else {

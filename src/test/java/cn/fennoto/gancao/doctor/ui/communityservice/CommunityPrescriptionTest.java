@@ -118,6 +118,7 @@ public class CommunityPrescriptionTest {
         Activity add = Host.follow(treat);
         addHerb(add, "gc", "10");
         addHerb(add, "gz", "9");
+        assertTrue(Host.onScreen(add.findViewById(R.id.btnNext))); // no keyboard: llay1's buttons show
         add.findViewById(R.id.btnNext).performClick();
         Activity decoct = Host.follow(add);
         type(decoct, null, R.id.day, "7");
