@@ -96,6 +96,8 @@ public class RecordsAndPaymentTest {
         newOrder("CF202611020001", "CF202701050012", "nu", "", "receiver_name", "钱伟");
         FragmentActivity[] host = new FragmentActivity[1];
         ListView list = records(host);
+        android.view.View made = list.getChildAt(rowOf(list, "CF202701050011") - list.getFirstVisiblePosition());
+        assertTrue("the new order's row on screen", made != null && Host.onScreen(made));
         String[] shown = new String[2];
         for (int i = 0; i < 2; i++) {
             int row = rowOf(list, "CF20270105001" + (i + 1));
