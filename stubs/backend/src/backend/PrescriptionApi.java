@@ -757,7 +757,7 @@ public final class PrescriptionApi {
         for (JsonObject o : ShellApi.page(req, rows, 0)) {
             data.add(listData(o));
         }
-        Reply r = Reply.ok(data);
+        Reply r = Reply.ok(data.size() == 0 ? null : data); // the screens read data null as no orders
         JsonObject data2 = new JsonObject();
         data2.addProperty("doctor_income", fmt(income));
         data2.add("userpaylist", new JsonArray());
