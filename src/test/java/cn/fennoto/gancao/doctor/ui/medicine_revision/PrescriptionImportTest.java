@@ -2,10 +2,12 @@ package cn.fennoto.gancao.doctor.ui.medicine_revision;
 
 import static cn.fennoto.gancao.doctor.ui.medicine_revision.PrescriptionWritingTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.Backend;
 import cn.fennoto.gancao.doctor.Doctor;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
@@ -71,6 +74,25 @@ public class PrescriptionImportTest {
     private static void returned(Activity to, Activity picker) {
         Host.until(picker::isFinishing, picker.getClass().getSimpleName() + " closing");
         shadowOf(to).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** 历史开方 with no orders of the doctor: its empty view; with two new ones (one without a result): their rows. */
+    @Test
+    public void theHistoryShowsItsEmptyViewOrItsRows() throws Exception {
+        try {
+            Backend.state().findAll("recipels", "did", "1").forEach(o -> o.addProperty("is_del", "2"));
+            Activity add = writingScreen();
+            Activity none = importFrom(add, "历史开方");
+            Host.until(() -> none.findViewById(R.id.ll_data_empty).getVisibility() == View.VISIBLE, "the empty view");
+            assertTrue(Host.onScreen(none.findViewById(R.id.ll_data_empty)));
+            RecordsAndPaymentTest.newOrder("CF202611020001", "CF202701050031", "is_del", "0", "result", "");
+            RecordsAndPaymentTest.newOrder("CF202611020001", "CF202701050032", "is_del", "0", "patient_name", "孙丽");
+            ListView orders = (ListView) importFrom(add, "历史开方").findViewById(R.id.listView);
+            Host.until(() -> orders.getAdapter().getCount() == 2 && orders.getChildCount() > 0, "the two orders");
+            assertTrue(Host.onScreen(orders.getChildAt(0)));
+        } finally {
+            Backend.reset(); // the seed's orders back for the other test
+        }
     }
 
     @Test
