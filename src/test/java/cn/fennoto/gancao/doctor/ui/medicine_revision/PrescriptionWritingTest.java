@@ -137,6 +137,13 @@ public class PrescriptionWritingTest {
         Activity add = Host.follow(info);
         addHerb(add, "gc", "10");
         addHerb(add, "gz", "9");
+        // both rows, the totals and 确定 lie on the screen
+        Host.pass(100);
+        AddMedicineSuperActivity herbs = (AddMedicineSuperActivity) add;
+        for (View v : new View[] {herbs.ll_container.getChildAt(0), herbs.ll_container.getChildAt(1), herbs.tvCount,
+                herbs.tvWeight, herbs.tvMoney, herbs.btnConfirm}) {
+            assertTrue(Host.onScreen(v));
+        }
         click(add.findViewById(R.id.btnConfirm));
         assertTrue(add.isFinishing());
         shadowOf(info).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
