@@ -22,6 +22,7 @@ import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.Prescriptions;
 import cn.fennoto.gancao.doctor.models.entity.SortModel;
+import cn.fennoto.gancao.doctor.ui.casemanager.PatientBookTest;
 import cn.fennoto.gancao.doctor.ui.fragments.ConsultChatTest;
 
 /** J18, the oldest screens: the user centre's common prescriptions (常用方), adding, editing, detail, all prescriptions. */
@@ -48,14 +49,6 @@ public class CommonHerbsTest {
     public static void twoPrescriptions() {
         Backend.state().insert("prescripts", ConsultChatTest.row("{did:'1', title:'黄芪散', is_del:'0', timeline:'1797000000', content:[{t:'黄芪', i:'6', k:'30', u:'g', b:'', p:'0.30'}]}"));
         Backend.state().insert("prescripts", ConsultChatTest.row("{did:'1', title:'白术散', is_del:'0', timeline:'', content:[]}"));
-    }
-
-    /** Whether the list shows the row of this title within the screen. */
-    public static boolean rowOnScreen(ListView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (title.equals(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString()))
-                return Host.onScreen(list.getChildAt(i));
-        return false;
     }
 
     /** Types the herb's key, picks the first suggestion (the search goes 300 ms after the typing), types its weight; returns the row. */
@@ -146,7 +139,7 @@ public class CommonHerbsTest {
         ListView list = all.findViewById(R.id.listView);
         Host.until(() -> titles(list).contains("四君子汤"), "all prescriptions");
         type(all, R.id.edit, "散");  // the side bar beside the list leaves the rows and the search box on the screen
-        Host.until(() -> rowOnScreen(list, "黄芪散") && rowOnScreen(list, "白术散") && Host.onScreen(all.findViewById(R.id.edit)), "the rows on screen");
+        assertTrue(PatientBookTest.rowOnScreen(list, "黄芪散") && PatientBookTest.rowOnScreen(list, "白术散") && Host.onScreen(all.findViewById(R.id.edit)));
         type(all, R.id.edit, "汤");  // a part of the name, or the start of its pinyin
         assertEquals(Arrays.asList("桂枝汤", "四君子汤"), titles(list));
         assertEquals("G", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.catalog)).getText().toString());

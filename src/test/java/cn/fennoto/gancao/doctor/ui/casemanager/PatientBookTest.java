@@ -167,7 +167,7 @@ public class PatientBookTest {
     }
 
     /** Whether the list's row that shows the name, scrolled to, lies on the screen. */
-    private static boolean rowOnScreen(ListView list, String name) {
+    public static boolean rowOnScreen(ListView list, String name) {
         int at = CommunityFeedTest.waitForRow(list, name);
         list.setSelection(at);
         Host.pass(100); // a frame, to lay the rows out

@@ -35,6 +35,7 @@ import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.im.chat.ChatActivity;
 import cn.fennoto.gancao.doctor.ui.activites.CommonHerbsTest;
+import cn.fennoto.gancao.doctor.ui.casemanager.PatientBookTest;
 import cn.fennoto.gancao.doctor.models.entity.Prescriptions;
 import cn.fennoto.gancao.doctor.ui.common.IntentKeys;
 import cn.fennoto.gancao.doctor.utils.CommunityUtils;
@@ -216,7 +217,7 @@ public class CommunityPrescriptionTest {
         ListView allList = (ListView) all.findViewById(R.id.listView);
         Host.until(() -> allList.getAdapter() != null && allList.getAdapter().getCount() > 0, "all prescriptions");
         type(all, null, R.id.edit, "散");
-        Host.until(() -> CommonHerbsTest.rowOnScreen(allList, "黄芪散") && CommonHerbsTest.rowOnScreen(allList, "白术散") && Host.onScreen(all.findViewById(R.id.edit)), "the rows on screen");
+        assertTrue(PatientBookTest.rowOnScreen(allList, "黄芪散") && PatientBookTest.rowOnScreen(allList, "白术散") && Host.onScreen(all.findViewById(R.id.edit)));
         type(all, null, R.id.edit, "桂枝");
         assertEquals(1, allList.getAdapter().getCount());
         allList.performItemClick(null, 0, 0);
