@@ -11,6 +11,7 @@ import com.google.gson.JsonParseException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Type;
 
@@ -36,7 +37,8 @@ public class JsonBodyConverter implements Converter {
             // The log tag suffix keeps the last dot. For example, "class a.b.Foo" gives ".Foo".
             String requestName=type.toString().substring(type.toString().lastIndexOf("."),type.toString().length());
             int tmp;
-            while ((tmp = body.in().read()) != -1) {
+            InputStream in = body.in();
+            while ((tmp = in.read()) != -1) {
                 bos.write(tmp);
             }
             // The bytes become text using the platform default charset.
@@ -75,7 +77,7 @@ public class JsonBodyConverter implements Converter {
             @Override
             public long length() {
                 // A null body reports length 0.
-                return body == null ? 0 : body.toString().length();
+                return body == null ? 0 : body.toString().getBytes().length;
             }
 
             @Override
