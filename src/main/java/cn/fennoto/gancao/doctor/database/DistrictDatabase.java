@@ -85,10 +85,10 @@ public class DistrictDatabase extends SQLiteOpenHelper {
         if (districts == null || districts.isEmpty()) {
             return;
         }
-        // The flag is cleared only after the finally block, so a reentrant call from the retry
-        // path below would return early unless it runs on this same stack frame; the retry relies
-        // on that.
+        // The flag is cleared only after the finally block, so the retry is made only after the
+        // flag is cleared and the database has been released.
         importing = true;
+        boolean retry = false;
         SQLiteDatabase database = null;
         try {
             database = getWritableDatabase();
@@ -123,7 +123,7 @@ public class DistrictDatabase extends SQLiteOpenHelper {
                 onDowngrade(database, database.getVersion(), 1);
                 if (retryCount < 3) {
                     retryCount++;
-                    replaceDistricts(districts, versionCode);
+                    retry = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -137,6 +137,9 @@ public class DistrictDatabase extends SQLiteOpenHelper {
             }
         }
         importing = false;
+        if (retry) {
+            replaceDistricts(districts, versionCode);
+        }
     }
 
     /**
