@@ -308,6 +308,7 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
         }
         if (recorder != null) {
             recorder.release();
+            recorder = null;
         }
         super.onDestroy();
     }
@@ -396,6 +397,9 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
                     recorder.start();
                 } catch (Exception e) {
                     ToastUtil.show(this, "录音失败");
+                    if (recorder != null) {
+                        recorder.release();
+                    }
                     recorder = null;
                     return false;
                 }
