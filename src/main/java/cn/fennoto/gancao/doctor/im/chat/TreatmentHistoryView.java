@@ -20,6 +20,9 @@ class TreatmentHistoryView implements DataView<TMHistory> {
 
     @Override
     public void setData(TMHistory tmHistory) {
+        if (tmHistory.getData().isEmpty()) {
+            return;
+        }
         Intent intent = new Intent(chatActivity, TreatmentDetailActivity.class);
         // Only index 0 is passed, so an empty list cannot be shown.
         intent.putExtra("data", tmHistory.getData().get(0));
