@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The outer class implements Serializable, but DataEntity does not. Java serialization of a
- * non-null data list holding DataEntity objects throws NotSerializableException.
+ * The outer class and DataEntity both implement Serializable, so Java serialization of a
+ * non-null data list holding DataEntity objects is supported.
  */
 public class Follow extends Base implements Serializable {
 
@@ -26,7 +26,7 @@ public class Follow extends Base implements Serializable {
      * Static nested class, so it can be built on its own. String fields start null.
      * judge_value_star, judge_timeline and flag are ints and start at 0.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private String id;
         private String did;
