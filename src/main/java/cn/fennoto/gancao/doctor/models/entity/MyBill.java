@@ -1,12 +1,17 @@
 package cn.fennoto.gancao.doctor.models.entity;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamField;
 import java.io.Serializable;
 
 /**
- * Only the outer class implements Serializable. DataEntity, BillEntity and the JsonElement field
- * do not, so Java-serializing a MyBill with data set fails with NotSerializableException.
+ * The outer class, DataEntity and BillEntity implement Serializable; the JsonElement field is
+ * written as its JSON text and parsed back when read.
  */
 public class MyBill extends Base implements Serializable {
     private DataEntity data;
@@ -19,7 +24,7 @@ public class MyBill extends Base implements Serializable {
         return data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private BillEntity bill;
         private BankcardEntity bankcard;
@@ -31,6 +36,34 @@ public class MyBill extends Base implements Serializable {
 
         private String wx_cash;
         private String wx_nickname;
+
+        private static final ObjectStreamField[] serialPersistentFields = {
+                new ObjectStreamField("bill", BillEntity.class),
+                new ObjectStreamField("bankcard", BankcardEntity.class),
+                new ObjectStreamField("list", String.class),
+                new ObjectStreamField("wx_cash", String.class),
+                new ObjectStreamField("wx_nickname", String.class)
+        };
+
+        private void writeObject(ObjectOutputStream out) throws IOException {
+            ObjectOutputStream.PutField fields = out.putFields();
+            fields.put("bill", bill);
+            fields.put("bankcard", bankcard);
+            fields.put("list", list == null ? null : list.toString());
+            fields.put("wx_cash", wx_cash);
+            fields.put("wx_nickname", wx_nickname);
+            out.writeFields();
+        }
+
+        private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+            ObjectInputStream.GetField fields = in.readFields();
+            bill = (BillEntity) fields.get("bill", null);
+            bankcard = (BankcardEntity) fields.get("bankcard", null);
+            String json = (String) fields.get("list", null);
+            list = json == null ? null : new JsonParser().parse(json);
+            wx_cash = (String) fields.get("wx_cash", null);
+            wx_nickname = (String) fields.get("wx_nickname", null);
+        }
 
         public String getWx_cash() {
             return wx_cash;
@@ -76,7 +109,7 @@ public class MyBill extends Base implements Serializable {
          * Amounts are doubles, so decimal money values may carry binary rounding error; format
          * them before display or comparison.
          */
-        public static class BillEntity {
+        public static class BillEntity implements Serializable {
 
 
             /**
@@ -104,8 +137,8 @@ public class MyBill extends Base implements Serializable {
         }
 
         /**
-         * Serializable, so this card record can be passed on its own even though the enclosing
-         * DataEntity cannot.
+         * Serializable, so this card record can be passed on its own as well as within the
+         * enclosing DataEntity.
          */
         public static class BankcardEntity implements Serializable {
             private String id;
