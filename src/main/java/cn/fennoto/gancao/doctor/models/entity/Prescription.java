@@ -249,8 +249,8 @@ public class Prescription implements Parcelable {
             return false;
         }
         Prescription other = (Prescription) obj;
-        // Throws NullPointerException when this object's i is null.
-        if (!getI().equals(other.getI())) {
+        // A null i matches no other object.
+        if (getI() == null || !getI().equals(other.getI())) {
             return false;
         }
         return true;
