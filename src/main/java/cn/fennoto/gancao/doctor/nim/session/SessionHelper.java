@@ -101,9 +101,8 @@ public class SessionHelper {
                     for (IMMessage message : messages) {
                         Log.d("dddd", IMHelper.getMsgExt(message, "endType") + "----" + message.getDirect() + "----" + IMHelper.getMsgExt(message, "user_accid") + "-----" + IMHelper.getMsgExt(message, "call_length") + "----" + IMHelper.getMsgExt(message, "file_url"));
                         // getRemoteExtension() can be null for messages sent without an extension,
-                        // and toString() would then throw and end the worker thread before the
-                        // event is posted.
-                        Log.d("dddd", message.getRemoteExtension().toString());
+                        // so it is logged through String.valueOf().
+                        Log.d("dddd", String.valueOf(message.getRemoteExtension()));
                         // 收到的消息：计算订单未读并通知
                         if (message.getDirect() == MsgDirectionEnum.In) {
                             Log.d(TAG, "msgId:" + message.getUuid());
