@@ -890,6 +890,7 @@ public class NIMChatFragment extends MessageFragment implements View.OnClickList
                             new OrderPresenter.ChatEndListener() {
                                 @Override
                                 public void success(ChatEnd data) {
+                                    ContactInfo.get().setFlag("1");
                                     statusChanged();
                                     sendSpecialMessage(id, type, chatKey);
                                 }
