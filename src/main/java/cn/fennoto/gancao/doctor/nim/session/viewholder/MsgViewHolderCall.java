@@ -18,6 +18,7 @@ import cn.fennoto.gancao.doctor.utils.DateUtil;
 import cn.fennoto.gancao.doctor.utils.ToastUtils;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.io.IOException;
 
@@ -36,6 +37,8 @@ public class MsgViewHolderCall extends MsgViewHolderBase {
     private ImageView iv;
     private View layPlay;
     private MediaPlayer mediaPlayer;
+    /** The message whose recording the player holds. */
+    private IMMessage playerMessage;
 
     public MsgViewHolderCall(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);
@@ -51,6 +54,9 @@ public class MsgViewHolderCall extends MsgViewHolderBase {
 
     @Override
     protected void bindContentView() {
+        if (mediaPlayer != null && !message.isTheSame(playerMessage)) {
+            stop();
+        }
         // call_length 问诊时长
         String callLength = IMHelper.getMsgExt(message, "call_length");
         // An empty or missing call length leaves the title untouched. A non-numeric value throws
@@ -79,6 +85,7 @@ public class MsgViewHolderCall extends MsgViewHolderBase {
             // released it.
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
+                playerMessage = message;
                 mediaPlayer.setLooping(false);
                 // Plays through the voice-call stream rather than the media stream.
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
@@ -108,6 +115,8 @@ public class MsgViewHolderCall extends MsgViewHolderBase {
                     start();
                 } catch (IOException e) {
                     ThrowableExtension.printStackTrace(e);
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                 }
             } else if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
