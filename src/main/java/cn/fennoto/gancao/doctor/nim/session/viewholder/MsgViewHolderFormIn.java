@@ -21,8 +21,7 @@ public class MsgViewHolderFormIn extends MsgViewHolderBase {
     private TextView tvContent;
     private ImageView iv;
     /**
-     * Set by bindContentView and posted on click. An unmatched endType leaves the value from the
-     * previous bind in place.
+     * Set by bindContentView and posted on click. An unmatched endType clears it.
      */
     private CodedValue event;
 
@@ -85,6 +84,10 @@ public class MsgViewHolderFormIn extends MsgViewHolderBase {
                 event = new ImMessageEvent(1, s203);
                 break;
             default:
+                tvTitle.setText("");
+                tvContent.setText("");
+                iv.setImageDrawable(null);
+                event = null;
                 break;
         }
     }
