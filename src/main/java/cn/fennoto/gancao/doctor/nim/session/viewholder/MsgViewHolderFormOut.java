@@ -21,7 +21,7 @@ public class MsgViewHolderFormOut extends MsgViewHolderBase {
     private TextView tvContent;
     private ImageView iv;
     /**
-     * Only endType 105 sets this. Any other type leaves the value from a previous bind, because
+     * Only endType 105 sets this. Any other type clears the value from a previous bind, because
      * holders are recycled.
      */
     private CodedValue event;
@@ -56,6 +56,7 @@ public class MsgViewHolderFormOut extends MsgViewHolderBase {
                 event = new ImMessageEvent(7, key);
                 break;
             default:
+                event = null;
                 break;
         }
     }
