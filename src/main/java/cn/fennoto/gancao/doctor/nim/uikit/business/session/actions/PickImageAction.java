@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,6 +61,8 @@ public abstract class PickImageAction extends BaseAction {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
             } catch (Exception e) {
+                file.delete();
+                Toast.makeText(getActivity(), "图片读取失败", Toast.LENGTH_SHORT).show();
                 return;
             }
             onPicked(file);
