@@ -171,6 +171,9 @@ public class InputPanel {
             recordStart = System.currentTimeMillis();
             audioRecordButton.setText("松开 发送");
         } catch (Exception e) {
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = null;
         }
     }
