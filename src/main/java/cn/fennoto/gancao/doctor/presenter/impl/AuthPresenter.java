@@ -31,10 +31,11 @@ public class AuthPresenter extends BasePresenter implements ChatCallback, AuthCo
             handleStatus(status, response);
         }
 
-        // Failures here are ignored: loading stays visible and the listener is not called.
+        // A failure hides loading and shows the error. The listener is not called, since its
+        // onFailure tells the user that the code is wrong.
         @Override
         public void failure(RetrofitError error) {
-
+            handleError(error);
         }
 
         // Status 1 calls onSuccess, -99 is reported as a token error, and any other value calls
