@@ -86,11 +86,12 @@ public class BillPresenter extends BasePresenter implements BillContract {
             }
         }
 
-        // A failure does nothing, so the loading indicator stays visible and the listener is never
-        // called.
+        // A failure hides the loading indicator and is handled like other failed requests of this
+        // presenter. The listener is not called.
         @Override
         public void failure(RetrofitError error) {
-
+            view.hideLoading();
+            BillPresenter.this.failure(error);
         }
     };
 }
