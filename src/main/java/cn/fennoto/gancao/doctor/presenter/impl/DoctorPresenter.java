@@ -60,10 +60,10 @@ public class DoctorPresenter extends BasePresenter implements ListService {
                 }
             }
 
-            // Update failures are dropped without hiding the loading indicator.
+            // Update failures go to the shared error handling.
             @Override
             public void failure(RetrofitError error) {
-
+                handleError2(error);
             }
         });
     }
