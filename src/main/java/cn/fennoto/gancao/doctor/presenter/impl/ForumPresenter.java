@@ -479,6 +479,7 @@ public class ForumPresenter extends BasePresenter<Object> implements WideService
 
             @Override
             public void failure(RetrofitError retrofitError) {
+                handleError(retrofitError);
             }
         });
     }
@@ -499,14 +500,15 @@ public class ForumPresenter extends BasePresenter<Object> implements WideService
 
             @Override
             public void failure(RetrofitError retrofitError) {
+                handleError(retrofitError);
             }
         });
     }
 
     @Override
     public void loadBbsUser(String params, String userId, String type) {
-        // Loading is shown but failure does nothing, so on a network error nothing here clears the
-        // indicator.
+        // Loading is shown first; a network error is passed to handleError like the other
+        // requests.
         view.showLoading();
         api.loadBbsUser(params, userId, type, new Callback<BBSUser>() {
             @Override
@@ -522,6 +524,7 @@ public class ForumPresenter extends BasePresenter<Object> implements WideService
 
             @Override
             public void failure(RetrofitError retrofitError) {
+                handleError(retrofitError);
             }
         });
     }
@@ -543,6 +546,7 @@ public class ForumPresenter extends BasePresenter<Object> implements WideService
 
             @Override
             public void failure(RetrofitError retrofitError) {
+                handleError(retrofitError);
             }
         });
     }
@@ -564,6 +568,7 @@ public class ForumPresenter extends BasePresenter<Object> implements WideService
 
             @Override
             public void failure(RetrofitError retrofitError) {
+                handleError(retrofitError);
             }
         });
     }
