@@ -52,8 +52,8 @@ public class NoticePresenterImpl extends BasePresenter<Object> implements cn.fen
 
     @Override
     public void loadNotice(String docId) {
-        // the request is always sent with an empty id
-        noticeModel.loadNotice("", new Callback<Notice>() {
+        // the request is sent with the given id
+        noticeModel.loadNotice(docId, new Callback<Notice>() {
 
             @Override
             public void success(Notice notice, Response response) {
