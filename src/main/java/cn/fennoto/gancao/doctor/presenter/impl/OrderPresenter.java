@@ -230,7 +230,8 @@ public class OrderPresenter extends BasePresenter<Object>  implements RequestSer
 
             @Override
             public void failure(RetrofitError error) {
-
+                view.hideLoading();
+                ResponseHandler.handleError(error, view);
             }
         });
     }
@@ -258,7 +259,8 @@ public class OrderPresenter extends BasePresenter<Object>  implements RequestSer
 
             @Override
             public void failure(RetrofitError error) {
-
+                view.hideLoading();
+                ResponseHandler.handleError(error, view);
             }
         });
     }
