@@ -30,8 +30,8 @@ public class PatientPresenter extends BasePresenter<Object> implements cn.fennot
 
     @Override
     public void addPatient(String userId, String docId, String name, String age, String sex, String phone) {
-        // No loading indicator is shown for this request, and a RetrofitError produces no feedback
-        // to the view at all.
+        // No loading indicator is shown for this request; a RetrofitError goes through handleError
+        // from BasePresenter.
         patientModel.loadMyPatient(userId, docId, name, age, sex, phone, new Callback() {
             @Override
             public void success(Object o, Response response) {
@@ -42,7 +42,7 @@ public class PatientPresenter extends BasePresenter<Object> implements cn.fennot
 
             @Override
             public void failure(RetrofitError error) {
-                // failures are ignored here
+                handleError(error);
             }
 
             public void handleMyPatient(MyPatient myPatient, Response response) {
