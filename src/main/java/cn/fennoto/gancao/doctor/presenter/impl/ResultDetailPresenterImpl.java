@@ -23,8 +23,8 @@ public class ResultDetailPresenterImpl extends BasePresenter implements CaseDeta
 
     @Override
     public void loadResultDetail(String auditId) {
-        // Loading is hidden, not shown, before the request starts.
-        view.hideLoading();
+        // Loading is shown before the request starts.
+        view.showLoading();
         resultDetailModel.fetchResultDetail(auditId, this);
     }
 
