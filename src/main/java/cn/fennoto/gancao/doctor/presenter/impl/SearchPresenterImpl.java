@@ -45,7 +45,6 @@ public class SearchPresenterImpl extends BasePresenter<Object> implements Search
 
             @Override
             public void failure(RetrofitError error) {
-                // Only searchAll forwards failures to handleError.
                 handleError(error);
             }
         });
@@ -53,7 +52,7 @@ public class SearchPresenterImpl extends BasePresenter<Object> implements Search
 
     @Override
     public void searchFang(String key, String page, String id) {
-        // Loading is shown here, but the failure callback below does nothing with an error.
+        // Loading is shown here, and the failure callback below forwards errors to handleError.
         view.showLoading();
         searchModel.searchFang(key, page, id, new Callback<SearchFang>() {
             @Override
@@ -69,7 +68,7 @@ public class SearchPresenterImpl extends BasePresenter<Object> implements Search
 
             @Override
             public void failure(RetrofitError error) {
-
+                handleError(error);
             }
         });
     }
@@ -92,7 +91,7 @@ public class SearchPresenterImpl extends BasePresenter<Object> implements Search
 
             @Override
             public void failure(RetrofitError error) {
-
+                handleError(error);
             }
         });
     }
