@@ -124,9 +124,10 @@ public class ServicePresenterImpl extends BasePresenter implements cn.fennoto.ga
             handleError(error);
         }
 
-        // Unlike handleForm, there is no null check, so a null body throws NullPointerException.
+        // Like handleForm, a null body is ignored after hiding loading.
         public void handleTime(ServiceTime serviceTime, Response response) {
             view.hideLoading();
+            if (serviceTime == null) return;
             // -99 is handled the same way as in handleForm.
             if (serviceTime.getStatus() == -99){
                 view.tokenError(serviceTime);
