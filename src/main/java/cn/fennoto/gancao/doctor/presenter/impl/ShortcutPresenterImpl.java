@@ -49,45 +49,40 @@ public class ShortcutPresenterImpl extends BasePresenter implements ShortcutPres
     }
 
     /**
-     * Only one listener is held. Overlapping status posts all report to the most recently passed
-     * listener.
+     * A callback for one status post, so overlapping posts each report to their own listener.
      */
-    private ShortcutListener listener;
-
-    Callback<Status> statusCallback = new Callback<Status>() {
-        @Override
-        public void success(Status status, Response response) {
-            handleStatus(status, response);
-        }
-
-        public void handleStatus(Status status, Response response) {
-            // The listener must already be set, since it is called without a null check.
-            if (ResponseHandler.checkResponse(status, view)) {
-                listener.onShortcutStatus(status);
+    Callback<Status> statusCallback(final ShortcutListener listener) {
+        return new Callback<Status>() {
+            @Override
+            public void success(Status status, Response response) {
+                handleStatus(status, response);
             }
-        }
 
-        @Override
-        public void failure(RetrofitError error) {
-            // Failures are passed to this presenter's own failure method, not to handleError.
-            ShortcutPresenterImpl.this.failure(error);
-        }
-    };
+            public void handleStatus(Status status, Response response) {
+                if (ResponseHandler.checkResponse(status, view)) {
+                    listener.onShortcutStatus(status);
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                // Failures are passed to this presenter's own failure method, not to handleError.
+                ShortcutPresenterImpl.this.failure(error);
+            }
+        };
+    }
 
     @Override
     public void loadShortcutById(String id, ShortcutListener listener) {
         view.showLoading();
-        // The listener is assigned before the request so the callback can find it.
-        this.listener = listener;
-        shortcutModel.postStatusAlt(id, statusCallback);
+        shortcutModel.postStatusAlt(id, statusCallback(listener));
     }
 
     @Override
     public void loadShortcutByPair(String id1, String id2, ShortcutListener listener) {
         view.showLoading();
-        this.listener = listener;
         // This is the same flow as loadShortcutById, but it posts two ids.
-        shortcutModel.postStatusById(id1, id2, statusCallback);
+        shortcutModel.postStatusById(id1, id2, statusCallback(listener));
     }
 
 }
