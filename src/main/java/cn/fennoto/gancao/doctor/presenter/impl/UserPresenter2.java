@@ -87,13 +87,13 @@ public class UserPresenter2 implements LoginContract2, LoginPresenter, Callback 
     @Override
     public void failure(RetrofitError error) {
         view.hideLoading();
-        // Only NETWORK and HTTP errors show a message; CONVERSION and UNEXPECTED just hide the
-        // spinner.
+        // NETWORK errors show a timeout message; all other kinds show a server error message.
         switch (error.getKind()) {
             case NETWORK:
                 view.showError("服务器超时");
                 break;
             case HTTP:
+            default:
                 view.showError("服务器异常");
                 break;
         }
