@@ -26,6 +26,9 @@ public class ConsultInfoPresenter extends BaseModel {
 
             @Override
             public void failure(RetrofitError error) {
+                OrderInfo orderInfo = new OrderInfo();
+                orderInfo.setMsg(error.getMessage());
+                callback.failure(orderInfo);
             }
         };
         if ("1".equals(type)) {
