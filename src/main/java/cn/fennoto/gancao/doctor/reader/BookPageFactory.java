@@ -92,6 +92,7 @@ public class BookPageFactory {
         // collect pages from an earlier call.
         tempList.clear();
         tempString.clear();
+        tempNum = 0;
         for (int i = 0; i < bookChapterFirstList.size(); i++) {
             String chapterContent = getChapterContent(bookChapterFirstList.get(i).getContentList());
 
