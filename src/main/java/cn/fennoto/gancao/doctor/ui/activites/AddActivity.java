@@ -271,7 +271,7 @@ public class AddActivity extends SwipeBackActivity implements View.OnClickListen
                 return;
             }
             // Position 0 holds the prompt text, so selecting it means no address was chosen.
-            if (addressSpinner.getSelectedItem().equals("请选择预约地址")) {
+            if (addressSpinner.getSelectedItem() == null || addressSpinner.getSelectedItem().equals("请选择预约地址")) {
                 ToastUtils.showShort(AddActivity.this, "请选择预约地址");
                 return;
             }
