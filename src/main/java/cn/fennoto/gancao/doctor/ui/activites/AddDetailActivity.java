@@ -146,9 +146,9 @@ public class AddDetailActivity extends SwipeBackActivity implements DataView<Obj
             ll_container.setVisibility(View.GONE);
         }
 
-        // The whole extra-content block is hidden only when the photo list is null and the text is
-        // empty. An empty but non-null photo list keeps it visible.
-        if (data.getPlus_photo()==null&&TextUtils.isEmpty(data.getContent())){
+        // The whole extra-content block is hidden when the photo list is null or empty and the text
+        // is empty.
+        if ((data.getPlus_photo()==null||data.getPlus_photo().size()==0)&&TextUtils.isEmpty(data.getContent())){
             ll_add_content.setVisibility(View.GONE);
         }
 
