@@ -83,6 +83,17 @@ public class AddHistoryActivity extends SwipeBackActivity implements View.OnClic
         rl_tab1.setOnClickListener(this);
         rl_tab2.setOnClickListener(this);
 
+        viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position == 0) {
+                    selectFirstTab();
+                } else {
+                    selectSecondTab();
+                }
+            }
+        });
+
         // Size both tab indicators to the first title's width once it has been laid out
         tab_title1.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -136,8 +147,8 @@ public class AddHistoryActivity extends SwipeBackActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        // Clicking a tab updates its own styling and then the page. Swiping pages does not call
-        // these methods, so tab styling follows clicks only.
+        // Clicking a tab updates its own styling and then the page. Swiping pages calls these
+        // methods from the page change listener, so tab styling follows swipes too.
         switch (v.getId()) {
             case R.id.rl_tab1:
                 selectFirstTab();
