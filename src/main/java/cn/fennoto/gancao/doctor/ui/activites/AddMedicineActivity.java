@@ -311,7 +311,7 @@ public class AddMedicineActivity extends SwipeBackActivity implements View.OnCli
                         .setMessage(sameHerbsTitle.replaceFirst(",", ""))
                         .setNegativeButton("确定", new DismissClickListener(this)).show();
             }
-            if (popupWindow.isShowing()) {
+            if (popupWindow != null && popupWindow.isShowing()) {
                 popupWindow.dismiss();
             }
         }
@@ -428,15 +428,20 @@ public class AddMedicineActivity extends SwipeBackActivity implements View.OnCli
     }
 
     /**
-     * Checks run in order. The weight in gramsInput, which belongs to the last added row, must
-     * parse to a positive number; at least one row must exist; then every row must pass
-     * validateHerbWeights. Unparsable text leaves d at 0, so it is reported as a missing weight.
+     * Checks run in order. The weight of every row must parse to a positive number; at least one
+     * row must exist; then every row must pass validateHerbWeights. Unparsable text counts as 0,
+     * so it is reported as a missing weight.
      */
     private void checkAndSubmit() {
-        float d = 0;
-        try {
-            d = Float.parseFloat(gramsInput.getText().toString());
-        } catch (Exception e) {
+        float d = Float.MAX_VALUE;
+        for (int i = 0; i < mContainer.getChildCount(); i++) {
+            EditText rowWeight = (EditText) mContainer.getChildAt(i).findViewById(R.id.herbs_g);
+            float w = 0;
+            try {
+                w = Float.parseFloat(rowWeight.getText().toString());
+            } catch (Exception e) {
+            }
+            d = Math.min(d, w);
         }
         if (mContainer.getChildCount() > 0 && d <= 0) {
             ToastUtils.show(this, "请输入药品重量");
