@@ -171,11 +171,11 @@ public class AddressActivity extends SwipeBackActivity implements DataView {
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The local item is removed only when a network is up. Nothing calls
-                // notifyDataSetChanged here, so the row stays visible until bindAddresses
-                // refreshes the list.
+                // The local item is removed only when a network is up, and the adapter is
+                // notified at once so the list matches the data.
                 if (isNetworkConnected(AddressActivity.this)) {
                     dataList.remove(position);
+                    adapter.notifyDataSetChanged();
                     dialog.dismiss();
                     addressService.deleteAddress(addressId);
                 } else {
