@@ -294,6 +294,7 @@ public class AddressEditActivity extends SwipeBackActivity implements
                 countyAdapter.setDropDownViewResource(R.layout.item_spinner_show);
                 countySpinner.setAdapter(countyAdapter);
                 selectedIds[1] = cities.get(position).getId();
+                selectedIds[2] = null;
                 selectedNames[1] = (String) parent.getSelectedItem();
 
                 //寻找之前保存的县级Id
