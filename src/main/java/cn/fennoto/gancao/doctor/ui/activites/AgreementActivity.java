@@ -117,8 +117,9 @@ public class AgreementActivity extends SwipeBackActivity {
                 EMChatManager.getInstance().logout();
                 ActivityUtil.getInstance().startActivity(AgreementActivity.this, MainActivity.class);
                 AgreementActivity.this.overridePendingTransition(0, R.anim.base_slide_right_out);
+                return true;
             }
-            return true;
+            return super.onKeyDown(keyCode, event);
 
         } else {
             return super.onKeyDown(keyCode, event);
