@@ -127,15 +127,15 @@ public class AlterPwdActivity extends SwipeBackActivity implements View.OnClickL
 
             @Override
             public void setData(Object data) {
-                if (!quiet) {
-                    ToastUtils.showShort(AlterPwdActivity.this, "成功修改密码");
-                }
                 // The result is assumed to be a Status; any other type throws ClassCastException
                 // here.
                 Status status = (Status) data;
                 // Only status -1 or 1 leaves this screen; the same User object is forwarded so the
                 // next screen gets the same token and id.
                 if (status.getStatus() == -1 || status.getStatus() == 1) {
+                    if (!quiet) {
+                        ToastUtils.showShort(AlterPwdActivity.this, "成功修改密码");
+                    }
                     //跳转到信息完善页面
                     Intent intent = new Intent(AlterPwdActivity.this,LoginInfoActivity.class);
                     Bundle bundle = new Bundle();
@@ -164,7 +164,7 @@ public class AlterPwdActivity extends SwipeBackActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.submit:
-                // The checks run in order (empty, agreement box, then length) and the first
+                // The checks run in order (empty, agreement box, length, then match) and the first
                 // failure shows a toast and stops. For example "abc12" passes the first two checks
                 // but fails the length check with 5 characters.
                 String newPass = etNewPwd.getText().toString();
@@ -180,6 +180,10 @@ public class AlterPwdActivity extends SwipeBackActivity implements View.OnClickL
                 // Both bounds are inclusive: 6 and 16 characters are accepted, 5 and 17 are not.
                 if (newPass.length() < 6 || newPass.length() > 16) {
                     ToastUtils.showShort(this, "请输入6-16位的密码");
+                    return;
+                }
+                if (!newPass.equals(reNewPass)) {
+                    ToastUtils.showShort(this, "两次输入的密码不一致");
                     return;
                 }
                 // The cached account from UserPrefs is sent as the new phone, next to the phone
