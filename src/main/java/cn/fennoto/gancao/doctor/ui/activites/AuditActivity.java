@@ -1,8 +1,8 @@
 /*
  * Shows a "data under review" screen whose every exit leads to MainActivity. The toolbar arrow
  * calls onBackPressed, which first finishes LoginActivity.INSTANCE if one exists. The hardware
- * back key is caught earlier in onKeyDown; it opens MainActivity with a slide-out animation and
- * leaves LoginActivity alone.
+ * back key is caught earlier in onKeyDown; it also finishes LoginActivity.INSTANCE if one exists
+ * and opens MainActivity with a slide-out animation.
  */
 package cn.fennoto.gancao.doctor.ui.activites;
 
@@ -64,6 +64,9 @@ public class AuditActivity extends SwipeBackActivity {
         // super.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
+            if (LoginActivity.INSTANCE != null) {
+                LoginActivity.INSTANCE.finish();
+            }
             startActivity(new Intent(this, MainActivity.class));
             overridePendingTransition(0,R.anim.base_slide_right_out);
             finish();
