@@ -175,8 +175,8 @@ public class ChatInfoActivity extends SwipeBackActivity implements DataView<Obje
     private void fillInfo(OrderInfo2.Data data) {
         tvName.setText(data.getContact_realname());
         // Gender "2" hides the sex label; "1" shows 男 and any other value shows 女. A null gender
-        // throws here because equals is called on it.
-        if (data.getContact_gender().equals("2")) {
+        // counts as any other value.
+        if ("2".equals(data.getContact_gender())) {
             tvSex.setVisibility(View.GONE);
         } else {
             sexText = "1".equals(data.getContact_gender()) ? "男" : "女";
