@@ -34,10 +34,12 @@ class CommunityRefundView implements DataView<Object> {
             if (chatActivity.from.equals("CommunityServiceActivity")) {
                 chatActivity.finish();
             } else {
-                // Uses the static instances of both speed screens. Both must still exist, or this
-                // call fails.
+                // Closes both speed screens through their static instances; the list screen only
+                // if it was not destroyed yet.
                 CommunitySpeedDetailActivity.instance.finish();
-                CommunitySpeedActivity.instance.finish();
+                if (CommunitySpeedActivity.instance != null) {
+                    CommunitySpeedActivity.instance.finish();
+                }
                 chatActivity.onBackPressed();
             }
 

@@ -28,7 +28,7 @@ public class CommunitySpeedActivity extends SwipeBackActivity implements SwipeRe
 
     /**
      * Assigned in onCreate, so it holds the most recently created instance and is reachable from
-     * any class; nothing in this class clears it.
+     * any class; onDestroy clears it when that instance finishes.
      */
     public static Activity instance;
 
@@ -75,6 +75,14 @@ public class CommunitySpeedActivity extends SwipeBackActivity implements SwipeRe
     protected void onResume() {
         super.onResume();
         presenter.loadSpeedQuestions("999", "0");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this && isFinishing()) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
