@@ -34,9 +34,11 @@ class CommunityRefundView implements DataView<Object> {
             if (chatActivity.from.equals("CommunityServiceActivity")) {
                 chatActivity.finish();
             } else {
-                // Closes both speed screens through their static instances; the list screen only
-                // if it was not destroyed yet.
-                CommunitySpeedDetailActivity.instance.finish();
+                // Closes both speed screens through their static instances, each if it was not
+                // destroyed yet.
+                if (CommunitySpeedDetailActivity.instance != null) {
+                    CommunitySpeedDetailActivity.instance.finish();
+                }
                 if (CommunitySpeedActivity.instance != null) {
                     CommunitySpeedActivity.instance.finish();
                 }

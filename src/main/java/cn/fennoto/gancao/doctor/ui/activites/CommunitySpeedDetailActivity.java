@@ -98,8 +98,8 @@ public class CommunitySpeedDetailActivity extends SwipeBackActivity implements V
         setContentView(R.layout.community_speed_detail);
         TitleBarHelper.getInstance().setup(this, "咨询内容", R.mipmap.back, new BackClickListener(CommunitySpeedDetailActivity.this));
         ButterKnife.bind(this);
-        // The static reference lets other screens reach or finish this activity. It keeps the
-        // latest instance alive until it is replaced.
+        // The static reference lets other screens reach or finish this activity. It is cleared
+        // when this activity finishes.
         instance = this;
         // This lookup repeats what ButterKnife.bind already did and assigns the same view.
         btn_speed = (Button) this.findViewById(R.id.btn_speed);
@@ -123,6 +123,14 @@ public class CommunitySpeedDetailActivity extends SwipeBackActivity implements V
         }
         replyPresenter = new ReplyPresenterImpl(new DetailCallback(this));
         btn_speed.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this && isFinishing()) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     public void showDetail(CommunityRndomOne bean) {
