@@ -47,7 +47,7 @@ import java.util.List;
 public class DecoctMethodActivity extends SwipeBackActivity implements View.OnClickListener, FormSaver, DataView {
     /**
      * Holds the most recently created instance, set in onCreate, so other screens can reach it; it
-     * is never cleared here, so it can outlive this screen.
+     * is cleared in onDestroy when it still refers to this screen.
      */
     public static Activity currentInstance;
     private ImageView downArrow;
@@ -209,7 +209,7 @@ public class DecoctMethodActivity extends SwipeBackActivity implements View.OnCl
             PrescriptionPrefs.setNumber(this, "1");
             mNumber.setFocusable(false);
             mDay.requestFocus();
-            mDay.setSelection(1);
+            mDay.setSelection(Math.min(1, mDay.getText().length()));
             // The matching spinner index is selected; if the saved box type matches no label, the
             // spinner keeps its first entry.
             if (!TextUtils.isEmpty(PrescriptionPrefs.getBoxType(this))) {
@@ -307,7 +307,7 @@ public class DecoctMethodActivity extends SwipeBackActivity implements View.OnCl
             ToastUtil.show(this, "请输入诊后随访天数");
         } else if (number < 2 && !PrescriptionPrefs.getMode(this).equals("3") && mRadioGroup.getCheckedRadioButtonId() == radioIds[0]) {
             ToastUtil.show(this, "贴数至少为2贴");
-        } else if (TextUtils.isEmpty(et_input.getText().toString()) && mRadioGroup.getCheckedRadioButtonId() == radioIds[0]) {
+        } else if (TextUtils.isEmpty(et_input.getText().toString()) && !PrescriptionPrefs.getMode(this).equals("3") && mRadioGroup.getCheckedRadioButtonId() == radioIds[0]) {
             ToastUtil.show(this, "请选择煎服方式");
         } else {
             // Input is written to prefs before submitting because submitPrescription reads every
@@ -353,6 +353,9 @@ public class DecoctMethodActivity extends SwipeBackActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
         ButterKnife.unbind(this);
     }
 

@@ -352,9 +352,12 @@ public class PreviewActivity extends SwipeBackActivity implements View.OnClickLi
                 onBackPressed();
                 break;
             case R.id.imgRe:
-                // Finishes the activity held in DecoctMethodActivity.currentInstance and then this
-                // one, so both screens close rather than only this one.
-                DecoctMethodActivity.currentInstance.finish();
+                // Finishes the activity held in DecoctMethodActivity.currentInstance, if it was not
+                // destroyed yet, and then this one, so both screens close rather than only this
+                // one.
+                if (DecoctMethodActivity.currentInstance != null) {
+                    DecoctMethodActivity.currentInstance.finish();
+                }
                 onBackPressed();
                 break;
             case R.id.submit:
