@@ -1,6 +1,7 @@
 package cn.fennoto.gancao.doctor.ui.activites;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -158,6 +159,9 @@ public class DepositActivity extends SwipeBackActivity implements View.OnClickLi
         billPresenter = new BillPresenter(new DataView() {
             @Override
             public void setData(Object data) {
+                if (DepositActivity.this.isFinishing() || (Build.VERSION.SDK_INT >= 17 && DepositActivity.this.isDestroyed())) {
+                    return;
+                }
                 showBill((MyBill)data);
             }
 
