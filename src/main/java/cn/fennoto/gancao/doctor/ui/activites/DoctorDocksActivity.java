@@ -150,7 +150,7 @@ public class DoctorDocksActivity extends SwipeBackActivity implements DataView {
                 holder.setVisible(R.id.llay1, false);
                 holder.setVisible(R.id.imgReward, false);
                 // A value of -1 means the remaining time is missing or not a number. In that case
-                // the tvTime text is left as it was.
+                // the tvTime text is cleared.
                 int days = -1;
                 try {
                     days = Integer.parseInt(docks.get(position).getTimeleft()); //剩余时间
@@ -166,6 +166,8 @@ public class DoctorDocksActivity extends SwipeBackActivity implements DataView {
                     holder.setVisible(R.id.llay1, true);
                     if (days != -1) {
                         holder.setText(R.id.tvTime, days + "");
+                    } else {
+                        holder.setText(R.id.tvTime, "");
                     }
                     String timeunit = docks.get(position).getTimeunit();
                     // "expired" and an empty unit are not displayed. A null unit passes this check
@@ -176,10 +178,11 @@ public class DoctorDocksActivity extends SwipeBackActivity implements DataView {
 
                 } else if ("1".equals(audit)) {
                     // Audit status 1 overwrites the time shown above with a date-only format.
-                    // Unlike the check above, there is no null or empty check, so a missing
-                    // timeline throws here.
-                    holder.setText(R.id.tvInviteTime, new SimpleDateFormat("yyyy-MM-dd")
-                            .format(new Date(Long.parseLong(docks.get(position).getTimeline()) * 1000)));
+                    // As above, a missing timeline is skipped.
+                    if (item.getTimeline() != null && !"".equals(item.getTimeline())) {
+                        holder.setText(R.id.tvInviteTime, new SimpleDateFormat("yyyy-MM-dd")
+                                .format(new Date(Long.parseLong(docks.get(position).getTimeline()) * 1000)));
+                    }
                     holder.setTextColor(R.id.tvStatus, R.color.tv_disable);
                     holder.setVisible(R.id.imgReward, true);
                     holder.setOnClickListener(R.id.imgReward, new View.OnClickListener() {
@@ -228,8 +231,8 @@ public class DoctorDocksActivity extends SwipeBackActivity implements DataView {
                     }
                 });
 
-        // The footer is attached once, hidden at first, and only shown while a load-more request
-        // is in progress.
+        // The footer is attached once, hidden at first, and shown while a load-more request is
+        // in progress or once load-more finds no more rows.
         wrapperAdapter.addFooterView(footerText);
         footerText.setVisibility(View.GONE);
         recyclerView.setAdapter(wrapperAdapter);
@@ -313,9 +316,9 @@ public class DoctorDocksActivity extends SwipeBackActivity implements DataView {
 
     public void showNoMoreFooter() {
         if (loadMode == MODE_LOAD_MORE && footerText != null) {
-            footerText.setVisibility(View.GONE);
-            // The text is set but the footer stays hidden, so the "no more" message is not
-            // actually shown. Clearing hasMore here is what stops further page requests.
+            footerText.setVisibility(View.VISIBLE);
+            // The footer is shown with the "no more" message. Clearing hasMore here is what
+            // stops further page requests.
             footerText.setText("没有更多...");
             hasMore = false;
         }
