@@ -61,7 +61,7 @@ public class DoctorsDetailActivity extends SwipeBackActivity implements GenericV
     loadDoctor();
     mName.setText(getStoredString("nickname"));
     getStoredString("photo");
-    if (getStoredString("photo") != null) {
+    if (!"".equals(getStoredString("photo"))) {
       Picasso.with(this)
           .load(getStoredString("photo"))
           .placeholder(R.mipmap.user)
