@@ -131,6 +131,9 @@ public class DraftActivitySearchActivity extends SwipeBackActivity {
 
                 }else {
                     emptyTip.setVisibility(View.GONE);
+                    if (resultAdapter != null) {
+                        resultAdapter.notifyDataSetChanged();
+                    }
                 }
 
             }
