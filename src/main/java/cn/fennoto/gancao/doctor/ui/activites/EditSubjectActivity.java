@@ -35,6 +35,7 @@ import cn.fennoto.gancao.doctor.utils.ToastUtils;
 import cn.fennoto.gancao.doctor.utils.ToolbarHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -217,11 +218,16 @@ public class EditSubjectActivity extends SwipeBackActivity implements CompoundBu
                         mCbItem.setOnCheckedChangeListener(subjectCheckListener);
                         boolean bl = false;
                         // Skips a disease whose title is already shown, so a disease listed under
-                        // two checked types appears once. The first box keeps its type label.
+                        // two checked types appears once. The first box also records this type id.
                         if (diseaseBoxes.size() > 0) {
                             for (int i = 0; i < diseaseBoxes.size(); i++) {
                                 if (diseaseBoxes.get(i).getText().toString().equals(diseaseList.get(index).getTitle())) {
                                     bl = true;
+                                    String shownTypeIds = diseaseBoxes.get(i).getImeActionLabel().toString();
+                                    String typeId = diseaseList.get(index).getTypeid();
+                                    if (!Arrays.asList(shownTypeIds.split(",")).contains(typeId)) {
+                                        diseaseBoxes.get(i).setImeActionLabel(shownTypeIds + "," + typeId, 0);
+                                    }
                                 }
                             }
                         }
@@ -508,9 +514,10 @@ public class EditSubjectActivity extends SwipeBackActivity implements CompoundBu
                         updateCheckedTags();
                     }
                 } else {
-                    // Reverting the check fires this listener again with false. The count is not
-                    // yet raised here, so that second call lowers it by one.
+                    // Reverting the check fires this listener again with false, and that second
+                    // call lowers the count by one, so it is raised here first.
                     ToastUtils.showShort(EditSubjectActivity.this, "已选择十个");
+                    subjectSelectedCount++;
                     buttonView.setChecked(false);
                 }
 
@@ -581,17 +588,22 @@ public class EditSubjectActivity extends SwipeBackActivity implements CompoundBu
                 List<CompoundButton> temp = new ArrayList<>(diseaseBoxes);
                 if (null != temp && temp.size() > 0) {
                     for (int i = 0; i < temp.size(); i++) {
-                        // The ime action label holds the disease's type id (set when the box is
-                        // built), so this matches every disease that came from the type being
-                        // unchecked.
-                        String tag = (String) temp.get(i).getImeActionLabel();
-                        if (tag.equals(disease_id)) {
-                            diseaseFlowLayout.removeView(temp.get(i));
-                            // Unchecking the removed box fires subjectCheckListener, which lowers
-                            // the disease count and drops the box from the checked-tag text before
-                            // it leaves the list.
-                            temp.get(i).setChecked(false);
-                            diseaseBoxes.remove(temp.get(i));
+                        // The ime action label holds the disease's comma-joined type ids (set
+                        // when the box is built), so a box is removed only when the type being
+                        // unchecked was the last checked type listing it.
+                        String tag = temp.get(i).getImeActionLabel().toString();
+                        List<String> typeIds = new ArrayList<>(Arrays.asList(tag.split(",")));
+                        if (typeIds.remove(disease_id)) {
+                            if (typeIds.isEmpty()) {
+                                diseaseFlowLayout.removeView(temp.get(i));
+                                // Unchecking the removed box fires subjectCheckListener, which lowers
+                                // the disease count and drops the box from the checked-tag text before
+                                // it leaves the list.
+                                temp.get(i).setChecked(false);
+                                diseaseBoxes.remove(temp.get(i));
+                            } else {
+                                temp.get(i).setImeActionLabel(TextUtils.join(",", typeIds), 0);
+                            }
                         }
                     }
                 }
