@@ -270,10 +270,12 @@ public class FestShareActivity extends SwipeBackActivity implements View.OnClick
             ToastUtils.showShort(context, "保存成功");
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShort(context, "保存失败");
+            return;
         }
         // 最后通知图库更新
         try {
-            // Runs even if the write failed. Inserting copies the file into MediaStore as a second
+            // Runs only after a successful write. Inserting copies the file into MediaStore as a second
             // gallery entry.
             MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
