@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 import android.view.View;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -75,11 +76,13 @@ public class HelperActivity extends SwipeBackActivity implements DataView{
                 ScreenUtils4.hideKeyboard(HelperActivity.this, ll_back);
                 // On the help start page, back leaves the activity. Otherwise it steps back in the
                 // WebView and hides the close button once the start page is reached again.
-                if(webView.getUrl().equals(AppConfig.HELP_CENTER_URL)){
+                if(AppConfig.HELP_CENTER_URL.equals(webView.getUrl())){
                     HelperActivity.this.onBackPressed();
                 }else {
+                    WebBackForwardList history = webView.copyBackForwardList();
+                    String url = history.getCurrentIndex() > 0
+                            ? history.getItemAtIndex(history.getCurrentIndex() - 1).getOriginalUrl() : null;
                     webView.goBack();
-                    String url = webView.getOriginalUrl();
                     if(AppConfig.HELP_CENTER_URL.equals(url)){
                         tv_close.setVisibility(View.GONE);
                     }
@@ -192,6 +195,10 @@ public class HelperActivity extends SwipeBackActivity implements DataView{
     @Override
     protected void onResume() {
         super.onResume();
+        isActive = true;
+        if (webView.getProgress() == 100 && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
     }
 
 
