@@ -251,7 +251,7 @@ public class HerbsActivity extends SwipeBackActivity implements View.OnClickList
         TextView mHerbName = (TextView) row.findViewById(R.id.herbs_name);
         TextView unit = (TextView) row.findViewById(R.id.unite);
         // gramInput is overwritten by every new row, so afterwards it points only at the last
-        // row's weight field; submit checks that one field.
+        // row's weight field; submit checks the weight field of every row.
         gramInput = (EditText) row.findViewById(R.id.herbs_g);
         ImageView mRemove = (ImageView) row.findViewById(R.id.remove);
         Spinner mSpinner = (Spinner) row.findViewById(R.id.note);
@@ -321,16 +321,19 @@ public class HerbsActivity extends SwipeBackActivity implements View.OnClickList
             // The herb JSON is built here and again for the request; each build writes the weight
             // and process fields back into the tagged Prescriptions.
             if (!buildHerbsJson().equals("[]")) {
-                float k = 0.0f;
-                // Text that does not parse as a number is left at 0 and then refused as a missing
-                // weight.
-                try {
-                    k = Float.parseFloat(gramInput.getText().toString());
-                } catch (Exception e) {
-                }
-                if (herbContainer.getChildCount() > 0 && k <= 0.0f) {
-                    ToastUtils.showShort(this, "请输入药品重量");
-                    return;
+                for (int i = 0; i < herbContainer.getChildCount(); i++) {
+                    float k = 0.0f;
+                    EditText mHerbG = (EditText) herbContainer.getChildAt(i).findViewById(R.id.herbs_g);
+                    // Text that does not parse as a number is left at 0 and then refused as a missing
+                    // weight.
+                    try {
+                        k = Float.parseFloat(mHerbG.getText().toString());
+                    } catch (Exception e) {
+                    }
+                    if (k <= 0.0f) {
+                        ToastUtils.showShort(this, "请输入药品重量");
+                        return;
+                    }
                 }
                 // Edit mode saves under the "id" extra; new formulas are saved under the stored
                 // user id.
