@@ -126,9 +126,8 @@ public class InviteActivity extends SwipeBackActivity implements View.OnClickLis
             ToastUtils.showShort(this, "请填写手机号码");
             return;
         }
-        // Checks the untrimmed text, so an 11-digit number with surrounding spaces is rejected
-        // even though the trimmed value is sent.
-        if (edtPhone.getText().toString().length() < 11 || edtPhone.getText().toString().length() > 11) {
+        // Checks the trimmed value, the same one that is sent.
+        if (phone.length() < 11 || phone.length() > 11) {
             ToastUtils.showShort(this, "请输入正确的手机号");
             return;
         }
