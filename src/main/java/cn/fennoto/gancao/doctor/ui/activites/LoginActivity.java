@@ -197,6 +197,8 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        authCountDown.cancel();
+        callCountDown.cancel();
         super.onDestroy();
     }
 
