@@ -154,9 +154,12 @@ public class LoginInfoActivity extends SwipeBackActivity implements View.OnClick
                 onEditSuccess(editUser);
             }
 
-            // Saves the User received in the intent, then opens the upload step, marking where it
-            // came from.
+            // Saves the User received in the intent with the submitted name and region, then opens
+            // the upload step, marking where it came from.
             public void onEditSuccess(EditUser authCode) {
+                user.getData().setNickname(LoginInfoActivity.this.nickname);
+                user.getData().setProvince(LoginInfoActivity.this.province);
+                user.getData().setCity(LoginInfoActivity.this.city);
                 UserPrefs.saveUserInfo(LoginInfoActivity.this,user);
                 Intent intent = new Intent(LoginInfoActivity.this, UploadStepOneActivity.class);
                 intent.putExtra("from", "LoginInfoActivity");
@@ -189,6 +192,9 @@ public class LoginInfoActivity extends SwipeBackActivity implements View.OnClick
                     }
                     String city = selectedIds[1];       // 市
                     // 修改信息
+                    this.nickname = nickname;
+                    this.province = province;
+                    this.city = city;
                     presenter.updateEditUser(nickname, province, city);
                 }
                 break;
