@@ -426,7 +426,7 @@ public class MainActivity extends SwipeBackActivity implements ViewPager.OnPageC
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         finish();
-        startActivity(getIntent().setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
+        startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
     }
 
     @Override
@@ -569,7 +569,7 @@ public class MainActivity extends SwipeBackActivity implements ViewPager.OnPageC
 
             // The server version string must parse as an int; a non-numeric value throws
             // NumberFormatException, which this catch does not handle.
-            if (currentCode < Integer.parseInt(version.getData().getVersion())) {
+            if (version.getData() != null && currentCode < Integer.parseInt(version.getData().getVersion())) {
                 showUpdateDialog(version);
             }
         } catch (PackageManager.NameNotFoundException e) {
