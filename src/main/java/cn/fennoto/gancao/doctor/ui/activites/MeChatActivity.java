@@ -167,8 +167,10 @@ public class MeChatActivity extends SwipeBackActivity implements DataView<Object
 
             // time_pay is read as seconds and scaled to milliseconds, so "60" becomes 60000.
             // Long.valueOf throws NumberFormatException on a value that is not a whole number.
-            long timeMillis = Long.valueOf(one.getTime_pay()) * 1000;
-            tv_time.setText("创建时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(timeMillis));
+            if (!TextUtils.isEmpty(one.getTime_pay())) {
+                long timeMillis = Long.valueOf(one.getTime_pay()) * 1000;
+                tv_time.setText("创建时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(timeMillis));
+            }
             tv_orderid.setText(one.getOrderid());
         }
     }
