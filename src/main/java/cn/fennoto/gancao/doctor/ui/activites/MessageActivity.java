@@ -457,10 +457,13 @@ public class MessageActivity extends SwipeBackActivity implements AdapterView.On
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } else if (item.getJpush_code().contains(TYPE_GAOFANG_FESTIVAL_MAIN)) {
+            if(null == item.getExtras()){
+                return;
+            }
             Intent intent = new Intent(MessageActivity.this, PasteActivity_Banner.class);
             Bundle bd = new Bundle();
             bd.putString("title", "2018年膏方节活动");
-            // Unlike the WEB branch, this one reads extras without a null check.
+            // Like the WEB branch, this one returns above when extras are missing.
             bd.putString("url", item.getExtras().getUrl());
             intent.putExtras(bd);
             startActivity(intent);
@@ -481,6 +484,9 @@ public class MessageActivity extends SwipeBackActivity implements AdapterView.On
             startActivity(intent);
         } else if (item.getJpush_code().equals(TYPE_COMMUNITY_THREAD)) {
             // 新文章
+            if(null == item.getExtras()){
+                return;
+            }
             String tid = item.getExtras().getTid();
             Intent intent = new Intent(MessageActivity.this, ArticleDetailActivity.class);
             intent.putExtra(Keys.idKey, tid);
@@ -498,6 +504,9 @@ public class MessageActivity extends SwipeBackActivity implements AdapterView.On
             startActivity(intent);
         } else if (item.getJpush_code().contains(TYPE_COMMUNITY)) {
             // 提问，发表文章，等等。
+            if(null == item.getExtras()){
+                return;
+            }
             String type = item.getExtras().getType();
             String pid = item.getExtras().getPid();
             String tid = item.getExtras().getTid();
@@ -643,6 +652,9 @@ public class MessageActivity extends SwipeBackActivity implements AdapterView.On
         // This response is the reply to a single mark-read request. Its data is thrown away and
         // page 0 is fetched instead.
         if (pendingAction == ACTION_RELOAD) {
+            messages.clear();
+            messageAdapter.notifyDataSetChanged();
+            refreshHelper.reset();
             loadFirstPage();
             pendingAction = -1;
         } else {
@@ -656,6 +668,7 @@ public class MessageActivity extends SwipeBackActivity implements AdapterView.On
                 swipeRefresh.setVisibility(View.GONE);
             } else {
                 emptyView.setVisibility(View.INVISIBLE);
+                swipeRefresh.setVisibility(View.VISIBLE);
             }
             // The helper appends or replaces rows in messages according to its page state and
             // refreshes the adapter.
