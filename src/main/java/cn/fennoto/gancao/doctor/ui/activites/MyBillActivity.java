@@ -321,9 +321,9 @@ public class MyBillActivity extends SwipeBackActivity implements View.OnClickLis
 
 
             } catch (Exception e) {
-                // Any parse or null failure is swallowed here and leaves months partly filled;
+                // Any parse or null failure is logged here and leaves months partly filled;
                 // notifyDataSetChanged below still runs.
-                e.getStackTrace();
+                Log.e(TAG, "showBill failed", e);
             }
 
 
@@ -390,10 +390,11 @@ public class MyBillActivity extends SwipeBackActivity implements View.OnClickLis
                     openImage.setImageResource(R.mipmap.ic_openmy);
                     isOpenAmount = false;
                     updateDeductIcon();
-                    // Assumes a bill has loaded; tapping before the first response dereferences a
-                    // null bill.
-                    tvBalance.setText("" + bill.getData().getBill().getMoney());
-                    tvTotalIncome.setText("" + bill.getData().getBill().getMoney_all());
+                    // The amounts are shown only once a bill has loaded; showBill fills them later.
+                    if (bill != null) {
+                        tvBalance.setText("" + bill.getData().getBill().getMoney());
+                        tvTotalIncome.setText("" + bill.getData().getBill().getMoney_all());
+                    }
 
                     UserPrefs.putValue(this, Keys.hide, "false");
                     adapter.setHideAmount(false);
