@@ -96,8 +96,8 @@ public class MyCommentActivity_Register extends SwipeBackActivity implements Dat
         subject=edtSubject.getText().toString();
 
         // The phone is built only when an area code is entered. "0571", "1234567" and "8" give
-        // "0571-1234567-8"; with no branch it gives "0571-1234567". With no area code, phone keeps
-        // its previous value, which is null at first.
+        // "0571-1234567-8"; with no branch it gives "0571-1234567". With no area code, the phone
+        // number alone is used.
         if (!TextUtils.isEmpty(edtAreaNo.getText().toString())){
 
             if (!TextUtils.isEmpty(edtBranch.getText().toString().trim())){
@@ -105,6 +105,8 @@ public class MyCommentActivity_Register extends SwipeBackActivity implements Dat
             }else {
                 phone=edtAreaNo.getText().toString().trim()+"-"+edtPhone.getText().toString().trim();
             }
+        }else {
+            phone=edtPhone.getText().toString().trim();
         }
 
         // Province and city are required; county may be empty.
@@ -256,9 +258,9 @@ public class MyCommentActivity_Register extends SwipeBackActivity implements Dat
         mCounty.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(android.widget.AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 clears the county code; other positions index counties directly, with
-                // no offset.
-                if (position != 0){
+                // The placeholder, shown only when no city is chosen, clears the county code; other
+                // positions index counties directly, with no offset.
+                if (position < counties.size()){
                     selectedCodes[2] = counties.get(position).getId();
                     selectedNames[2] = (String) parent.getSelectedItem();
                 } else {
