@@ -62,8 +62,8 @@ public class OnlyWebviewActivity extends SwipeBackActivity {
     }
 
     /**
-     * Cleared in onPause and never set again, so after the first pause the progress dialog stops
-     * following loads.
+     * Cleared in onPause and set again in onResume, so the progress dialog only follows loads
+     * while the screen is showing.
      */
     private boolean showProgress = true;
 
@@ -165,6 +165,14 @@ public class OnlyWebviewActivity extends SwipeBackActivity {
     protected void onPause() {
         super.onPause();
         showProgress = false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showProgress = true;
+        if (webView.getProgress() == 100 && mDialog.isShowing())
+            mDialog.dismiss();
     }
 
 
