@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.webkit.DownloadListener;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -66,9 +67,11 @@ public class PasteActivity extends SwipeBackActivity {
             if (webView.getUrl().equals(startUrl)) {
                 onBackPressed();
             } else {
+                WebBackForwardList history = webView.copyBackForwardList();
+                if (history.getCurrentIndex() > 0) {
+                    currentUrl = history.getItemAtIndex(history.getCurrentIndex() - 1).getOriginalUrl();
+                }
                 webView.goBack();
-
-                currentUrl = webView.getOriginalUrl();
                 invalidateOptionsMenu();
             }
         });
@@ -219,6 +222,7 @@ public class PasteActivity extends SwipeBackActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        progressDialogEnabled = true;
         webView.onResume();
     }
 
@@ -233,6 +237,7 @@ public class PasteActivity extends SwipeBackActivity {
     protected void onDestroy() {
         super.onDestroy();
         mDialog.dismiss();
+        webView.destroy();
     }
 
     private class DownloadHandler implements DownloadListener {
