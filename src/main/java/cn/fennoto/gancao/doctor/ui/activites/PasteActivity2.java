@@ -52,13 +52,13 @@ public class PasteActivity2 extends SwipeBackActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             title = bundle.getString("title");
+            url = bundle.getString("url");
+            entityId = bundle.getInt("eid", 0);
+            source = bundle.getString(EXTRA_FROM);
         }
         if (TextUtils.isEmpty(title)) {
             title = "杏林助手";
         }
-        url = bundle.getString("url");
-        entityId = bundle.getInt("eid", 0);
-        source = bundle.getString(EXTRA_FROM);
         ToolbarHelper.getInstance().setupToolbarWithTitleAndIcon(this, title, R.mipmap.back, v -> onBackPressed());
 
         initWebView();
@@ -214,6 +214,7 @@ public class PasteActivity2 extends SwipeBackActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        progressDialogEnabled = true;
         webView.onResume();
     }
 
@@ -228,6 +229,7 @@ public class PasteActivity2 extends SwipeBackActivity {
     protected void onDestroy() {
         super.onDestroy();
         mDialog.dismiss();
+        webView.destroy();
     }
 
     @Override
