@@ -75,8 +75,11 @@ public class PhotoActivity extends SwipeBackActivity implements ViewPager.OnPage
 
 
         Log.e("log", "你当前选择的是  "+position);
-        // The modulo maps the huge pager position back onto a real page; with an empty pageViews
-        // this divides by zero.
+        // The modulo maps the huge pager position back onto a real page; an empty pageViews
+        // has no page to map onto.
+        if(pageViews.size() == 0){
+            return;
+        }
         updateIndicator(position%pageViews.size());
     }
 
@@ -112,6 +115,9 @@ public class PhotoActivity extends SwipeBackActivity implements ViewPager.OnPage
         @Override
         public void destroyItem(View container, int position, Object object) {
 
+            if(pageViews.size() == 0){
+                return;
+            }
             ((ViewPager) container).removeView(pageViews.get(position%pageViews.size()));
         }
 
@@ -126,7 +132,11 @@ public class PhotoActivity extends SwipeBackActivity implements ViewPager.OnPage
             if(pageViews.size() == 0){
                 return 0;
             }
-            ((ViewPager) container).addView(pageViews.get(position	% pageViews.size()),0);
+            View view = pageViews.get(position	% pageViews.size());
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            ((ViewPager) container).addView(view,0);
             return pageViews.get(position	% pageViews.size());
         }
 
