@@ -193,10 +193,10 @@ public class PhotoPrescriptActivity extends SwipeBackActivity implements View.On
                     try {
                         photoFile = new File(DrawableUtils.INSTANCE.getRealPath(photos.get(0)));
                     } catch (Exception e) {
+                        return;
                     }
                 }
-                // photoFile keeps the previous pick, so a failed path lookup here can upload the
-                // earlier photo again.
+                // A failed path lookup returns above, so the earlier photo is not uploaded again.
                 if (photoFile == null) return;
                 TypedFile file = new TypedFile("image/jpeg", photoFile);
                 // The request code is the slot index given to openPhotoPicker, and it decides
@@ -326,8 +326,8 @@ public class PhotoPrescriptActivity extends SwipeBackActivity implements View.On
                 }
                 break;
             case R.id.photo2:
-                // This tests uploadedUrls[0] for "0", not slot 1.
-                if (!uploadedUrls[1].equals("x") && !"0".equals(uploadedUrls[0])) {
+                // This tests uploadedUrls[1] for "0", the same as slot 0 above.
+                if (!uploadedUrls[1].equals("x") && !"0".equals(uploadedUrls[1])) {
                     previewPhoto(1);
                 } else {
                     openPhotoPicker(1);
@@ -367,7 +367,7 @@ public class PhotoPrescriptActivity extends SwipeBackActivity implements View.On
                 }
 
                 // Example: with maxFee 50, a fee of 60 is rejected and 50 is accepted.
-                if (fee > maxFee) {
+                if (fee > maxFee && mFee.isChecked()) {
                     ToastUtils.show(this, "您最多可设置咨询费"+maxFee+"元");
                     return;
                 }
