@@ -14,8 +14,10 @@ import cn.fennoto.gancao.doctor.utils.ToolbarHelper;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -83,12 +85,14 @@ public class PhotoSampleActivity extends SwipeBackActivity implements View.OnCli
      * failure. An existing file of the same name is replaced.
      */
     public String saveRawToSdcard(String fileName, Integer r) {
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             File destFile = new File("/sdcard/" + fileName);
             if (destFile.exists())
                 destFile.delete();
-            InputStream is = this.getResources().openRawResource(r);
-            FileOutputStream fos = new FileOutputStream(destFile.getAbsolutePath());
+            is = this.getResources().openRawResource(r);
+            fos = new FileOutputStream(destFile.getAbsolutePath());
             byte[] buffer = new byte[8192]; // 缓冲区
             int count = 0;
             System.out.println("3");
@@ -98,14 +102,27 @@ public class PhotoSampleActivity extends SwipeBackActivity implements View.OnCli
                 fos.write(buffer, 0, count);
                 System.out.println("4");
             }
-            // The streams are closed only on success; an exception skips both close calls.
+            // The streams are closed here on success; the finally block closes them on any exception.
             fos.close();
             is.close();
             return destFile.getAbsolutePath();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
         }
         return "";
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            ThrowableExtension.printStackTrace(e);
+        }
     }
 
     /**
