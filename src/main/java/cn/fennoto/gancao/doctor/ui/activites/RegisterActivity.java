@@ -267,6 +267,13 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        authCountDown.cancel();
+        callCountDown.cancel();
+        super.onDestroy();
+    }
+
     public void showAuthResult(Auth auth) {
         // The message must equal the text exactly after trimming. Any other -2 reply falls through
         // to the countdown branches.
