@@ -548,6 +548,7 @@ public class ScheduleActivity extends SwipeBackActivity implements View.OnClickL
      * reaches the server only on save.
      */
     public void cancelVirtualAdd() {
+        updateStatusView(STATUS_CONSULT);
         for (int i = 0; i < schedules.size(); i++) {
             selectedBox.setIs_Addcheck(false);
             String weekday = selectedBox.getTag().toString().split(",")[0];
@@ -559,7 +560,6 @@ public class ScheduleActivity extends SwipeBackActivity implements View.OnClickL
                 schedule.setTotal("0");
             }
         }
-        updateStatusView(STATUS_CONSULT);
     }
 
     /**
@@ -615,12 +615,13 @@ public class ScheduleActivity extends SwipeBackActivity implements View.OnClickL
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {//放号
                     updateStatusView(STATUS_REGISTER);
+                    String previousText = selectedBox.getText().toString().trim();
                     selectedBox.setText("放号");
                     selectedBox.setTextSize(14);
                     selectedBox.setVirtual_Is_Add(true);
 
                     setPlusState(onValue);//分别修改集合中对应的is_plus字段，以上午、下午、晚上来区分
-                    if ("出诊".equals(selectedBox.getText().toString().trim())) {
+                    if ("出诊".equals(previousText)) {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -1143,9 +1144,18 @@ public class ScheduleActivity extends SwipeBackActivity implements View.OnClickL
                         } else {
                             updateStatusView(STATUS_CONSULT);
                         }
-                        // An empty label means a new clinic on an empty slot, with no earlier row
-                        // to replace.
+                        // An empty label means a new clinic on an empty slot; a row the slot kept
+                        // for deletion is dropped, since the new row reuses its id.
                         if ("".equals(selectedBox.getText())) {
+                            for (int i = schedules.size() - 1; i >= 0; i--) {
+                                String weekday = selectedBox.getTag().toString().split(",")[0];
+                                String period = selectedBox.getTag().toString().split(",")[1];
+
+                                Schedule2 schedule = schedules.get(i);
+                                if (schedule.getWeekday().equals(weekday) && schedule.getPeriod().equals(period)) {
+                                    schedules.remove(i);
+                                }
+                            }
                         } else {
                             // A labelled box without a hospital returns here without closing the
                             // popup or adding a row.
@@ -1212,11 +1222,13 @@ public class ScheduleActivity extends SwipeBackActivity implements View.OnClickL
                         // "1".
                         if (selectedBox.isVirtualAdd()) {
                             selectedBox.setText("放号");
+                            selectedBox.setState(STATUS_REGISTER);
                             schedule.setIs_plus("1");
                             setPlusState(onValue);
                             updateTotal(et_add_num.getText().toString());
                         } else {
                             selectedBox.setText("出诊");
+                            selectedBox.setState(STATUS_CONSULT);
                         }
                         schedules.add(schedule);
                         selectedBox.setTextSize(14);
