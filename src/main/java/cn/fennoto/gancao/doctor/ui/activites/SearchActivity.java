@@ -232,11 +232,11 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
     // Moves the current input to the end of the stored history
     private void saveHistory() {
         CommunityUtils.prefsName = "history";
-        String old = (String) CommunityUtils.get(this, HISTORY_KEY, "");
-        if (old.contains(mInput.getText().toString() + ";")) {
-            old = old.replace(mInput.getText().toString() + ";", "");
+        String old = ";" + (String) CommunityUtils.get(this, HISTORY_KEY, "");
+        if (old.contains(";" + mInput.getText().toString() + ";")) {
+            old = old.replace(";" + mInput.getText().toString() + ";", ";");
         }
-        CommunityUtils.put(this, HISTORY_KEY, new StringBuilder().append(old).append(mInput.getText().toString() + ";"));
+        CommunityUtils.put(this, HISTORY_KEY, new StringBuilder().append(old.substring(1)).append(mInput.getText().toString() + ";"));
     }
 
     private void reloadHistory() {
@@ -310,7 +310,7 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
             startActivity(intent);
         } else {
             PrescriptionPreferences.save(this, results.get(position));
-            CommunityUtils.put(this, "type", "2");
+            saveTransferType("2");
             Intent intent = new Intent(SearchActivity.this, TreatmentActivity.class);
             startActivity(intent);
         }
