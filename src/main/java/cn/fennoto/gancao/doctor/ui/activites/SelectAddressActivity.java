@@ -73,6 +73,10 @@ public class SelectAddressActivity extends SwipeBackActivity
         // Reloads on every resume, so edits made in PayAddressActivity show on return; the load is
         // skipped when there is no login token.
         if (!TextUtils.isEmpty(UserPrefs.getUserToken(this))) {
+            if (addressList != null) {
+                addressList.clear();
+            }
+            refreshHelper.reset();
             loadAddresses(0);
         }
     }
