@@ -75,8 +75,8 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
     public static final int PHONE_CONSULT_ON = 6;//开启电话咨询
     public static final int PHONE_CONSULT_OFF = 7;//关闭电话咨询
     /**
-     * The fee and count codes from 8 to 13 are looked up only in handleStatus; showError has no
-     * branch for them, so a failed fee or count change leaves the view as it is.
+     * The fee codes from 8 to 11 are also looked up in showError, which restores the last loaded
+     * fee; a failed count change (12 and 13) leaves the view as it is.
      */
     public static final int TEXT_NEW_FEE = 8;
     public static final int TEXT_OLD_FEE = 9;
@@ -183,8 +183,9 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
      */
     private String[] messageCountOptions = {"5条", "10条", "15条", "30条", "50条", "100条", "不限"};
     /**
-     * The values below are what loadPriceStatus really sends for the fees and switches. applyPrice
-     * sets them from the last server reply, and the dialogs do not change them.
+     * The values below are what loadPriceStatus sends for the fees and switches, except for a fee
+     * or count being edited. applyPrice sets them from the last server reply, submitSettings sets
+     * the switches from the toggles, and handleStatus updates a fee or count once it is saved.
      */
     private String talkNewPrice = "";
     private String talkOldPrice = "";
@@ -406,7 +407,9 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
     @Override
     protected void inVersion(Version version) {
         super.inVersion(version);
-        version.getData().getVersion();
+        if (version.getData() != null) {
+            version.getData().getVersion();
+        }
     }
 
     /**
@@ -440,11 +443,10 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
         UserPrefs.prefsName = "user";
         String doctorId = (String) UserPrefs.getValue(this,
                 "id", "");
-        myToggle.isChecked();
-        // The image and phone toggle states are read here but not sent. textOn and talkOn from the
-        // last load are sent instead.
+        textOn = myToggle.isChecked() ? "1" : "0";
+        // The image and phone toggle states are read here and sent as textOn and talkOn.
         String hideOnState = myHideToggle.isChecked() ? "1" : "0";
-        phoneConsultToggle.isChecked();
+        talkOn = phoneConsultToggle.isChecked() ? "1" : "0";
         String afterVisitState;
         String followUpState;
         String repeatMax;
@@ -468,9 +470,9 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
         if (textMaxCount.equals("不限")) {
             textMaxCount = "0";
         } else {
-            // The result of replace is dropped, and textMaxCount is not what gets sent:
-            // textMsgMaxCount, set in applyPrice, is.
-            textMaxCount.replace("条", "");
+            // The "条" suffix is stripped. textMaxCount is sent for a count change; otherwise
+            // textMsgMaxCount is.
+            textMaxCount = textMaxCount.replace("条", "");
         }
         Log.e("000222",
                 "money_advise==" + adviseMoney + "*==talkNewMoney="
@@ -478,10 +480,14 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
                         + "**textNewMoney**=" + newTextMoney + "*=oldTextMoney*="
                         + oldTextMoney + "*textMessageMax*=" + textMaxCount
                         + "*repeatMessage*=" + repeatMaxCount);
-        // The argument order must match loadPriceStatus. The fee values come from the fields
-        // applyPrice set, not from the dialog copies.
-        presenter.loadPriceStatus(doctorId, textNewPrice, textOldPrice, textOn,
-                textMsgMaxCount, adviseMoney, hideOnState, talkNewPrice, talkOldPrice,
+        // The argument order must match loadPriceStatus. The fee or count being edited comes from
+        // the dialog copy; the others come from the saved fields.
+        presenter.loadPriceStatus(doctorId,
+                requestType == TEXT_NEW_FEE ? newTextMoney : textNewPrice,
+                requestType == TEXT_OLD_FEE ? oldTextMoney : textOldPrice, textOn,
+                requestType == TEXT_MAX ? textMaxCount : textMsgMaxCount, adviseMoney, hideOnState,
+                requestType == TALK_NEW_FEE ? newTalkMoney : talkNewPrice,
+                requestType == TALK_OLD_FEE ? oldTalkMoney : talkOldPrice,
                 talkOn, repeatMax, afterVisitState, followUpState);
     }
 
@@ -744,6 +750,7 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
             @Override
             public void onToggleClick(View v) {
                 App.getInstance().onEvent("117", "");
+                requestType = -1;
                 newTalkMoney = newTalkMoneyView.getText().toString().trim();
                 oldTalkMoney = oldTalkMoneyView.getText().toString().trim();
                 newTextMoney = newTextMoneyView.getText().toString().trim();
@@ -760,6 +767,7 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
                 .setOnCheckedChangeListener(new MyToggleButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(boolean isChecked) {
+                        requestType = -1;
                         newTalkMoney = newTalkMoneyView.getText().toString().trim();
                         oldTalkMoney = oldTalkMoneyView.getText().toString().trim();
                         newTextMoney = newTextMoneyView.getText().toString().trim();
@@ -773,6 +781,7 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
         followUpToggle.setOnClickListener(new MyToggleButton.OnToggleClickListener() {
             @Override
             public void onToggleClick(View v) {
+                requestType = -1;
                 newTalkMoney = newTalkMoneyView.getText().toString().trim();
                 oldTalkMoney = oldTalkMoneyView.getText().toString().trim();
                 newTextMoney = newTextMoneyView.getText().toString().trim();
@@ -788,6 +797,7 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
                     @Override
                     public void onCheckedChanged(boolean isChecked) {
                         App.getInstance().onEvent("118", "");
+                        requestType = -1;
                         newTalkMoney = newTalkMoneyView.getText().toString().trim();
                         oldTalkMoney = oldTalkMoneyView.getText().toString().trim();
                         newTextMoney = newTextMoneyView.getText().toString().trim();
@@ -923,6 +933,7 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
                 ToastUtils.showShort(context, "电话咨询费修改成功");
             }
             newTalkMoneyView.setText(newTalkMoney);
+            talkNewPrice = newTalkMoney;
         } else if (requestType == TALK_OLD_FEE) {
             if (phoneConsultEnabled) {
                 ToastUtils.showShort(context, "电话咨询功能已开启");
@@ -933,6 +944,7 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
                 ToastUtils.showShort(context, "电话咨询费修改成功");
             }
             oldTalkMoneyView.setText(oldTalkMoney);
+            talkOldPrice = oldTalkMoney;
         } else if (requestType == TEXT_NEW_FEE) {
             if (imageConsultEnabled) {
                 ToastUtils.showShort(context, "图文咨询功能已开启");
@@ -943,6 +955,7 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
                 ToastUtils.showShort(context, "图文咨询费修改成功");
             }
             newTextMoneyView.setText(newTextMoney);
+            textNewPrice = newTextMoney;
         } else if (requestType == TEXT_OLD_FEE) {
             if (imageConsultEnabled) {
                 ToastUtils.showShort(context, "图文咨询功能已开启");
@@ -953,6 +966,7 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
                 ToastUtils.showShort(context, "图文咨询费修改成功");
             }
             oldTextMoneyView.setText(oldTextMoney);
+            textOldPrice = oldTextMoney;
         } else if (requestType == TEXT_MAX) {
             if (imageConsultEnabled) {
                 ToastUtils.showShort(context, "图文咨询功能已开启");
@@ -962,6 +976,7 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
             } else {
                 ToastUtils.showShort(context, "图文咨询条数改成功");
             }
+            textMsgMaxCount = textMaxCount;
             // "0" is how submitSettings stored "不限", and it is shown as that label again.
             if (textMaxCount.equals("0")) {
                 textMaxView.setText("不限");
@@ -997,8 +1012,8 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
     }
 
     /**
-     * Rolls a toggle back to its state before the failed change. Fee and count requests have no
-     * branch here, so those views keep their new text.
+     * Rolls a toggle or fee view back to its state before the failed change. Count requests have
+     * no branch here, so those views keep their new text.
      */
     @Override
     public void showError(String error) {
@@ -1027,6 +1042,14 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
             phoneConsultToggle.setTag("1");
             phoneConsultToggle.setCurrState(true);
             showPhoneConsultOn();
+        } else if (requestType == TEXT_NEW_FEE) {
+            newTextMoneyView.setText(textNewPrice);
+        } else if (requestType == TEXT_OLD_FEE) {
+            oldTextMoneyView.setText(textOldPrice);
+        } else if (requestType == TALK_NEW_FEE) {
+            newTalkMoneyView.setText(talkNewPrice);
+        } else if (requestType == TALK_OLD_FEE) {
+            oldTalkMoneyView.setText(talkOldPrice);
         }
     }
 
@@ -1159,9 +1182,9 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
                         dialog.dismiss();
                         requestType = TEXT_NEW_FEE;
                         newTextMoney = text.getText().toString().trim();
-                        // The view is updated before the server answers and is not reverted on
-                        // error.
-                        newTextMoneyView.setText(text.getText().toString().trim());
+                        // The view is updated before the server answers and is reverted in
+                        // showError on error.
+                        newTextMoneyView.setText(newTextFeeInput);
                         adviseMoney = mAdviseMoney.getText().toString().trim();
                         newTalkMoney = newTalkMoneyView.getText().toString().trim();
                         oldTalkMoney = oldTalkMoneyView.getText().toString().trim();
@@ -1233,7 +1256,7 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
                         dialog.dismiss();
                         requestType = TEXT_OLD_FEE;
                         oldTextMoney = text.getText().toString().trim();
-                        oldTextMoneyView.setText(text.getText().toString().trim());
+                        oldTextMoneyView.setText(oldTextFeeInput);
                         adviseMoney = mAdviseMoney.getText().toString().trim();
                         newTalkMoney = newTalkMoneyView.getText().toString().trim();
                         oldTalkMoney = oldTalkMoneyView.getText().toString().trim();
@@ -1304,7 +1327,7 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
                         dialog.dismiss();
                         requestType = TALK_NEW_FEE;
                         newTalkMoney = text.getText().toString().trim();
-                        newTalkMoneyView.setText(text.getText().toString().trim());
+                        newTalkMoneyView.setText(newTalkFeeInput);
                         adviseMoney = mAdviseMoney.getText().toString().trim();
                         oldTalkMoney = oldTalkMoneyView.getText().toString().trim();
                         newTextMoney = newTextMoneyView.getText().toString().trim();
@@ -1375,7 +1398,7 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
                         dialog.dismiss();
                         requestType = TALK_OLD_FEE;
                         oldTalkMoney = text.getText().toString().trim();
-                        oldTalkMoneyView.setText(text.getText().toString().trim());
+                        oldTalkMoneyView.setText(oldTalkFeeInput);
                         adviseMoney = mAdviseMoney.getText().toString().trim();
                         newTalkMoney = newTalkMoneyView.getText().toString().trim();
                         newTextMoney = newTextMoneyView.getText().toString().trim();
@@ -1569,7 +1592,7 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
      */
     private void showKeyboard(final EditText editText) {
         //调用系统输入法
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The keyboard is shown 500 ms later on a Timer thread, after the dialog is shown.
         // showSoftInput is called from that background thread.
         timer.schedule(new TimerTask() {
@@ -1577,6 +1600,7 @@ public class ServiceSettingActivity extends SwipeBackActivity implements
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
         }, 500);
 
