@@ -159,12 +159,13 @@ public class FindPwdActivity extends SwipeBackActivity implements View.OnClickLi
             public void handleStatus(Status status) {
                 if (status.getStatus() == 1) {
                     // Opened from settings: show the server message, leave, and also close
-                    // SettingActivity through its static instance, which must be set at that
-                    // point.
+                    // SettingActivity through its static instance, if it was not destroyed yet.
                     if(pageType == 1){
                         ToastUtils.showShort(FindPwdActivity.this,status.getMsg());
                         FindPwdActivity.this.onBackPressed();
-                        SettingActivity.instance.finish();
+                        if (SettingActivity.instance != null) {
+                            SettingActivity.instance.finish();
+                        }
                     }else {
                         ToastUtils.showShort(FindPwdActivity.this, "找回密码成功");
                     }

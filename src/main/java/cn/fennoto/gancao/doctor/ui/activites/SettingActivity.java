@@ -1,5 +1,6 @@
 package cn.fennoto.gancao.doctor.ui.activites;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -56,8 +57,8 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
     private RedPackPresenter2 updatePresenter;
     public static final String TAG = "SettingActivity";
     /**
-     * This static instance is set in onCreate and never cleared here, so it keeps a reference to
-     * the last created screen.
+     * This static instance is set in onCreate and cleared in onDestroy when that screen finishes;
+     * FindPwdActivity finishes it through this field, also when the system destroyed it.
      */
     public static SettingActivity instance = null;
 
@@ -98,7 +99,7 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
             // Compares the installed versionCode with the server version parsed as an integer; a
             // non-numeric server version throws NumberFormatException, which this catch does not
             // handle.
-            if (getPackageManager().getPackageInfo(getPackageName(), 0).versionCode < Integer.parseInt(data.getData().getVersion())) {
+            if (data.getData() != null && getPackageManager().getPackageInfo(getPackageName(), 0).versionCode < Integer.parseInt(data.getData().getVersion())) {
                 showUpdateDialog(data);
             } else {
                 ToastUtils.showShort(this, "您已安装最新版本");
@@ -121,11 +122,15 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
                 break;
             case R.id.rlRating:
                 // The market: scheme opens this package's page in an installed app store; if none
-                // is installed, startActivity throws ActivityNotFoundException.
+                // is installed, ActivityNotFoundException is caught and a message is shown.
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.showShort(this, "未找到应用市场");
+                }
                 break;
             case R.id.rlGuide:
                 startActivity(new Intent(this, GuideGifActivity.class).putExtra("flag", "re"));
@@ -219,5 +224,13 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this && isFinishing()) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
