@@ -62,7 +62,7 @@ public class ShortcutAddActivity extends SwipeBackActivity implements DataView {
             public void afterTextChanged(Editable s) {
                 long count = countChars(s.toString());
                 tvFlag.setText((MAX_LENGTH - count) + "");
-                if (s.length() > MAX_LENGTH) {
+                if (count > MAX_LENGTH) {
                     s.delete(edtContent.getSelectionStart() - 1, edtContent.getSelectionEnd());
                     edtContent.setText(s);
                     edtContent.setSelection(s.length());
