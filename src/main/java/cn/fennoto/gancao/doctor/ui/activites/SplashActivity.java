@@ -50,6 +50,7 @@ public class SplashActivity extends SwipeBackActivity implements DataView {
 
     private RelativeLayout backgroundLayout;
     private EmptyCallback presenter;
+    private boolean splashStarted;
 
     @Bind(R.id.iv)
     ImageView iv;
@@ -106,8 +107,8 @@ public class SplashActivity extends SwipeBackActivity implements DataView {
     }
 
     /**
-     * Grants arriving through this callback start the animation again, so the fade and navigation
-     * can run a second time alongside onGranted.
+     * Grants arriving through this callback also start the animation; it runs only once even when
+     * onGranted starts it too.
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
@@ -130,6 +131,10 @@ public class SplashActivity extends SwipeBackActivity implements DataView {
      */
     @SuppressLint("NewApi")
     private void startSplashAnimation() {
+        if (splashStarted) {
+            return;
+        }
+        splashStarted = true;
         // 获取背景
         backgroundLayout = (RelativeLayout) findViewById(R.id.rl_splash_bg);
 
