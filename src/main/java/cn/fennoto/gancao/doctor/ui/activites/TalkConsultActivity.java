@@ -37,6 +37,7 @@ public class TalkConsultActivity extends SwipeBackActivity implements DataView {
     TextView tvTip;
 
     private PriceCallback presenter;
+    private CountDownTimer timer;
 
     @Override
     public void setData(Object data) {
@@ -66,7 +67,7 @@ public class TalkConsultActivity extends SwipeBackActivity implements DataView {
 
 
         //60秒倒计时
-        new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division drops the remainder, so 59999 ms shows 59.
@@ -87,6 +88,15 @@ public class TalkConsultActivity extends SwipeBackActivity implements DataView {
         tvCall.setText("您已发起电话咨询");
         btnStart.setEnabled(false);
         tvTip.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     public void showMessage(Base baseData) {
