@@ -420,9 +420,8 @@ public class TellSetActivity extends SwipeBackActivity implements View.OnClickLi
                             tvTips.setVisibility(View.VISIBLE);
                         } else {
                             dialogCall.dismiss();
-                            // The raw trimmed text is stored, not the normalized newPriceInput, so
-                            // "007" is displayed as "007".
-                            newPriceView.setText(inputText.getText().toString().trim());
+                            // The normalized newPriceInput is stored, so "007" is displayed as "7".
+                            newPriceView.setText(newPriceInput);
                         }
                     }
                 }
@@ -480,8 +479,8 @@ public class TellSetActivity extends SwipeBackActivity implements View.OnClickLi
                             tvTips.setVisibility(View.VISIBLE);
                         } else {
                             dialogCall.dismiss();
-                            // As in the new-price dialog, the trimmed text as typed is displayed.
-                            oldPriceView.setText(inputText.getText().toString().trim());
+                            // As in the new-price dialog, the normalized oldPriceInput is stored.
+                            oldPriceView.setText(oldPriceInput);
                         }
                     }
                 }
@@ -496,12 +495,13 @@ public class TellSetActivity extends SwipeBackActivity implements View.OnClickLi
      */
     private void showKeyboard(final EditText editText) {
         // 延时0.5秒弹出键盘
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
         }, 500);
     }
