@@ -182,16 +182,17 @@ public class TreatmentShareActivity extends SwipeBackActivity implements View.On
 							+ "\n\n用药详情:   " + buildPrescriptionText(treatmentData.getContent());
 					tvContent.setText(doctorInfo);
 
-					// photoUrls is cleared only when there are photos, and photoIds is never
-					// cleared in this branch, so a second load appends the same ids again.
+					// Both lists are cleared before refilling, so a second load does not append the
+					// same ids again or keep photos that are gone.
+					photoUrls.clear();
 					if (treatmentData.getPhoto() != null && treatmentData.getPhoto().size() > 0) {
-						photoUrls.clear();
 						for (int i = 0; i < treatmentData.getPhoto().size(); i++) {
 							if (!"".equals(treatmentData.getPhoto().get(i))) {
 								photoUrls.add(App.uploadUrl + treatmentData.getPhoto().get(i));
 							}
 						}
 					}
+					photoIds.clear();
 					if (treatmentData.getPhoto_ids() != null) {
 						String[] ss = treatmentData.getPhoto_ids().split(",");
 						if (ss != null && ss.length > 0) {
@@ -217,10 +218,10 @@ public class TreatmentShareActivity extends SwipeBackActivity implements View.On
 	// ========== 照片展示 ==========
 
 	private void refreshPhotoViews() {
-		// With no photos the container keeps whatever views it already holds.
+		// The container is emptied first, so with no photos it shows nothing.
+		photoContainer.removeAllViews();
 		if (photoUrls == null || photoUrls.size() <= 0) return;
 
-		photoContainer.removeAllViews();
 		for (int i = 0; i < photoUrls.size(); i++) {
 			ImageView photoView = (ImageView) LayoutInflater.from(this).inflate(R.layout.img, photoContainer, false);
 			final int index = i;
