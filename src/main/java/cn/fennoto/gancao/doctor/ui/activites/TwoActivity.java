@@ -18,6 +18,7 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class TwoActivity extends Activity implements ViewPager.OnPageChangeListener {
     
@@ -66,11 +67,11 @@ public class TwoActivity extends Activity implements ViewPager.OnPageChangeListe
     }
 
     public static Bitmap decodeBitmap(String path) {
-        // Returns null when the file is missing or cannot be decoded. The stream is not closed
+        // Returns null when the file is missing or cannot be decoded. The stream is closed
         // here.
-        try {
-            return BitmapFactory.decodeStream(new FileInputStream(path));
-        } catch (FileNotFoundException e) {
+        try (FileInputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return null;
@@ -99,7 +100,11 @@ public class TwoActivity extends Activity implements ViewPager.OnPageChangeListe
         
         @Override
         public Object instantiateItem(View container, int position) {
-            ((ViewPager)container).addView(imageViews[position % imageViews.length], 0); 
+            ImageView view = imageViews[position % imageViews.length];
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            ((ViewPager)container).addView(view, 0); 
             return imageViews[position % imageViews.length];
         }
         
