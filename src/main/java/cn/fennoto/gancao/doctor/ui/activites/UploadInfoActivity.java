@@ -83,8 +83,7 @@ public class UploadInfoActivity extends SwipeBackActivity implements View.OnClic
      */
     private static final int REQUEST_PICK_MULTI = 9;
     /**
-     * Set at the end of onCreate and never cleared here, so it keeps pointing at the last created
-     * instance after finish.
+     * Set at the end of onCreate and cleared in onDestroy when it still points at this instance.
      */
     public static UploadInfoActivity currentInstance;
 
@@ -305,6 +304,14 @@ public class UploadInfoActivity extends SwipeBackActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initEvent() {
         uploadedUrls = new ArrayList<>();
         localPaths = new ArrayList<>();
@@ -493,11 +500,10 @@ public class UploadInfoActivity extends SwipeBackActivity implements View.OnClic
 
         } else if (requestCode == 11) {
 
-            // Always continues to crop, even if the camera wrote no file, because the File object
-            // is never null.
+            // Continues to crop only when the camera returned a photo.
             File file = new File("/sdcard/gancao.jpg");
 
-            if (file != null) {
+            if (resultCode == RESULT_OK) {
 
                 Uri uri = Uri.fromFile(file);
                 cropPhoto(uri);
@@ -506,11 +512,11 @@ public class UploadInfoActivity extends SwipeBackActivity implements View.OnClic
         } else if (requestCode == 12) {
 
             if (data != null) {
-                // Failures while compressing or uploading the avatar are dropped without notice.
+                // Failures while compressing or uploading the avatar are shown as a toast.
                 try {
                     handleCropResult(data);
                 } catch (Exception e) {
-
+                    ToastUtils.showShort(this, "头像上传失败");
                 }
             }
 
