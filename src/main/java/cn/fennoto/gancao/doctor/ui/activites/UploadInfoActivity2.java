@@ -132,6 +132,14 @@ public class UploadInfoActivity2 extends SwipeBackActivity implements
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * 调起系统裁剪，输出到/sdcard/gancaoTemp.jpg
@@ -267,7 +275,7 @@ public class UploadInfoActivity2 extends SwipeBackActivity implements
             }
         } else if (requestCode == 11) {
             File tempFile = new File("/sdcard/gancao.jpg");
-            if (tempFile != null) {
+            if (resultCode == RESULT_OK && tempFile.exists()) {
                 startCrop(Uri.fromFile(tempFile));
             }
         } else if (requestCode == 12) {
@@ -275,7 +283,7 @@ public class UploadInfoActivity2 extends SwipeBackActivity implements
                 try {
                     saveCroppedImage(picdata);
                 } catch (Exception e) {
-
+                    ToastUtils.show(this, "头像上传失败，请重试");
                 }
             }
         } else {
