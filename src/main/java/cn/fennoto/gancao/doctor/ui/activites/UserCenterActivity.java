@@ -272,6 +272,7 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
             SharedPrefs.prefsName = "user";
             SharedPrefs.put(this, "audit", info.getData().getAudit());
             SharedPrefs.put(this, "money", info.getData().getMoney());
+            balanceText.setText(MoneyFormatter.format((String) SharedPrefs.get(this, "money", "")));
             caste = info.getData().getCaste();
             levelText.setText(caste);
         }
