@@ -220,6 +220,7 @@ public class UserCenterActivity2 extends SwipeBackActivity implements View.OnCli
             SharedPrefs.prefsName = "user";
             SharedPrefs.put(this, "audit", info.getData().getAudit());
             SharedPrefs.put(this, "money", info.getData().getMoney());
+            moneyView.setText(MoneyFormatter.format((String) SharedPrefs.get(this, "money", "")));
             caste = info.getData().getCaste();
             levelView.setText(caste);
         }
