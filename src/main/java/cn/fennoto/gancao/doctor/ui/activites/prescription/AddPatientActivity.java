@@ -57,6 +57,7 @@ public class AddPatientActivity extends SwipeBackActivity implements View.OnClic
     protected void setListeners() {
         mHistory.setOnClickListener(this);
         mSubmit.setOnClickListener(this);
+        mPhone.setOnEditorActionListener(new PatientEditorActionListener(this));
     }
 
     @Override
@@ -67,12 +68,12 @@ public class AddPatientActivity extends SwipeBackActivity implements View.OnClic
                 savePatient();
                 break;
             case R.id.history:
-                // The phone field must be non-blank, but SearchActivity receives the stored search
-                // keyword, not the typed phone number.
+                // The phone field must be non-blank, and SearchActivity receives the typed phone
+                // number.
                 if (!TextUtils.isEmpty(mPhone.getText().toString().trim())) {
                     Intent intent = new Intent(this, SearchActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("search", PatientStore.getSearchKeyword(this));
+                    intent.putExtra("search", mPhone.getText().toString().trim());
                     startActivity(intent);
                 } else {
                     ToastUtil.show(this, "请输入该用户的手机号码");
@@ -82,9 +83,6 @@ public class AddPatientActivity extends SwipeBackActivity implements View.OnClic
     }
 
     private void savePatient() {
-        // This listener is attached on every submit attempt, so the phone field has no editor
-        // action until submit has been pressed once.
-        mPhone.setOnEditorActionListener(new PatientEditorActionListener(this));
         if (TextUtils.isEmpty(mName.getText())) {
             ToastUtil.show(this, "患者姓名不能为空");
         } else if (TextUtils.isEmpty(mPhone.getText())) {
