@@ -73,9 +73,10 @@ public class AddUserActivity extends SwipeBackActivity implements View.OnClickLi
                 PatientStore.setPhone(this, mPhone.getText().toString());
                 String mobile = mPhone.getText().toString();
                 presenter.addPatient(mobile);
-                // The "flag" extra is not forwarded, so AddPatientActivity stores type "1" there
-                // even when this screen was opened with "setTypeid3".
-                startActivity(new Intent(this, AddPatientActivity.class));
+                // The "flag" extra is passed on to AddPatientActivity, so it also sees it when this
+                // screen was opened with "setTypeid3".
+                startActivity(new Intent(this, AddPatientActivity.class)
+                        .putExtra("flag", getIntent().getStringExtra("flag")));
             }
         } else {
             ToastUtil.show(this, "请输入手机号码");
