@@ -193,7 +193,7 @@ public class OpenPrescriptionActivity extends SwipeBackActivity implements View.
         mAddCommon.setOnClickListener(this);
         mPreview.setOnClickListener(this);
         initHerbSearch();
-        mRadioGroup.check(radioIds[0]);
+        mRadioGroup.check(UserPrefs.getRadioFlag(this).equals("0")?radioIds[1]:radioIds[0]);
 
         mContainer.setOnClickListener(this);
     }
@@ -415,7 +415,7 @@ public class OpenPrescriptionActivity extends SwipeBackActivity implements View.
 
     private void previewPrescription() {
         // The checks run in order and stop at the first failure, each showing a toast: day count,
-        // box count, decoction text, last-row zero weight, at least one row, then every row's
+        // box count, decoction text, any row's zero weight, at least one row, then every row's
         // weight.
         if (TextUtils.isEmpty(mDay.getText().toString())) {
             ToastUtil.showToast(this, "请输入诊后随访天数");
@@ -433,10 +433,10 @@ public class OpenPrescriptionActivity extends SwipeBackActivity implements View.
             return;
         }
 
-        // Only the most recently added row is compared here, and only against the exact text "0".
+        // Every row is compared here, but only against the exact text "0".
         // For example, "0.0" passes this check.
-        if (mContainer.getChildCount() > 0 && currentHerbWeightInput.getText() != null){
-            if (currentHerbWeightInput.getText().toString().equals("0")){
+        for (int i = 0; i < mContainer.getChildCount(); i += 1) {
+            if (((EditText) mContainer.getChildAt(i).findViewById(R.id.herbs_g)).getText().toString().equals("0")){
                 ToastUtil.showToast(this, "药材量不能为0g");
                 return;
             }
