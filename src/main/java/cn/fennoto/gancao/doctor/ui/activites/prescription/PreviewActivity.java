@@ -275,7 +275,7 @@ public class PreviewActivity extends SwipeBackActivity implements View.OnClickLi
      * (2,3) and (4,null).
      */
     private void addHerbRows(ArrayList<Prescription> prescriptions) {
-        for (int i = 0; i <= (prescriptions.size() - 1) / 2; i++) {
+        for (int i = 0; i * 2 < prescriptions.size() && i <= (prescriptions.size() - 1) / 2; i++) {
             if (i * 2 + 1 < prescriptions.size()) {
                 addHerbRow(prescriptions.get(i * 2), prescriptions.get(i * 2 + 1));
             } else {
@@ -367,11 +367,16 @@ public class PreviewActivity extends SwipeBackActivity implements View.OnClickLi
     }
 
     /**
-     * Opens the photo pager on a single photo, the local path stored for the tapped slot.
+     * Opens the photo pager on a single photo, the local path stored for the tapped slot, or the
+     * uploaded picture when the slot has no local path.
      */
     private void openPhotoPager(int index) {
         ArrayList<String> photos = new ArrayList<>();
-        photos.add(photoPaths.get(index));
+        String path = photoPaths.get(index);
+        if ("x".equals(path) || "".equals(path)) {
+            path = "http://upload.clinic-app.example/" + PatientStore.getPictureNames(this).split(",")[index];
+        }
+        photos.add(path);
         Intent intent = new Intent(PreviewActivity.this, PhotoPagerActivity.class);
         // The list holds only one entry, so the pager always starts at position 0.
         intent.putExtra("current_item", 0);
