@@ -139,7 +139,7 @@ public class TreatmentActivity extends SwipeBackActivity implements View.OnClick
                             } else if (locals.size() > i && !"x".equals(locals.get(i)) && !"".equals(locals.get(i))) {
                                 // The server copy is decoded as RGB_565, which halves memory
                                 // compared with ARGB_8888. In this branch localPhotos[i] stays
-                                // "x", so a preview of this slot would pass "x" as the path.
+                                // "x", so a preview of this slot loads the server copy.
                                 Picasso.with(this).load(App.uploadUrl + locals.get(i)).config(Bitmap.Config.RGB_565).into(mPhoto1);
                                 mPhoto1.setVisibility(View.VISIBLE);
                                 mPhoto2.setVisibility(View.VISIBLE);
@@ -344,7 +344,12 @@ public class TreatmentActivity extends SwipeBackActivity implements View.OnClick
 
     private void previewPhoto(int position) {
         ArrayList<String> photos = new ArrayList<>();
-        photos.add(localPhotos[position]);
+        String path = localPhotos[position];
+        String[] serverImages = PatientStore.getServerImages(this).split(",");
+        if ("x".equals(path) && serverImages.length > position) {
+            path = App.uploadUrl + serverImages[position];
+        }
+        photos.add(path);
         Intent intent = new Intent(this, PhotoPagerActivity.class);
         intent.putExtra("current_item", 0);
         intent.putExtra("photos", photos);
