@@ -335,10 +335,10 @@ public class TreatmentDetailActivity extends SwipeBackActivity implements View.O
     }
 
     private void addHerbRows(List<cn.fennoto.gancao.doctor.models.entity.Prescription> herbs) {
-        // Walks the list in pairs, where (size - 1) / 2 is the last pair index. For five herbs
-        // that index is 2, giving pairs (0,1), (2,3) and (4, null), so the odd last herb gets a
+        // Walks the list in pairs while i * 2 is below size. For five herbs the last pair index
+        // is 2, giving pairs (0,1), (2,3) and (4, null), so the odd last herb gets a
         // row with an empty right half.
-        for (int i = 0; i <= (herbs.size() - 1) / 2; i++) {
+        for (int i = 0; i * 2 < herbs.size(); i++) {
             if (i * 2 + 1 < herbs.size())
                 addHerbRow(herbs.get(i * 2), herbs.get(i * 2 + 1));
             else
