@@ -119,9 +119,9 @@ public class ConsultPatientAdapter extends BaseAdapter implements SectionIndexer
                 TextView tvTag = (TextView) child.findViewById(R.id.tvTag);
                 tvTag.setText(((Tags) contact.getTags().get(i)).getTag_name());
                 View ivTag = child.findViewById(R.id.ivTag);
-                // Only three icons exist, so a contact with more than three tags indexes past
-                // pointIcons.
-                ivTag.setBackgroundResource(pointIcons[i]);
+                // Only three icons exist, so they repeat in turn for a contact with more than three
+                // tags.
+                ivTag.setBackgroundResource(pointIcons[i % pointIcons.length]);
                 holder.flowLayout.addView(child);
             }
         }
