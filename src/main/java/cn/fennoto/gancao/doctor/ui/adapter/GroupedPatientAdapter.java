@@ -76,23 +76,25 @@ public class GroupedPatientAdapter extends GroupedRecyclerViewAdapter {
     public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
         List<Contact_list> list = patientMap.get(groupNames.get(groupPosition));
         holder.setText(R.id.tvNickName, list.get(childPosition).getRealname());
+        holder.setVisible(R.id.tvGrend, View.VISIBLE);
         if ("1".equals(list.get(childPosition).getGender())) {
             holder.setText(R.id.tvGrend, "男");
         } else if ("0".equals(list.get(childPosition).getGender())) {
             holder.setText(R.id.tvGrend, "女");
         } else {
-            // An unknown gender hides the field; since it is never made visible again, a recycled
-            // holder keeps it hidden for later rows.
+            // An unknown gender hides the field; it is made visible again above when a recycled
+            // holder is bound to a later row.
             holder.setVisible(R.id.tvGrend, View.GONE);
         }
 
         TextView tvAge = holder.get(R.id.tvAge);
-        // An age that is empty or "0" hides the field and, like gender, it is not shown again on
-        // reuse.
+        // An age that is empty or "0" hides the field and, like gender, it is shown again on
+        // reuse when a valid age is bound.
         if (TextUtils.isEmpty(list.get(childPosition).getAge())
                 || list.get(childPosition).getAge().equals("0")) {
             tvAge.setVisibility(View.GONE);
         } else {
+            tvAge.setVisibility(View.VISIBLE);
             AgeFormatter.setAgeOrMonthText(tvAge, list.get(childPosition).getAge());
         }
         ImageView ivAvatar = holder.get(R.id.ivAvatar);
