@@ -117,14 +117,14 @@ public class PatientSelectAdapter extends BaseAdapter implements SectionIndexer 
 
         //显示标签
         holder.flowLayout.removeAllViews();
-        // Each tag takes its dot icon from pointIcons by index, so only three tags have icons; a
-        // fourth tag indexes past the array.
+        // Each tag takes its dot icon from pointIcons by index, cycling through the three icons
+        // when there are more tags.
         for (int i = 0; i < contact.getTags().size(); i++) {
             View child = LayoutInflater.from(context).inflate(R.layout.tag_patient_disease, holder.flowLayout, false);
             TextView tvTag = (TextView) child.findViewById(R.id.tvTag);
             tvTag.setText(((Tags) contact.getTags().get(i)).getTag_name());
             View ivTag = child.findViewById(R.id.ivTag);
-            ivTag.setBackgroundResource(pointIcons[i]);
+            ivTag.setBackgroundResource(pointIcons[i % pointIcons.length]);
             holder.flowLayout.addView(child);
         }
 
