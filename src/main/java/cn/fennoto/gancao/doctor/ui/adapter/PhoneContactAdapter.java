@@ -25,6 +25,7 @@ public class PhoneContactAdapter extends BaseAdapter implements Filterable {
     private LayoutInflater inflater;
     private List<PhoneContact> contacts;
     private ArrayList<PhoneContact> originalList;
+    private List<PhoneContact> sourceList;
 
     /**
      * The list is held by reference, not copied, so later changes the caller makes to it show up
@@ -33,6 +34,7 @@ public class PhoneContactAdapter extends BaseAdapter implements Filterable {
     public PhoneContactAdapter(Context context, List<PhoneContact> contacts) {
         this.context = context;
         this.contacts = contacts;
+        this.sourceList = contacts;
         this.inflater = LayoutInflater.from(this.context);
     }
 
@@ -86,15 +88,13 @@ public class PhoneContactAdapter extends BaseAdapter implements Filterable {
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
             final FilterResults results = new FilterResults();
-            // The unfiltered list is snapshotted on the first filter pass only, so every later
-            // query matches against the full set rather than the last result.
-            if (originalList == null) {
-                originalList = new ArrayList<>(contacts);
-            }
-            // An empty or null query restores the full snapshot.
+            // The caller's list is snapshotted on every filter pass, so every query matches
+            // against the full, current set rather than the last result.
+            originalList = new ArrayList<>(sourceList);
+            // An empty or null query restores the caller's list itself.
             if (charSequence == null || charSequence.length() == 0) {
-                results.values = originalList;
-                results.count = originalList.size();
+                results.values = sourceList;
+                results.count = sourceList.size();
             } else {
                 // The query is lowercased but the phone is compared as is, so case only matters if
                 // phone strings carry letters.
