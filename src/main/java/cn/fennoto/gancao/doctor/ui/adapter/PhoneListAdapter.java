@@ -60,10 +60,12 @@ public class PhoneListAdapter extends BaseAdapter {
         }
         User user = (User) getItem(position);
         holder.phone.setText(user.getData().getPhone());
-        // The avatar loads only when a photo path is present. A recycled row with no photo keeps
-        // the image from its earlier row.
+        // The avatar loads only when a photo path is present. A recycled row with no photo is
+        // cleared of the image from its earlier row.
         if(!TextUtils.isEmpty(user.getData().getPhoto())){
             ImageLoader.loadImage(App.uploadUrl + user.getData().getPhoto(),holder.avatar);
+        } else {
+            holder.avatar.setImageDrawable(null);
         }
         holder.deleteButton.setOnClickListener(view -> {
             // Removes by the captured position and redraws; rows are rebuilt after the redraw, so
