@@ -49,7 +49,7 @@ public class RecipelSelectAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.popupwindow_item, null);
             holder = new RecipelViewHolder();
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.cb);
-            // The listener is attached once per created view and reads the row from the tag, so
+            // The listener is attached per view and reads the row from the tag, so
             // reused views report their current position.
             holder.checkBox.setOnCheckedChangeListener(checkedListener);
             convertView.setTag(holder);
@@ -65,13 +65,15 @@ public class RecipelSelectAdapter extends BaseAdapter {
         String text = realname.trim() + "     " + gender.trim() + "     " + age.trim();
         holder.checkBox.setText(text);
         holder.checkBox.setTag(position);
-        // setChecked fires the shared listener, so binding a selected row also reports a click for
-        // that position.
+        // The shared listener is detached while binding, so restoring a row's state reports no
+        // click for that position.
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (recipels.get(position).isSelect()) {
             holder.checkBox.setChecked(true);
         } else {
             holder.checkBox.setChecked(false);
         }
+        holder.checkBox.setOnCheckedChangeListener(checkedListener);
         return convertView;
     }
 
