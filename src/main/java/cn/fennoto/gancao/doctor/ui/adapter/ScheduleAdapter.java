@@ -110,6 +110,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
         //设置患者头像
         ImageLoader.displayImage(App.uploadUrl + schedule.getUser_photo(), holder.photoImage);
         //设置状态
+        holder.flagText.setText("");
         if (validStatus.equals(schedule.getFlag())) {
             holder.flagText.setText("用户预约");
         } else if (canceledStatus.equals(schedule.getFlag())) {
