@@ -95,11 +95,12 @@ public class StudioAdapter extends BaseAdapter {
         }
         holder.prescriptionView.setText(builder.toString());
 
-        // A null doctor_photo throws here, and an empty one skips loading, so a recycled row keeps
-        // the previous avatar.
+        // A null doctor_photo throws here, and an empty one clears the avatar of a recycled row.
         if (!data.get(position).getDoctor_photo().equals("")) {
             String url = App.uploadUrl + data.get(position).getDoctor_photo();
             ImageLoader.loadImage(url, holder.avatarView);
+        } else {
+            holder.avatarView.setImageDrawable(null);
         }
 
         // An audit value of "0" shows the not-audited flag, and any other value shows the audited
