@@ -464,8 +464,8 @@ public class TreatmentHistoryAdapter extends BaseAdapter {
             RelativeLayout.LayoutParams marginBtn = (RelativeLayout.LayoutParams) visitBtn
                     .getLayoutParams();
             // The 20 px right margin keeps the visit button apart from the pay and cancel buttons,
-            // which are also shown only in this state. The PAID, INVALID and DELETED branches
-            // reset the margin to 0, because the layout params survive row recycling.
+            // which are also shown only in this state. Every other branch resets the margin to
+            // 0, because the layout params survive row recycling.
             marginBtn.setMargins(0, 0, 20, 0);
             visitBtn.setLayoutParams(marginBtn);
         } else if (STATUS_PAID.equals(status)) {
@@ -478,16 +478,25 @@ public class TreatmentHistoryAdapter extends BaseAdapter {
             marginBtn.setMargins(0, 0, 0, 0);
             visitBtn.setLayoutParams(marginBtn);
         } else if (STATUS_MAKE.equals(status)) {
+            RelativeLayout.LayoutParams marginBtn = (RelativeLayout.LayoutParams) visitBtn.getLayoutParams();
+            marginBtn.setMargins(0, 0, 0, 0);
+            visitBtn.setLayoutParams(marginBtn);
             deleteBtn.setVisibility(View.GONE);
             payBtn.setVisibility(View.GONE);
             cancelBtn.setVisibility(View.GONE);
             visitBtn.setVisibility(View.VISIBLE);
         } else if (STATUS_TRANSIT.equals(status)) {
+            RelativeLayout.LayoutParams marginBtn = (RelativeLayout.LayoutParams) visitBtn.getLayoutParams();
+            marginBtn.setMargins(0, 0, 0, 0);
+            visitBtn.setLayoutParams(marginBtn);
             deleteBtn.setVisibility(View.GONE);
             payBtn.setVisibility(View.GONE);
             cancelBtn.setVisibility(View.GONE);
             visitBtn.setVisibility(View.VISIBLE);
         } else if (STATUS_RECEIVE.equals(status)) {
+            RelativeLayout.LayoutParams marginBtn = (RelativeLayout.LayoutParams) visitBtn.getLayoutParams();
+            marginBtn.setMargins(0, 0, 0, 0);
+            visitBtn.setLayoutParams(marginBtn);
             deleteBtn.setVisibility(View.GONE);
             payBtn.setVisibility(View.GONE);
             cancelBtn.setVisibility(View.GONE);
@@ -511,9 +520,14 @@ public class TreatmentHistoryAdapter extends BaseAdapter {
             marginBtn.setMargins(0, 0, 0, 0);
             visitBtn.setLayoutParams(marginBtn);
         } else {
+            deleteBtn.setVisibility(View.GONE);
             payBtn.setVisibility(View.GONE);
             cancelBtn.setVisibility(View.GONE);
             visitBtn.setVisibility(View.VISIBLE);
+            RelativeLayout.LayoutParams marginBtn = (RelativeLayout.LayoutParams) visitBtn
+                    .getLayoutParams();
+            marginBtn.setMargins(0, 0, 0, 0);
+            visitBtn.setLayoutParams(marginBtn);
         }
     }
     /**
