@@ -71,8 +71,8 @@ public class UploadAdapter extends BaseAdapter
     }
 
     /**
-     * Layouts are inflated and images loaded only when no recycled view is given. A recycled row
-     * keeps whatever it showed when it was built, and its holder is only fetched from the tag.
+     * Layouts are inflated only when no recycled view is given. A recycled row has its holder
+     * fetched from the tag and its images loaded again from the current item.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -143,8 +143,10 @@ public class UploadAdapter extends BaseAdapter
                     imagesHolder.yszg2Image.setOnClickListener(this);
                     imagesHolder.eaxp3Image.setOnClickListener(this);
                     imagesHolder.eaxp4Image.setOnClickListener(this);
-                    imagesHolder.extraImage1.setOnClickListener(this);
-                    imagesHolder.extraImage2.setOnClickListener(this);
+                    if (imagesHolder.extraImage1 != null)
+                        imagesHolder.extraImage1.setOnClickListener(this);
+                    if (imagesHolder.extraImage2 != null)
+                        imagesHolder.extraImage2.setOnClickListener(this);
 
                     // Only the five loaded photos get long-click handling. The sample text and the
                     // other image views respond to plain clicks only.
@@ -165,7 +167,8 @@ public class UploadAdapter extends BaseAdapter
                     certHolder.imageView = (ImageView) itemView.findViewById(R.id.imgZCZS);
                     loadImage(uploadInfo.getImg_zczs(), certHolder.imageView);
                     certHolder.imageView.setOnClickListener(this);
-                    certHolder.extraImageView.setOnClickListener(this);
+                    if (certHolder.extraImageView != null)
+                        certHolder.extraImageView.setOnClickListener(this);
 
                     certHolder.imageView.setOnLongClickListener(this);
 
@@ -187,15 +190,26 @@ public class UploadAdapter extends BaseAdapter
             switch (viewType) {
                 case TYPE_AVATAR:
                     AvatarHolder holder = (AvatarHolder) convertView.getTag();
+                    if (!"".equals(uploadInfo.getImg_Tx()))
+                        com.squareup.picasso.Picasso.with(context).load(uploadInfo.getImg_Tx())
+                                .config(Bitmap.Config.RGB_565)
+                                .error(R.mipmap.user_head).into(holder.avatarImage);
                     break;
                 case TYPE_ID_CARD:
                     IdCardHolder idCardHolder = (IdCardHolder) convertView.getTag();
+                    loadImage(uploadInfo.getImg_Sfz(), idCardHolder.photoImage);
                     break;
                 case TYPE_IMAGES:
                     ImagesHolder imagesHolder = (ImagesHolder) convertView.getTag();
+                    loadImage(uploadInfo.getImg_gp(), imagesHolder.gpImage);
+                    loadImage(uploadInfo.getImg_zyzc1(), imagesHolder.zyzc1Image);
+                    loadImage(uploadInfo.getImg_zyzc2(), imagesHolder.zyzc2Image);
+                    loadImage(uploadInfo.getImg_yszg1(), imagesHolder.yszg1Image);
+                    loadImage(uploadInfo.getImg_yszg2(), imagesHolder.yszg2Image);
                     break;
                 case TYPE_CERTIFICATE:
                     CertificateHolder certHolder = (CertificateHolder) convertView.getTag();
+                    loadImage(uploadInfo.getImg_zczs(), certHolder.imageView);
                     break;
                 case TYPE_SUBMIT:
                     SubmitHolder submitHolder = (SubmitHolder) convertView.getTag();
