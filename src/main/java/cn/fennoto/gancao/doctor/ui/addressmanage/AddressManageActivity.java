@@ -57,7 +57,7 @@ public class AddressManageActivity extends SwipeBackActivity implements DataView
         // Reloads on every resume, so edits made in AddressManageEditActivity show up on return.
         // This is skipped when no user token is stored.
         if (!TextUtils.isEmpty(UserPrefs.getUserToken(this))) {
-            loadPage(0);
+            refreshHelper.refresh();
         }
     }
 
