@@ -221,21 +221,21 @@ public class AddressManageEditActivity extends SwipeBackActivity implements View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvProvince:
-                // The district query runs off the UI thread, but it mutates districts, the list
-                // behind the adapter, from that worker thread. The popup is shown, and the level
-                // set, only back on the UI thread.
+                // The district query runs off the UI thread. Districts, the list behind the
+                // adapter, is updated, the popup shown and the level set only back on the UI thread.
                 new Thread(() -> {
-                    districts.clear();
                     List<District> districtList = districtRepository.listChildren("0");
-                    districts.addAll(districtList);
 
                     // With no rows the popup stays closed and currentLevel keeps its previous
                     // value.
-                    if (districts.isEmpty()) {
+                    if (districtList.isEmpty()) {
                         return;
                     }
 
                     runOnUiThread(() -> {
+                        districts.clear();
+                        districts.addAll(districtList);
+                        districtAdapter.notifyDataSetChanged();
                         regionPopup.setWidth(tvProvince.getWidth());
                         regionPopup.showAsDropDown(tvProvince);
                         currentLevel = RegionLevel.PROVINCE;
@@ -248,15 +248,16 @@ public class AddressManageEditActivity extends SwipeBackActivity implements View
                         return;
                     }
 
-                    districts.clear();
                     List<District> districtList = districtRepository.listChildren(regionIds[0]);
-                    districts.addAll(districtList);
 
-                    if (districts.isEmpty()) {
+                    if (districtList.isEmpty()) {
                         return;
                     }
 
                     runOnUiThread(() -> {
+                        districts.clear();
+                        districts.addAll(districtList);
+                        districtAdapter.notifyDataSetChanged();
                         regionPopup.setWidth(tvCity.getWidth());
                         regionPopup.showAsDropDown(tvCity);
                         currentLevel = RegionLevel.CITY;
@@ -269,15 +270,16 @@ public class AddressManageEditActivity extends SwipeBackActivity implements View
                         return;
                     }
 
-                    districts.clear();
                     List<District> districtList = districtRepository.listChildren(regionIds[1]);
-                    districts.addAll(districtList);
 
-                    if (districts.isEmpty()) {
+                    if (districtList.isEmpty()) {
                         return;
                     }
 
                     runOnUiThread(() -> {
+                        districts.clear();
+                        districts.addAll(districtList);
+                        districtAdapter.notifyDataSetChanged();
                         regionPopup.setWidth(tvArea.getWidth());
                         regionPopup.showAsDropDown(tvArea);
                         currentLevel = RegionLevel.AREA;
