@@ -73,8 +73,8 @@ public class QuestionAdapter extends BaseAdapter {
                 holder.tvIsComment2.setVisibility(View.GONE);
                 holder.rating1.setVisibility(View.VISIBLE);
                 String judge_value_star = question.getJudge_value_star();
-                // Only the exact strings "1.0" through "5.0" pick an image; other values keep the
-                // recycled row's previous star image.
+                // Only the exact strings "1.0" through "5.0" pick an image; other values clear the
+                // star image.
                 if ("5.0".equals(judge_value_star)) {
                     holder.rating1.setImageResource(R.mipmap.star_five);
                 } else if ("4.0".equals(judge_value_star)) {
@@ -85,6 +85,8 @@ public class QuestionAdapter extends BaseAdapter {
                     holder.rating1.setImageResource(R.mipmap.star_two);
                 } else if ("1.0".equals(judge_value_star)) {
                     holder.rating1.setImageResource(R.mipmap.star_one);
+                } else {
+                    holder.rating1.setImageDrawable(null);
                 }
             } else {
                 // Each branch sets both views, so a reused row cannot show a stale rating or
