@@ -115,13 +115,14 @@ public class LabelActivity2 extends SwipeBackActivity implements View.OnClickLis
             public void afterTextChanged(Editable s) {
                 // Shows the remaining character count, e.g. 15 - 4 typed = 11.
                 tv_left.setText(maxLength-s.length()+"");
-                selectionStart = etLabel.getSelectionStart();
-                selectionEnd = etLabel.getSelectionEnd();
+                int selectionStart = etLabel.getSelectionStart();
+                int selectionEnd = etLabel.getSelectionEnd();
                 // lastText is the text reported by onTextChanged just before this call; over 15
                 // characters, the character before the cursor is removed and the text is set
                 // again.
                 if(lastText.length()>maxLength){
                     s.delete(selectionStart - 1, selectionEnd);
+                    selectionEnd = selectionStart - 1;
                     etLabel.setText(s);
                 }
                 if (selectionEnd > 0) {
@@ -138,9 +139,8 @@ public class LabelActivity2 extends SwipeBackActivity implements View.OnClickLis
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     String input = etLabel.getText().toString().trim();
 
-                    // The typed text is added without an emptiness check, so pressing done on an
-                    // empty field adds a tag with an empty name.
-                    if (selectedTags.size() < 3) {
+                    // The typed text is added only when it is not empty.
+                    if (!TextUtils.isEmpty(input) && selectedTags.size() < 3) {
                         inputTags.add(input);
                         // id "&" marks a tag typed in by the user
                         Tags t = new Tags();
@@ -198,11 +198,11 @@ public class LabelActivity2 extends SwipeBackActivity implements View.OnClickLis
             tagCheckBoxes.add(cb);
             if (!TextUtils.isEmpty(text)) {
                 cb.setText(text);
-                mFlowLayout.addView(inflate, i);
+                mFlowLayout.addView(inflate);
             }
             for (int j = 0; j < selectedTags.size(); j++) {
                 String selectedTag = selectedTags.get(j).getTag_name();
-                if (text.equals(selectedTags.get(j).getTag_name())) {
+                if (text != null && text.equals(selectedTags.get(j).getTag_name())) {
                     // Checking a box here fires tagCheckListener, which removes the matching
                     // selection and adds it back, so preselected tags are not duplicated.
                     cb.setChecked(true);
@@ -354,18 +354,20 @@ public class LabelActivity2 extends SwipeBackActivity implements View.OnClickLis
     }
 
     /**
-     * Text still in the field counts as a typed tag, even if three tags are already selected. Ids
+     * Text still in the field counts as a typed tag while fewer than three tags are selected. Ids
      * and typed names are each joined with ';' after the last separator is dropped, e.g. ids "3",
      * "&" become "3;&". Typed tags are sent with id "&" plus their names in newTag.
      */
     public void saveLabels() {
         String input = etLabel.getText().toString().trim();
-        if (!TextUtils.isEmpty(input)) {
+        if (!TextUtils.isEmpty(input) && selectedTags.size() < 3) {
             inputTags.add(input);
             Tags t = new Tags();
             t.setId("&");
             t.setTag_name(input);
             selectedTags.add(t);
+            etLabel.setText("");
+            refreshTagViews();
         }
 
         StringBuilder tagIds = new StringBuilder();
