@@ -258,16 +258,17 @@ public class MyLabelActivity extends SwipeBackActivity implements View.OnClickLi
             public void afterTextChanged(Editable s) {
                 int left = maxTagLength - s.length();
                 tv_left.setText(left + "");
-                selectionStart = labelInput.getSelectionStart();
-                selectionEnd = labelInput.getSelectionEnd();
+                int selectionStart = labelInput.getSelectionStart();
+                int selectionEnd = labelInput.getSelectionEnd();
                 if (text.length() > maxTagLength) {
                     s.delete(selectionStart - 1, selectionEnd);
+                    selectionEnd = Math.min(selectionStart - 1, s.length());
                     labelInput.setText(s);
                 }
                 //设置光标位置不变，避免删除发生错乱
                 if (selectionEnd > 0) {
                     // setText resets the cursor, so it is moved back to the end position saved
-                    // before the edit.
+                    // before the edit, less any trimmed characters.
                     labelInput.setSelection(selectionEnd);
                 }
             }
@@ -357,12 +358,12 @@ public class MyLabelActivity extends SwipeBackActivity implements View.OnClickLi
             checkBoxes.add(tagcb);
             if (!TextUtils.isEmpty(tag_name)) {
                 tagcb.setText(tag_name);
-                mFlowLayout.addView(cview, i);
+                mFlowLayout.addView(cview);
             }
 
             for (int j = 0; j < selectedTags.size(); j++) {
                 String name = selectedTags.get(j).getTag_name();
-                if (tag_name.equals(selectedTags.get(j).getTag_name())) {
+                if (tag_name != null && tag_name.equals(selectedTags.get(j).getTag_name())) {
                     tagcb.setChecked(true);
                 }
             }
@@ -471,12 +472,14 @@ public class MyLabelActivity extends SwipeBackActivity implements View.OnClickLi
             }
         }
         //如果文本框输入的数据不为空,则将数据存入自定义数据容器中
-        if (!TextUtils.isEmpty(trim)) {
+        if (!TextUtils.isEmpty(trim) && selectedTags.size() < 3) {
             newTagNames.add(trim);
             Tags mTags = new Tags();
             mTags.setId("&");
             mTags.setTag_name(trim);
             selectedTags.add(mTags);
+            refreshSelectedTags();
+            labelInput.setText("");
         }
 
         String ids = "";//数据id
