@@ -445,15 +445,15 @@ public class NoteActivity extends SwipeBackActivity implements View.OnClickListe
         String[] ids = savedPhotoIds.split(";");
         String[] paths = savedPhotoPaths.split(";");
         for (int i = 0; i < paths.length; i++) {
-            if (!"".equals(ids[i]) && !"0".equals(ids[i])) {
-                photoIds.add(ids[i]);
-            }
-            if (!"".equals(paths[i])) {
+            String id = i < ids.length ? ids[i] : "";
+            if (!"".equals(paths[i]) && !"".equals(id) && !"0".equals(id)) {
+                photoIds.add(id);
                 photoPaths.add(paths[i]);
-                BitmapUtil.loadImage(context, photoPaths.get(i), getPhotoView(i));
-                getPhotoView(i).setVisibility(View.VISIBLE);
-                if (i < 3) {
-                    getPhotoView(i + 1).setVisibility(View.VISIBLE);
+                int slot = photoPaths.size() - 1;
+                BitmapUtil.loadImage(context, paths[i], getPhotoView(slot));
+                getPhotoView(slot).setVisibility(View.VISIBLE);
+                if (slot < 3) {
+                    getPhotoView(slot + 1).setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -571,7 +571,9 @@ public class NoteActivity extends SwipeBackActivity implements View.OnClickListe
                 try {
                     photoFile = new File(BitmapUtil.INSTANCE.compressImageToCache(selectedPhotos.get(0)));
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    ToastUtils.showShort(context, "图片处理失败");
+                    return;
                 }
             }
 
