@@ -62,8 +62,7 @@ public class NoteDisplayActivity extends SwipeBackActivity implements View.OnCli
     public static final String PHOTO_PATH_EXTRA = "PHOTO_PATH";
 
     /**
-     * Static handle set in onCreate; it keeps pointing at this activity after it finishes until
-     * another instance replaces it.
+     * Static handle set in onCreate; it is cleared in onDestroy if it still points at this activity.
      */
     public static NoteDisplayActivity instance;
     @Override
@@ -88,15 +87,27 @@ public class NoteDisplayActivity extends SwipeBackActivity implements View.OnCli
 
         refreshUi();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
     /**
-     * Empty date or note leaves the previous text in place rather than clearing it.
+     * Empty date or note clears the previous text.
      */
     private void refreshUi() {
         if(!TextUtils.isEmpty(date)) {
             tv_date.setText(date);
+        } else {
+            tv_date.setText("");
         }
         if(!TextUtils.isEmpty(note)){
             tv_note.setText(note);
+        } else {
+            tv_note.setText("");
         }
         loadPhotos();
     }
@@ -122,10 +133,11 @@ public class NoteDisplayActivity extends SwipeBackActivity implements View.OnCli
 
     /**
      * photoPath is a ';'-separated list, e.g. "a.jpg;b.jpg" gives two thumbnails. An empty or null
-     * path returns before clearing, so old thumbnails stay.
+     * path clears the old thumbnails and shows none.
      */
     private void loadPhotos() {
         if(TextUtils.isEmpty(photoPath)){
+            ll_container.removeAllViews();
             return;
         }
         final String[] paths = photoPath.split(";");
