@@ -379,9 +379,9 @@ public class PatientInfoActivity extends SwipeBackActivity implements View.OnCli
                     patientInfoList.addAll(infoList);
                 }
                 adapter.notifyDataSetChanged();
+                empty.setVisibility(View.GONE);
             } else {
-                // The empty view is only ever shown here, never hidden again, even if a later
-                // refresh brings data.
+                // The empty view is shown here and hidden again when a later refresh brings data.
                 empty.setVisibility(View.VISIBLE);
             }
         } else if (data instanceof ConsultationList) {
