@@ -218,7 +218,7 @@ public class SwipeBackActivity extends AppCompatActivity implements BaseView {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != REQUEST_PERMISSIONS) return;
+        if (requestCode != REQUEST_PERMISSIONS || permissions.length == 0) return;
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
