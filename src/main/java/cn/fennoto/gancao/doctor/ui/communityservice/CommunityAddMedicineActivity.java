@@ -509,9 +509,9 @@ public class CommunityAddMedicineActivity extends SwipeBackActivity implements V
         // swallowed.
         float g = 0.0f;
         try {
-            // Only the field of the row inflated last is read here; validateHerbs then checks
+            // Only the field of the last listed row is read here; validateHerbs then checks
             // every row.
-            String herbGram = gramInput.getText().toString();
+            String herbGram = ((EditText) mContainer.getChildAt(mContainer.getChildCount() - 1).findViewById(R.id.herbs_g)).getText().toString();
             g = Float.parseFloat(herbGram);
         } catch (Exception e) {
         }
@@ -529,8 +529,9 @@ public class CommunityAddMedicineActivity extends SwipeBackActivity implements V
     }
 
     /**
-     * Walks the rows in order and stops at the first whose weight is blank, focusing it, or not a
-     * number for Float.parseFloat. Returns true only when every row has a parseable weight.
+     * Walks the rows in order and stops at the first whose weight is blank or not above zero,
+     * focusing it, or not a number for Float.parseFloat. Returns true only when every row has a
+     * parseable weight above zero.
      */
     private Boolean validateHerbs() {
 
@@ -544,7 +545,11 @@ public class CommunityAddMedicineActivity extends SwipeBackActivity implements V
             }
             String herbsNum = editText.getText().toString();
             try {
-                Float.parseFloat(herbsNum);
+                if (Float.parseFloat(herbsNum) <= 0) {
+                    editText.requestFocus();
+                    ToastUtils.show(this, "请输入药品重量");
+                    return false;
+                }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 LogUtils.e("openPrescriptionActivity", "克数不为数字");
