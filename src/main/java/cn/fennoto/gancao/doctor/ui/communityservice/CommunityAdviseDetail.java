@@ -101,6 +101,7 @@ public class CommunityAdviseDetail extends SwipeBackActivity implements DataView
     }
 
     private void showRecipe(List<Recipebbs.Data> data) {
+        if (data.isEmpty()) return;
         // Only the first entry is shown; any further entries in the list are not read.
         Recipebbs.Data d = data.get(0);
         patient_name.setText(d.getPatient_name());
