@@ -82,8 +82,8 @@ public class CommunityDecoctMethodActivity extends SwipeBackActivity implements 
     @Bind(R.id.llay2)
     LinearLayout llay2;
     /**
-     * Holds the last created instance so other code can reach it; it is set in onCreate and never
-     * cleared.
+     * Holds the last created instance so other code can reach it; it is set in onCreate and
+     * cleared in onDestroy.
      */
     public static Activity currentActivity;
     private static final String boxTypes[] = {"膏体罐装", "流浸膏小包装", "干切片小包装"};
@@ -250,9 +250,8 @@ public class CommunityDecoctMethodActivity extends SwipeBackActivity implements 
             mNumber.setFocusable(false);
 
             mDay.requestFocus();
-            // Puts the cursor at index 1; this assumes the restored day text has at least one
-            // character.
-            mDay.setSelection(1);
+            // Puts the cursor at index 1, or at 0 when the restored day text is empty.
+            mDay.setSelection(Math.min(1, mDay.getText().length()));
 
             // Matches the saved box type against boxTypes by exact text. If nothing matches, the
             // spinner stays on its first entry.
@@ -380,6 +379,9 @@ public class CommunityDecoctMethodActivity extends SwipeBackActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
         ButterKnife.unbind(this);
     }
 

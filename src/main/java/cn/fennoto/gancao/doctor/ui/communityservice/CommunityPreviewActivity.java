@@ -371,9 +371,11 @@ public class CommunityPreviewActivity extends SwipeBackActivity implements View.
                 openPhotoPager(3);
                 break;
             case R.id.imgRe:
-                // Closes the activity held in CommunityDecoctMethodActivity.currentActivity and
-                // then leaves this screen too.
-                CommunityDecoctMethodActivity.currentActivity.finish();
+                // Closes the activity held in CommunityDecoctMethodActivity.currentActivity, if it
+                // was not destroyed yet, and then leaves this screen too.
+                if (CommunityDecoctMethodActivity.currentActivity != null) {
+                    CommunityDecoctMethodActivity.currentActivity.finish();
+                }
                 onBackPressed();
                 break;
         }
