@@ -57,7 +57,7 @@ public class CommunityHerbsActivity extends SwipeBackActivity implements View.On
     private EditText herbsNameInput;
     /**
      * Points at the grams input of the most recently added row only; saveHerbs checks the weight
-     * through this field.
+     * of every row in the container.
      */
     private EditText gramsInput;
 
@@ -209,14 +209,19 @@ public class CommunityHerbsActivity extends SwipeBackActivity implements View.On
             // "[]" means no rows; buildHerbsJson is called again when submitting, which rebuilds
             // the same string.
             if (!buildHerbsJson().equals("[]")) {
-                float herbAmount = 0.0f;
-                try {
-                    herbAmount = Float.parseFloat(gramsInput.getText().toString());
-                } catch (Exception e) {
+                float herbAmount = Float.MAX_VALUE;
+                for (int i = 0; i < herbsContainer.getChildCount(); i++) {
+                    EditText et = (EditText) herbsContainer.getChildAt(i).findViewById(R.id.herbs_g);
+                    float amount = 0.0f;
+                    try {
+                        amount = Float.parseFloat(et.getText().toString());
+                    } catch (Exception e) {
 
+                    }
+                    herbAmount = Math.min(herbAmount, amount);
                 }
-                // Only the last added row's weight is checked; for example, "0" or text that
-                // cannot be parsed there blocks saving.
+                // Every row's weight is checked; for example, "0" or text that
+                // cannot be parsed in any row blocks saving.
                 if (herbsContainer.getChildCount() > 0 && herbAmount <= 0) {
                     ToastUtils.show(CommunityHerbsActivity.this, "请输入药品重量");
                 } else {
