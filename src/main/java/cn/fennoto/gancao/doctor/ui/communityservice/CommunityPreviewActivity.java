@@ -288,7 +288,7 @@ public class CommunityPreviewActivity extends SwipeBackActivity implements View.
         tvTotle.setText("" + list.size());
         // Rows are built in pairs. For 5 herbs the loop runs i = 0, 1, 2 and gives the rows (0,1),
         // (2,3) and (4,null). The herb count is shown first.
-        for (int i = 0; i <= (list.size() - 1) / 2; i++) {
+        for (int i = 0; i * 2 < list.size(); i++) {
             if (i * 2 + 1 < list.size()) {
                 addHerbRow(list.get(i * 2), list.get(i * 2 + 1));
             } else {
