@@ -261,7 +261,10 @@ public class CommunityTreatmentActivity extends SwipeBackActivity implements
                 if (fileArray != null && fileArray.size() > 0 && !fileArray.get(0).startsWith("http"))
                     try {
                         photoFile = new File(DrawableUtils.INSTANCE.getRealPath(fileArray.get(0)));
-                    } catch (Exception ignored) { }
+                    } catch (Exception ignored) {
+                        ToastUtils.show(this, "图片读取失败");
+                        return;
+                    }
 
                 if (photoFile != null) {
                     TypedFile file = new TypedFile("image/jpeg", photoFile);
