@@ -92,6 +92,9 @@ public class ContactsAdapter extends BaseAdapter implements AbsListView.OnScroll
     public void onScroll(AbsListView parentLv, int visibleItem, final int vCount, int aCount) {
         try {
             firstVisible = visibleItem;
+            if (contacts.isEmpty()) {
+                return;
+            }
             if (scrollListener != null) {
                 // Called on every scroll event, even when the first visible item has not changed.
                 scrollListener.onLetterChanged(contacts.get(firstVisible).getLabel());
@@ -105,7 +108,7 @@ public class ContactsAdapter extends BaseAdapter implements AbsListView.OnScroll
         如果当前字母不等于后一项字母
           获取第一项的top值并计算偏移量，将这个值设置为index的top偏移量
          */
-            if (previousFirst == -1 || (contacts.get(visibleItem).getLabel().equals(contacts.get(visibleItem + 1).getLabel()))) {
+            if (previousFirst == -1 || visibleItem + 1 >= contacts.size() || (contacts.get(visibleItem).getLabel().equals(contacts.get(visibleItem + 1).getLabel()))) {
                 //do nothing
             } else {
                 View viewOfFirst = parentLv.getChildAt(0);//指定下标的view
