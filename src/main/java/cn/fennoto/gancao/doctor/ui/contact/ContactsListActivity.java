@@ -149,12 +149,17 @@ public class ContactsListActivity extends AppCompatActivity implements SideBar.L
                                 listView.setAdapter(adapter);
                                 listView.setOnScrollListener(adapter);
                             } catch (Exception e) {
-                                ToastUtils.showShort(ContactsListActivity.this, "当前应用缺少读取通讯录权限。\\n请点击\"设置\"-\"权限\"-打开所需权限。");
+                                ToastUtils.showShort(ContactsListActivity.this, "当前应用缺少读取通讯录权限。\n请点击\"设置\"-\"权限\"-打开所需权限。");
                             }
                         }
                     });
                 } catch (Exception e) {
                     com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            ToastUtils.showShort(ContactsListActivity.this, "当前应用缺少读取通讯录权限。\n请点击\"设置\"-\"权限\"-打开所需权限。");
+                        }
+                    });
                 }
             }
         }.start();
