@@ -115,9 +115,9 @@ public class CouponActivity extends SwipeBackActivity implements DataView<Object
     public void setData(Object o) {
         if (o instanceof CouponList) {
             CouponList couponList = (CouponList) o;
-            // A null data list shows the empty state and keeps the previous items; a non-null but
-            // empty list hides the empty state and shows no rows.
-            if (couponList.getData() != null) {
+            // A null or empty data list shows the empty state and keeps the previous items; a
+            // non-empty list hides the empty state and shows its rows.
+            if (couponList.getData() != null && !couponList.getData().isEmpty()) {
                 coupons.clear();
                 coupons.addAll(couponList.getData());
                 empty.setVisibility(View.GONE);
