@@ -197,11 +197,12 @@ public class CouponAdapter extends BaseAdapter {
 
     /**
      * Both times are seconds since the epoch; for example "1500000000" becomes 1500000000000 ms
-     * before formatting. A null or non-numeric value throws.
+     * before formatting. An empty or missing end time is shown blank; any other null or
+     * non-numeric value throws.
      */
     public void setTime(TextView tvTime, String startTime, String endTime) {
         String start = DateUtil.formatDate("yyyy-MM-dd", Long.parseLong(startTime) * 1000L);
-        String end = DateUtil.formatDate("yyyy-MM-dd", Long.parseLong(endTime) * 1000L);
+        String end = TextUtils.isEmpty(endTime) ? "" : DateUtil.formatDate("yyyy-MM-dd", Long.parseLong(endTime) * 1000L);
         tvTime.setText(start + "至" + end);
     }
 
