@@ -70,7 +70,9 @@ public class CouponOverdueActivity extends SwipeBackActivity implements DataView
                 // reference stays valid.
                 coupons.clear();
                 coupons.addAll(couponList.getData());
-                empty.setVisibility(View.GONE);
+                empty.setVisibility(coupons.isEmpty() ? View.VISIBLE : View.GONE);
+                empty_img.setImageResource(R.mipmap.empty_coupon);
+                empty_txt.setText("还没有优惠券哦");
             } else {
                 empty.setVisibility(View.VISIBLE);
                 empty_img.setImageResource(R.mipmap.empty_coupon);
