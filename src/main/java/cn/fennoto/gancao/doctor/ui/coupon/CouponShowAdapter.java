@@ -65,8 +65,8 @@ public class CouponShowAdapter extends BaseAdapter {
         }
 
 
-        // setTimeRange parses both timestamps with Long.parseLong, so an empty or null start or
-        // end throws here even though the expiry check below tolerates an empty end.
+        // setTimeRange parses the start with Long.parseLong, so an empty or null start throws
+        // here; an empty end is left out, as the expiry check below tolerates it.
         setName(holderValid.tvName, item.getName());
         setInstruction(holderValid.tvNameTag, item.getInstruction());
         setRequiredText(holderValid.tvValueTag, item.getRequired());
@@ -141,7 +141,7 @@ public class CouponShowAdapter extends BaseAdapter {
         String str = "";
         str += DateUtil.formatDate("yyyy-MM-dd", Long.parseLong(start) * 1000);
         str += "至";
-        str += DateUtil.formatDate("yyyy-MM-dd", Long.parseLong(end) * 1000);
+        str += TextUtils.isEmpty(end) ? "" : DateUtil.formatDate("yyyy-MM-dd", Long.parseLong(end) * 1000);
         view.setText(str);
     }
 
