@@ -44,7 +44,7 @@ public class DateDialog extends BaseDialog {
                 // Keeps the day list in step with the chosen year and month; year and month are 0
                 // until the wheels report a selection.
                 year = position + 1980;
-                dayWheel.setWheelItemList(WheelItems.getDays(year, month));
+                dayWheel.setWheelItemList(WheelItems.getDays(year, monthWheel.getCurrentItem() + 1));
             }
         });
         monthWheel.setWheelStyle(4);
@@ -52,7 +52,7 @@ public class DateDialog extends BaseDialog {
             @Override
             public void onSelect(int position, String item) {
                 month = position + 1;
-                dayWheel.setWheelItemList(WheelItems.getDays(year, month));
+                dayWheel.setWheelItemList(WheelItems.getDays(yearWheel.getCurrentItem() + 1980, month));
             }
         });
 
