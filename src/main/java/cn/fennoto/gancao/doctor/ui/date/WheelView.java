@@ -163,7 +163,7 @@ public class WheelView extends View {
 
     private void init(Context context) {
         this.context = context;
-        timer = new Timer();
+        timer = null;
         items = new ArrayList<String>();
 
         itemPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -248,11 +248,12 @@ public class WheelView extends View {
                 // drag thresholds in onTouchMove.
                 itemHeight = getHeight() / 3;
                 int viewWidth = getWidth();
+                linePaint.setColor(getResources().getColor(R.color.wheel_unselect_text));
                 canvas.drawLine(0, itemHeight, viewWidth,
                         itemHeight, linePaint);
                 canvas.drawLine(0, itemHeight * 2, viewWidth, itemHeight * 2, linePaint);
                 // linePaint's colour is changed to the mask colour after the lines are drawn and
-                // is not reset, so later draws also paint the lines in the mask colour.
+                // is set back to the line colour at the start of each draw.
                 linePaint.setColor(getResources().getColor(R.color.wheel_bg));
                 canvas.drawRect(new Rect(0,0,viewWidth,itemHeight), linePaint);
                 canvas.drawRect(new Rect(0,itemHeight * 2,viewWidth,itemHeight * 3), linePaint);
