@@ -95,9 +95,11 @@ public class ConfirmDialog {
         View fillSelfInformation = View.inflate(context, R.layout.dialog_bottomes, null);
         RelativeLayout cancle = (RelativeLayout) fillSelfInformation.findViewById(R.id.rlCancle);
         TextView sure = (TextView) fillSelfInformation.findViewById(R.id.tvButtoSure);
-        // Resets only the position, so the radio buttons start unchecked. If nothing is tapped,
-        // onResult receives -1 with whatever name and id the static fields already hold.
+        // Resets the position, name and id, so the radio buttons start unchecked. If nothing is
+        // tapped, onResult receives -1 with a null name and id.
         selectedPosition = -1;
+        selectedName = null;
+        selectedId = null;
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,8 +145,8 @@ public class ConfirmDialog {
     }
 
     /**
-     * Static and never cleared when a sheet opens, so it keeps the ids from the last tag sheet
-     * until the next item click rebuilds it.
+     * Static and rebuilt from the pre-checked rows when a sheet opens, then again on every item
+     * click.
      */
     static StringBuilder selectedTags = new StringBuilder();
 
@@ -191,11 +193,20 @@ public class ConfirmDialog {
                     String s = data1Bean.getTag_id();
                     if (defaultName.equals(s)) {
                         // Checks the row through the ListView rather than the adapter. These
-                        // positions reach selectedTags only after the user taps an item, because
-                        // the join happens in the click listener.
+                        // positions are joined into selectedTags right after this loop.
                         lvSelectionDialog.setItemChecked(j, true);
                     }
                 }
+            }
+        }
+        selectedTags.delete(0, selectedTags.length());
+        SparseBooleanArray initialChecked = lvSelectionDialog.getCheckedItemPositions();
+        for (int i = 0; initialChecked != null && i < list.size(); i++) {
+            if (initialChecked.get(i)) {
+                if (selectedTags.length() > 0) {
+                    selectedTags.append(",");
+                }
+                selectedTags.append(list.get(i).getTag_id());
             }
         }
         final List<String> selectedTagIds = new ArrayList<>();
