@@ -117,6 +117,7 @@ public class Firework {
     // 初始化颗粒数据
     private void initSparks() {
         // One colour is picked for the whole firework, so every spark and the paint share it.
+        sparks.clear();
         Random random = new Random();
         // 颗粒颜色
         color = palette[random.nextInt(palette.length)];
@@ -175,11 +176,13 @@ public class Firework {
 
     public void setParticleCount(int particleCount) {
         this.particleCount = particleCount;
+        initSparks();
     }
 
     // 颗粒颜色
     public void setPalette(int[] palette) {
         this.palette = palette;
+        initSparks();
     }
 
     // 颗粒动画时间
