@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -155,7 +156,7 @@ public class AdviceFragment extends BaseFragment implements View.OnClickListener
                 return;
             }
             // When not logged in to IM, the session starts only after a login succeeds. A failure
-            // or exception leaves the tap with no effect.
+            // or exception shows a short message instead.
             if (NIMClient.getStatus() != StatusCode.LOGINED) {
                 NimUIKit.login(IMHelper.getLoginInfo(), new RequestCallback() {
                     @Override
@@ -165,12 +166,12 @@ public class AdviceFragment extends BaseFragment implements View.OnClickListener
 
                     @Override
                     public void onFailed(int i) {
-
+                        showLoginFailed();
                     }
 
                     @Override
                     public void onException(Throwable throwable) {
-
+                        showLoginFailed();
                     }
 
                     public void startSession(LoginInfo info) {
@@ -196,6 +197,12 @@ public class AdviceFragment extends BaseFragment implements View.OnClickListener
         });
         swipeRefresh.setOnRefreshListener(() -> loadConsultations());
         presenter = new InquiryPresenter(AdviceFragment.this);
+    }
+
+    private void showLoginFailed() {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), "登录失败，请稍后重试", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
@@ -274,6 +281,16 @@ public class AdviceFragment extends BaseFragment implements View.OnClickListener
 
 
         loadConsultations();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // The handler is rebuilt in onStart, so it is released while the fragment is stopped.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
     }
 
 
