@@ -90,7 +90,7 @@ public class AppointmentFragment extends BaseFragment implements DataView<Object
             recyclerView.setLayoutManager(layoutManager);
             // 设置Item之间间隔样式
             recyclerView.setHasFixedSize(true);
-            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 0));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
             detailAdapter = new ScheduleAdapter(getActivity(), details, scheduleType);
             detailAdapter.setOnItemClickListener(new ScheduleAdapter.ItemClickListener() {
                 @Override
@@ -148,6 +148,8 @@ public class AppointmentFragment extends BaseFragment implements DataView<Object
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             }else {
+                recyclerView.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.GONE);
                 details.clear();
                 details.addAll(bean.getData());
             }
