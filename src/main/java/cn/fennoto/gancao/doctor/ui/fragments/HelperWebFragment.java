@@ -170,4 +170,10 @@ public class HelperWebFragment extends BaseFragment {
         super.onPause();
         pageVisible = false;
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        pageVisible = true;
+    }
 }
