@@ -474,8 +474,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Da
             DoctorPrefs.setYszgz2Net(getActivity(), infoEntity.getData().getDoctor_photo_occupation2());
             DoctorPrefs.setHospital(getActivity(), infoEntity.getData().getHospital());
             DoctorPrefs.setSubject(getActivity(), infoEntity.getData().getDepartment());
-            // addr_name is trimmed with no null check, so a null value throws here.
-            DoctorPrefs.setAddress(getActivity(), infoEntity.getData().getAddr_name().trim());
+            // addr_name is trimmed; a null value is stored as an empty string.
+            DoctorPrefs.setAddress(getActivity(), infoEntity.getData().getAddr_name() == null ? "" : infoEntity.getData().getAddr_name().trim());
             List<String> doctor_work_phones = infoEntity.getData().getDoctor_work_phone();
             StringBuilder sb = new StringBuilder();
             // Work phones are joined with "-", for example ["010","123"] gives "010-123"; null or
@@ -523,6 +523,15 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Da
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (messageHandler != null) {
+            messageHandler.removeCallbacksAndMessages(null);
+            messageHandler = null;
+        }
     }
 
     @Override
