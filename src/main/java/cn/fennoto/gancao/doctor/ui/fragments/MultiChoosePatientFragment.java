@@ -103,6 +103,7 @@ public class MultiChoosePatientFragment extends BaseFragment implements DataView
         pinyinHelper = PinyinHelper.getInstance();
         pinyinComparator = new SortModel2Comparator();
         sideBar.setOnTouchingLetterChangedListener(s -> {
+            if (patientAdapter == null) return;
             int position = patientAdapter.getPositionForSection(s.charAt(0));
             if (position != -1) {
                 mListView.setSelection(position + 1);
@@ -184,7 +185,8 @@ public class MultiChoosePatientFragment extends BaseFragment implements DataView
             sortModel.setPatient_flag(data.get(i).getPatient_flag());
             sortModel.setPhone(data.get(i).getPhone());
 
-            String sortKey = pinyinHelper.getPinyin(data.get(i).getRealname()).substring(0, 1).toUpperCase();
+            String pinyin = pinyinHelper.getPinyin(data.get(i).getRealname());
+            String sortKey = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
             if (sortKey.matches("[A-Z]")) {
                 sortModel.setSortLetters(sortKey.toUpperCase());
