@@ -187,9 +187,14 @@ public class ServiceFragment extends BaseFragment implements DataView,PriceView 
 
                 float adviseMon = 0f;
                 float imageMon = 0f;
-                // If either field fails to parse, that value and any after it keep 0.
+                // An advice fee that fails to parse stops the submit; an image fee that fails keeps 0.
                 try{
                     adviseMon = Float.parseFloat(adviseMoney.getText().toString().trim());
+                }catch (Exception e){
+                    ToastUtils.showShort(getActivity(), "咨询费用为" + minFee + "-" + maxFee + "的整数");
+                    return;
+                }
+                try{
                     imageMon = Float.parseFloat(imageMoneyString);
                 }catch (Exception e){
                 }
