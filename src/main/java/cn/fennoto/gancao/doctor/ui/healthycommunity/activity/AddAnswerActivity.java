@@ -41,6 +41,7 @@ public class AddAnswerActivity extends SwipeBackActivity implements View.OnClick
     private String answerText;
     private String questionId;//问题ID
     private String articleId;//文章ID
+    private Timer keyboardTimer;
     public AddAnswerActivity() {
     }
 
@@ -77,6 +78,14 @@ public class AddAnswerActivity extends SwipeBackActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        if (keyboardTimer != null) {
+            keyboardTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void setData(Object data) {
         // Only a HealthyAnswer counts as success; any other object passed in is ignored and the
         // screen stays open.
@@ -92,7 +101,8 @@ public class AddAnswerActivity extends SwipeBackActivity implements View.OnClick
     private void showKeyboard(final EditText et_sysu) {
         // The keyboard request is delayed 998 ms, presumably so the EditText is laid out and
         // focusable first; the TimerTask runs on a Timer thread, not the UI thread.
-        new Timer().schedule(new TimerTask()
+        keyboardTimer = new Timer();
+        keyboardTimer.schedule(new TimerTask()
         {
             @Override
             public void run()
