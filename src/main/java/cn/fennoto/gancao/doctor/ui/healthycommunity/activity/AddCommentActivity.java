@@ -9,6 +9,9 @@ import android.support.v7.app.AlertDialog;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -118,10 +121,25 @@ public class AddCommentActivity extends SwipeBackActivity implements View.OnClic
         showKeyboard(et_comment);
         tv_cancle.setOnClickListener(this);
         tv_send.setOnClickListener(this);
-        // This is computed once here and not updated while typing. With a 4-char prefix already in
+        // This is computed here and updated while typing. With a 4-char prefix already in
         // the field it shows 44 - 4 = 40.
         int leftCout = maxLength - et_comment.getText().length();
         tv_left.setText(leftCout + "");
+        et_comment.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        et_comment.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                tv_left.setText((maxLength - s.length()) + "");
+            }
+        });
     }
 
     @Override
@@ -139,11 +157,13 @@ public class AddCommentActivity extends SwipeBackActivity implements View.OnClic
      */
     private void showKeyboard(final EditText et_sysu) {
         // Same 998 ms delayed keyboard request as the answer screen; it runs off the UI thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) et_sysu.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(et_sysu, 0);
+                timer.cancel();
             }
 
         }, 998);
@@ -186,10 +206,14 @@ public class AddCommentActivity extends SwipeBackActivity implements View.OnClic
                     startActivity(intent);
                     return;
                 }
-                // This text is not trimmed, so a comment of only spaces passes the empty check,
-                // and any "@name " prefix is sent as part of the comment.
+                // The empty check ignores spaces and the "@name " prefix; any "@name " prefix is
+                // sent as part of the comment.
                 String comment = et_comment.getText().toString();
-                if (TextUtils.isEmpty(comment)) {
+                String body = comment;
+                if (!TextUtils.isEmpty(userName) && comment.startsWith(userName)) {
+                    body = comment.substring(userName.length());
+                }
+                if (TextUtils.isEmpty(body.trim())) {
                     ToastUtils.showShort(this, "请输入评论内容");
                     return;
                 }
