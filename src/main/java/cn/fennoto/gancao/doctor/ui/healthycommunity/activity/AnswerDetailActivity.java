@@ -361,11 +361,8 @@ public class AnswerDetailActivity extends SwipeBackActivity implements View.OnCl
                 bindAnswerHeader(taData.getData().getAnswer());
             }
             if (taData.getData().getComment_list() != null) {
-                // Shows the size of the page just received, not the total held in comments. After
-                // pages of 10 and then 4 comments it shows 4.
-                tvCount.setText("" + taData.getData().getComment_list().size());
                 // Refresh replaces the list so a reload does not repeat earlier pages, and load
-                // more appends to it.
+                // more appends to it. The count shows the total the server gives for the answer.
                 switch (loadMode) {
                     case MODE_REFRESH:
                         comments.clear();
@@ -375,11 +372,17 @@ public class AnswerDetailActivity extends SwipeBackActivity implements View.OnCl
                         comments.addAll(taData.getData().getComment_list());
                         break;
                 }
+                tvCount.setText(commentCount);
                 headerAdapter.notifyDataSetChanged();
             } else {
                 // A missing comment list ends paging. stopLoadMore acts only in MODE_LOAD_MORE, so
-                // a refresh with no comments leaves hasMoreData as it was.
+                // a refresh with no comments leaves hasMoreData as it was but clears the list.
                 stopLoadMore();
+                if (loadMode == MODE_REFRESH) {
+                    comments.clear();
+                    tvCount.setText(commentCount);
+                    headerAdapter.notifyDataSetChanged();
+                }
             }
         } else if (data instanceof HealthySupport) {
             HealthySupport support = (HealthySupport) data;
