@@ -73,8 +73,8 @@ public class ArticleDetailActivity extends SwipeBackActivity implements View.OnC
     private String url;
 
     /**
-     * Gates the loading dialog in onProgressChanged. onPause sets it to false and nothing in this
-     * class sets it back, so after the first pause, page loads show no dialog.
+     * Gates the loading dialog in onProgressChanged. onPause sets it to false and onResume sets it
+     * back to true, so while paused, page loads show no dialog.
      */
     private boolean showProgress = true;
 
@@ -116,6 +116,7 @@ public class ArticleDetailActivity extends SwipeBackActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
+        showProgress = true;
         //加载数据
         presenter.loadArticleDetail(articleId, "0", "0");
     }
@@ -126,6 +127,9 @@ public class ArticleDetailActivity extends SwipeBackActivity implements View.OnC
 
         // Once false, later progress updates neither show nor dismiss mDialog.
         showProgress = false;
+        if (mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
 
     }
 
