@@ -67,6 +67,9 @@ public class ArticleDetailConmentActivity extends SwipeBackActivity implements V
     //加载模式
     private int loadMode;
 
+    // True from refreshComments until its response or hideLoading arrives.
+    private boolean refreshPending;
+
     //评论列表
     @Bind(R.id.id_recyclerview)
     RecyclerView recyclerView;
@@ -222,7 +225,7 @@ public class ArticleDetailConmentActivity extends SwipeBackActivity implements V
             public void onLoadMore() {
                 // Paging stops once an empty page has cleared canLoadMore. Until then page keeps
                 // growing with each load-more.
-                if (canLoadMore) {
+                if (canLoadMore && !refreshPending) {
                     ++page;
                     loadPage(page);
                 }
@@ -243,6 +246,7 @@ public class ArticleDetailConmentActivity extends SwipeBackActivity implements V
         canLoadMore = true;
         hintView.setVisibility(View.GONE);
         loadMode = MODE_REFRESH;
+        refreshPending = true;
 
         // Page 0 together with MODE_REFRESH makes setData replace the list instead of appending to
         // it.
@@ -262,6 +266,7 @@ public class ArticleDetailConmentActivity extends SwipeBackActivity implements V
         if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
+        refreshPending = false;
         hideLoadingHint();
     }
 
@@ -322,6 +327,7 @@ public class ArticleDetailConmentActivity extends SwipeBackActivity implements V
     public void setData(Object o) {
         if (o instanceof ArticalDetail) {
             ArticalDetail detail = (ArticalDetail) o;
+            refreshPending = false;
 
             if (detail.getData().getArticle() != null) {
                 // Kept for the comment button, which sends it as "PID". It stays null until a
@@ -329,7 +335,7 @@ public class ArticleDetailConmentActivity extends SwipeBackActivity implements V
                 pid = detail.getData().getArticle().getPid();
             }
 
-            // Only a non-empty list changes the rows. An empty or missing list falls to the page
+            // A non-empty list adds or replaces rows. An empty or missing list falls to the page
             // checks below.
             if (detail.getData().getComment_list() != null && detail.getData().getComment_list().size()>0) {
                 switch (loadMode) {
@@ -349,10 +355,13 @@ public class ArticleDetailConmentActivity extends SwipeBackActivity implements V
                 // The wrapper is notified, not the inner adapter, so the footer position stays in
                 // step with the rows.
                 wrapperAdapter.notifyDataSetChanged();
+                ll_data_empty.setVisibility(View.GONE);
             }
             else if(page == 0)
             {
-                // An empty first page shows the empty layout.
+                // An empty first page clears the rows and shows the empty layout.
+                comments.clear();
+                wrapperAdapter.notifyDataSetChanged();
                 ll_data_empty.setVisibility(View.VISIBLE);
             }
             else
