@@ -106,4 +106,14 @@ public class CreateArticleActivity extends SwipeBackActivity implements View.OnC
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Cleared only when finishing: ArticleSelectTopicActivity calls instance.finish() after a
+		// post, also when the system has destroyed this screen under it.
+		if (instance == this && isFinishing()) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 }
