@@ -14,8 +14,10 @@ public class HealthyContainerActivity extends SwipeBackActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_container);
-		// The fragment is added on every create without checking savedInstanceState, so a
-		// recreated activity adds another one.
-		getSupportFragmentManager().beginTransaction().add(R.id.containerLayout, new HealthyHomeFragment()).commit();
+		// The fragment is added only on the first create; a recreated activity keeps the
+		// restored one.
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.containerLayout, new HealthyHomeFragment()).commit();
+		}
 	}
 }
