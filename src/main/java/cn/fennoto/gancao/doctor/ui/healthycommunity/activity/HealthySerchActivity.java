@@ -34,7 +34,7 @@ public class HealthySerchActivity extends SwipeBackActivity{
 
     /**
      * Set in onCreate and replaced on each creation, so messages sent here reach only the most
-     * recently created instance.
+     * recently created instance; cleared when that instance is destroyed.
      */
     public static Handler messageHandler;           //消息处理器
     /**
@@ -52,7 +52,7 @@ public class HealthySerchActivity extends SwipeBackActivity{
 
     /**
      * Assigned at the end of onCreate; it holds the last created instance until another one
-     * replaces it.
+     * replaces it or that instance is destroyed.
      */
     public static HealthySerchActivity current;
 
@@ -204,5 +204,15 @@ public class HealthySerchActivity extends SwipeBackActivity{
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (current == this) {
+            messageHandler.removeCallbacksAndMessages(null);
+            messageHandler = null;
+            current = null;
+        }
     }
 }

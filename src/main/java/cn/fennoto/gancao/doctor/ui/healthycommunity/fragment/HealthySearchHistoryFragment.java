@@ -111,9 +111,12 @@ public class HealthySearchHistoryFragment extends BaseFragment {
                     String keyword = historyList.get(position).getText();
                     Message msg = Message.obtain();
                     msg.obj = keyword;
-                    // The activity's handler receives the chosen keyword with what set to 0.
+                    // The activity's handler, if it was not destroyed yet, receives the chosen
+                    // keyword with what set to 0.
                     msg.what = 0;
-                    HealthySerchActivity.messageHandler.sendMessage(msg);
+                    if (HealthySerchActivity.messageHandler != null) {
+                        HealthySerchActivity.messageHandler.sendMessage(msg);
+                    }
                 }
             });
         }
