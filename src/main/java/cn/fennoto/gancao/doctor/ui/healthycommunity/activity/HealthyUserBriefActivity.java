@@ -125,14 +125,18 @@ public class HealthyUserBriefActivity extends SwipeBackActivity implements DataV
                 /** 记录光标的位置 */
                 selectionStart = et_brief.getSelectionStart();
                 selectionEnd = et_brief.getSelectionEnd();
+                // Local copies, since delete and setText call back into this watcher.
+                int start = selectionStart;
+                int end = selectionEnd;
                 // 超出长度时删除光标前的字符
                 if (previousText.length() > maxLength) {
-                    s.delete(selectionStart - 1, selectionEnd);
+                    s.delete(start - 1, end);
                     et_brief.setText(s);
+                    end = Math.min(start - 1, et_brief.length());
                 }
-                // Puts the cursor back at the end position recorded before any trimming.
-                if (selectionEnd > 0) {
-                    et_brief.setSelection(selectionEnd);
+                // Puts the cursor back at the recorded end position, or where the trimmed character was.
+                if (end > 0) {
+                    et_brief.setSelection(end);
                 }
             }
         });
@@ -143,12 +147,14 @@ public class HealthyUserBriefActivity extends SwipeBackActivity implements DataV
      */
     private void showKeyboard(final EditText editText) {
         // Asks for the soft keyboard 998 ms later from a Timer task instead of at once.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
         }, 998);
     }
