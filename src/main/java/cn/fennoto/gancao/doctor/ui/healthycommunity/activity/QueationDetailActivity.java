@@ -118,10 +118,12 @@ public class QueationDetailActivity extends SwipeBackActivity implements DataVie
                 // stale title.
                 if("0".equals(post.getDid())) {
                     String img_url = App.imageBaseUrl + post.getUser_photo();
-                    // With no photo the image is left as it is, so a recycled row can keep an
-                    // earlier avatar.
+                    // With no photo the row's pending load is cancelled and the default avatar
+                    // shown, so a recycled row does not keep an earlier avatar.
                     if (!TextUtils.isEmpty(post.getUser_photo()))
                         ImageLoader.displayImage(App.imageBaseUrl + post.getUser_photo(), viewHolder.getImageView(R.id.post_avatar));
+                    else
+                        ImageLoader.loadAvatar(null, viewHolder.getImageView(R.id.post_avatar));
                     viewHolder.getTextView(R.id.post_nickname).setText(post.getUser_nickname());
                     viewHolder.getTextView(R.id.post_nickname).setText(post.getUser_nickname());
                     viewHolder.getTextView(R.id.tv_caste_title).setVisibility(View.GONE);
@@ -129,6 +131,8 @@ public class QueationDetailActivity extends SwipeBackActivity implements DataVie
                     String img_url = App.imageBaseUrl + post.getDoctor_photo();
                     if (!TextUtils.isEmpty(post.getDoctor_photo()))
                         ImageLoader.displayImage(App.imageBaseUrl + post.getDoctor_photo(), viewHolder.getImageView(R.id.post_avatar));
+                    else
+                        ImageLoader.loadAvatar(null, viewHolder.getImageView(R.id.post_avatar));
                     viewHolder.getTextView(R.id.post_nickname).setText(post.getDoctor_nickname());
                     // The visibility is set both ways because list rows are reused.
                     if (!TextUtils.isEmpty(post.getDoctor_caste_title())) {
@@ -283,12 +287,11 @@ public class QueationDetailActivity extends SwipeBackActivity implements DataVie
                 // The helper merges this page's post_list into posts. It runs only when getData()
                 // is not null.
                 refreshHelper.onDataLoaded(answerAdapter, posts, healthyQueationDetail.getData().getPost_list());
-                // This sits inside the getData() != null branch, so the condition is never true
-                // and the empty view never shows from here.
-                if (healthyQueationDetail.getData() == null && refreshHelper.getPage() == 0) {
-                    ll_data_empty.setVisibility(View.VISIBLE);
-                    mSwipeRefresh.setVisibility(View.GONE);
-                }
+            }
+            // With no data on the first page, the empty view replaces the list.
+            if (healthyQueationDetail.getData() == null && refreshHelper.getPage() == 0) {
+                ll_data_empty.setVisibility(View.VISIBLE);
+                mSwipeRefresh.setVisibility(View.GONE);
             }
         }else if(data instanceof Attention ){
             Attention attention= (Attention) data;
