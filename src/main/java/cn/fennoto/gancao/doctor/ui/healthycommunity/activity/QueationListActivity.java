@@ -126,7 +126,7 @@ public class QueationListActivity extends SwipeBackActivity implements DataView<
             public void onLoadMore() {
                 // page is incremented only while more pages remain. It is never rolled back when a
                 // request fails or returns empty.
-                if (QueationListActivity.hasMore) {
+                if (QueationListActivity.hasMore && !swipeRefresh.isRefreshing()) {
                     page++;
                     loadMore(page);
                 }
@@ -149,8 +149,9 @@ public class QueationListActivity extends SwipeBackActivity implements DataView<
         if (data instanceof HealthyQuestionList) {
             HealthyQuestionList questionList = (HealthyQuestionList) data;
             if (questionList.getData() != null && questionList.getData().size() > 0) {
-                // mode chooses between replacing the list and appending to it. A refresh result
-                // that comes in after a load-more has started will be appended.
+                // mode chooses between replacing the list and appending to it. A load-more does
+                // not start while a pull-to-refresh is running.
+                empty.setVisibility(View.GONE);
                 switch (mode) {
                     case MODE_REFRESH:
                         questions.clear();
@@ -162,8 +163,7 @@ public class QueationListActivity extends SwipeBackActivity implements DataView<
                 }
                 wrapperAdapter.notifyDataSetChanged();
             } else {
-                // An empty page 0 shows the empty view, but nothing hides it again once a later
-                // refresh returns data.
+                // An empty page 0 shows the empty view; a later page with data hides it again.
                 if (page == 0) {
                     empty.setVisibility(View.VISIBLE);
 
