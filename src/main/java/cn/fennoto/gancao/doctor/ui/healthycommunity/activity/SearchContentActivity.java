@@ -140,9 +140,9 @@ public class SearchContentActivity extends SwipeBackActivity implements DataView
         requestData(page);
     }
 
-    // The page argument is not passed on; the request always uses "10" and "0".
+    // Requests ten items for the given page.
     private void requestData(int i) {
-        presenter.loadBbsContent(keyword, "10", "0");
+        presenter.loadBbsContent(keyword, "10", String.valueOf(i));
     }
 
     @Override
