@@ -89,10 +89,10 @@ public class SearchUserActivity extends SwipeBackActivity implements DataView<Ob
                 }
                 // Only an is_listen value of 1 counts as followed; every other value unchecks the
                 // box.
+                // The listener left on a reused row is removed first so setChecked sends nothing;
+                // bindPosition attaches the listener for the current position.
+                viewFinder.findCheckBox(R.id.cb).setOnCheckedChangeListener(null);
                 if (m.getIs_listen() == 1) {
-                    // setChecked fires any listener already on this reused row, so a recycled view
-                    // could send a follow or unfollow for its previous position if bindItem runs
-                    // before bindPosition.
                     viewFinder.findCheckBox(R.id.cb).setChecked(true);
                 } else {
                     viewFinder.findCheckBox(R.id.cb).setChecked(false);
@@ -157,9 +157,9 @@ public class SearchUserActivity extends SwipeBackActivity implements DataView<Ob
         requestData(page);
     }
 
-    // The page argument is not passed on; the request always uses "10" and "0".
+    // Requests ten users for the given page.
     private void requestData(int i) {
-        presenter.loadBbsUser(keyword, "10", "0");
+        presenter.loadBbsUser(keyword, "10", String.valueOf(i));
     }
 
     @Override
