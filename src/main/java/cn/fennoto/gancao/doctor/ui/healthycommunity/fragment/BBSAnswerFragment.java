@@ -253,13 +253,17 @@ public class BBSAnswerFragment extends BaseFragment implements DataView<Object>{
         if (data instanceof MyCollect) {
             MyCollect bean = (MyCollect) data;
             if (bean.getData() != null) {
-                // Each response replaces the whole list, so during load more the page just fetched
-                // takes the place of the earlier rows.
-                items.clear();
+                // A refresh replaces the whole list; during load more the page just fetched is
+                // appended after the earlier rows.
+                if (state != STATE_LOAD_MORE) {
+                    items.clear();
+                }
                 items.addAll(bean.getData());
+                empty.setVisibility(View.GONE);
+                swipeRefresh.setVisibility(View.VISIBLE);
             } else {
-                // Null data on a refresh swaps the list for the empty layout; nothing shown here
-                // ever makes the list visible again.
+                // Null data on a refresh swaps the list for the empty layout; later data shows
+                // the list again.
                 if (state != STATE_LOAD_MORE) {// 如果在上拉加载却没有加载到数据，就不显示空布局
                     empty.setVisibility(View.VISIBLE);
                     swipeRefresh.setVisibility(View.GONE);
