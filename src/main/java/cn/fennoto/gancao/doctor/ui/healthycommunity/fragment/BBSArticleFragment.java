@@ -255,10 +255,13 @@ public class BBSArticleFragment extends BaseFragment implements DataView<Object>
 		if (data instanceof MyCollect) {
 			MyCollect bean = (MyCollect) data;
 			if (bean.getData() != null) {
-				// The list is cleared before adding, so each response replaces the shown rows
-				// rather than adding to them.
-				items.clear();
+				// On refresh the list is cleared before adding; a load-more page is appended.
+				if (state != STATE_LOAD_MORE) {
+					items.clear();
+				}
 				items.addAll(bean.getData());
+				empty.setVisibility(View.GONE);
+				swipeRefresh.setVisibility(View.VISIBLE);
 			} else {
 				// On refresh only, empty data shows the empty layout with an article-specific
 				// message.
