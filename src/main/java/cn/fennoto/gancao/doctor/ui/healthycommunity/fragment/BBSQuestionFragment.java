@@ -241,13 +241,16 @@ public class BBSQuestionFragment extends BaseFragment implements DataView<Object
         if (t instanceof MyQuestion) {
             final MyQuestion m = (MyQuestion) t;
             if (m.getData() != null) {
-                // Each response replaces the list rather than adding to it, so a load-more page
-                // takes the place of the earlier rows.
-                dataList.clear();
+                // A refresh replaces the list; a load-more page is added after the earlier rows.
+                if (loadState == STATE_REFRESH) {
+                    dataList.clear();
+                }
                 dataList.addAll(m.getData());
+                empty.setVisibility(View.GONE);
+                swipeRefresh.setVisibility(View.VISIBLE);
             } else {
-                // The empty view is shown only for a refresh that returns no data. Nothing in this
-                // class hides it again or shows the list once more.
+                // The empty view is shown only for a refresh that returns no data. A later response
+                // with data hides it and shows the list once more.
                 if (loadState != 1) {
                     empty.setVisibility(View.VISIBLE);
                     swipeRefresh.setVisibility(View.GONE);
