@@ -116,8 +116,8 @@ public class BBSTopicFragment extends BaseFragment implements DataView<Object> {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (isChecked) {
-                            // The position was captured when the row was bound. If the list
-                            // changes later, the key may point to a different row.
+                            // The position was captured when the row was bound; a refresh
+                            // rebuilds the map for the new rows.
                             checkedIds.put(position, item.getId());
                         } else {
                             checkedIds.remove(position);
@@ -283,12 +283,24 @@ public class BBSTopicFragment extends BaseFragment implements DataView<Object> {
         if (t instanceof MyTopic) {
             MyTopic m = (MyTopic) t;
             if (m.getData() != null) {
-                // Each response replaces the list rather than adding to it.
-                dataList.clear();
-                dataList.addAll(m.getData());
+                // A refresh replaces the list; a load-more adds to it.
+                if (loadState == STATE_REFRESH) {
+                    dataList.clear();
+                    checkedIds.clear();
+                }
+                // Followed topics are entered at their new positions here: a box that a reused row
+                // already shows ticked fires nothing when it is bound again.
+                for (MyTopic.DataEntity item : m.getData()) {
+                    if (item.getIs_listen() == 1) {
+                        checkedIds.put(dataList.size(), item.getId());
+                    }
+                    dataList.add(item);
+                }
+                empty.setVisibility(View.GONE);
+                swipeRefresh.setVisibility(View.VISIBLE);
             } else {
-                // The empty view is shown only for a refresh that returns no data, and nothing in
-                // this class hides it again.
+                // The empty view is shown only for a refresh that returns no data; a later
+                // response with data hides it again.
                 if (loadState != 1) {
                     empty.setVisibility(View.VISIBLE);
                     swipeRefresh.setVisibility(View.GONE);
