@@ -294,13 +294,17 @@ public class BBSUserFragment extends BaseFragment implements DataView<Object> {
         if (o instanceof MyUser) {
             MyUser myUser = (MyUser) o;
             if (myUser.getData() != null) {
-                // Each response replaces the whole list, including later pages, so earlier pages
-                // are not kept when more are loaded.
-                dataList.clear();
+                // A refresh replaces the whole list; a later page is appended to the rows
+                // already loaded.
+                if (loadState != STATE_LOADING) {
+                    dataList.clear();
+                }
                 dataList.addAll(myUser.getData());
+                empty.setVisibility(View.GONE);
+                swipeRefresh.setVisibility(View.VISIBLE);
             } else {
                 // The empty layout replaces the list only when a page-0 load returns no data; an
-                // empty later page leaves the existing rows visible.
+                // empty later page leaves the existing rows visible, and later data shows the list.
                 if (loadState != STATE_LOADING) {
                     empty.setVisibility(View.VISIBLE);
                     swipeRefresh.setVisibility(View.GONE);
