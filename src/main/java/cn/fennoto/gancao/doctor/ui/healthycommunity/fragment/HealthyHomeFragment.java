@@ -558,7 +558,7 @@ public class HealthyHomeFragment extends BaseFragment implements View.OnClickLis
         }
 
         // 缓存首页数据
-        if (data.getData() != null && data.getData().size() > 0){
+        if (page == 0 && data.getData() != null && data.getData().size() > 0){
             String json = gson.toJson(data.getData());
             CacheManager.getInstance(getActivity()).putString("cache_healthy_home", json);
         }
