@@ -60,6 +60,7 @@ public class HealthySearchResultFragment extends BaseFragment implements View.On
     private PersonDao personDao;
     private View rootView;
     private String keyword;
+    private boolean bindingUser;
 
     public HealthySearchResultFragment() {
     }
@@ -123,13 +124,14 @@ public class HealthySearchResultFragment extends BaseFragment implements View.On
                     finder.findView(R.id.view_line).setVisibility(View.VISIBLE);
                 }
                 // A listener is attached on every bind, so a recycled row's checkbox carries this
-                // position's listener; bindItem's setChecked may therefore fire it.
+                // position's listener; bindItem's setChecked may fire it, and bindingUser makes it
+                // send nothing then.
                 finder.findCheckBox(R.id.cb).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         // Guards against a callback arriving after the list was emptied by a new
                         // result.
-                        if (userList.size() == 0) {
+                        if (bindingUser || userList.size() == 0) {
                             return;
                         }
                         if (isChecked) {
@@ -156,11 +158,13 @@ public class HealthySearchResultFragment extends BaseFragment implements View.On
                 }
                 // is_listen is compared as text so either a number or a string value of 1 counts
                 // as followed.
+                bindingUser = true;
                 if ("1".equals(String.valueOf(item.getIs_listen()))) {
                     finder.findCheckBox(R.id.cb).setChecked(true);
                 } else {
                     finder.findCheckBox(R.id.cb).setChecked(false);
                 }
+                bindingUser = false;
             }
         };
         contentAdapter = new BaseListAdapter<BBSContent.DataEntity>(getActivity(), contentList, R.layout.item_bbs_search_content) {
