@@ -83,14 +83,16 @@ public class HealthyTopicFragment extends BaseFragment implements View.OnClickLi
         topicAdapter = new BaseListAdapter<TopicList.Data>(getActivity(), topics, R.layout.item_topic) {
             @Override
             protected void bindPosition(ViewFinder finder, final int position) {
-                // The listener is set before bindItem checks the box, so the setChecked(true) call
-                // does not add a duplicate id for this row.
+                // The listener left from a row's last bind fires when bindItem checks the box
+                // again; an id already in the list is not added again.
                 finder.findCheckBox(R.id.cb_topic).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         String id = topics.get(position).getId();
                         if (isChecked) {
-                            selectedIds.add(id);
+                            if (!selectedIds.contains(id)) {
+                                selectedIds.add(id);
+                            }
                         } else {
                             selectedIds.remove(id);
                         }
