@@ -1,6 +1,7 @@
 package cn.fennoto.gancao.doctor.ui.activites;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import cn.fennoto.gancao.doctor.Host;
+import cn.fennoto.gancao.doctor.LocalReply;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.database.DistrictDatabase;
 import cn.fennoto.gancao.doctor.ui.upload.UploadStepOneActivity;
@@ -155,5 +157,23 @@ public class RegisterTest {
         Host.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), "the wrong-code toast");
         assertNull(shadowOf(register).getNextStartedActivity());
         assertNull(Backend.state().find("doctors", "phone", NEW_PHONE));
+    }
+
+    @Test
+    public void aCodeCheckTheServerFailsShowsTheServerError() throws Exception {
+        try (LocalReply local = LocalReply.start().answer("/authcode/phone_code_check", 500, "boom")) {
+            RegisterActivity register = openRegister();
+            type(register, R.id.find_pwd_edit_phone, NEW_PHONE);
+            type(register, R.id.find_pwd_edit_validation, "123456");
+            type(register, R.id.et_pwd, "abc12345");
+            register.findViewById(R.id.agreementBox).performClick();
+            ShadowToast.reset();
+            register.findViewById(R.id.find_pwd_btn_next).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            Host.until(() -> "服务器异常:500 Internal Server Error".equals(ShadowToast.getTextOfLatestToast()),
+                    "the server's error");
+            assertFalse(loading.isShowing());
+            assertNull(shadowOf(register).getNextStartedActivity());
+        }
     }
 }
