@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import backend.Backend;
 import backend.State;
 import cn.fennoto.gancao.doctor.Doctor;
 import cn.fennoto.gancao.doctor.Host;
+import cn.fennoto.gancao.doctor.LocalReply;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.ui.common.Keys;
 
@@ -56,6 +58,19 @@ public class MyBillTest {
         Activity detail = Host.follow(bills);
         // the newest month of the seed (November 2026) holds a 620.00 income and a 20.00 claw-back
         Doctor.sees(detail, "620");
+    }
+
+    @Test
+    public void aMonthTheServerFailsShowsTheServerError() throws Exception {
+        try (LocalReply local = LocalReply.start().answer("/userpay/doctor_income_monthlist", 500, "boom")) {
+            ShadowToast.reset();
+            Intent month = new Intent().putExtra(MyBillDetailActivity.EXTRA_YEAR, 2026).putExtra(MyBillDetailActivity.EXTRA_MONTH, 11);
+            Host.launch(MyBillDetailActivity.class, month);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            Host.until(() -> "服务器异常:500 Internal Server Error".equals(ShadowToast.getTextOfLatestToast()),
+                    "the server's error");
+            assertFalse(loading.isShowing());
+        }
     }
 
     /** The message of the shown payout dialog. */
