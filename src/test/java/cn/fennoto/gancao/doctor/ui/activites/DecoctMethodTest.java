@@ -110,6 +110,27 @@ public class DecoctMethodTest {
         tapOrder(Host.follow(preview), State.str(order, "pay_orderid")); // the treatment list shows it
     }
 
+    private static void reopen(String orderId, String patient) { // the order's herbs and patient become the draft
+        Activity detail = tapOrder(Robolectric.buildActivity(TreatmentHistoryActivity.class,
+                new Intent().putExtra("from", "preview")).setup().get(), orderId);
+        Host.until(() -> ("患者：" + patient).equals(text(detail, R.id.name)), "the order's patient");
+        detail.findViewById(R.id.reopen).performClick();
+        shadowOf(detail).getNextStartedActivity();
+    }
+
+    @Test
+    public void aRemovedLastHerbDoesNotHoldBackTheOthers() {
+        Doctor.logIn();
+        reopen("CF202611020001", "刘洋");
+        AddMedicineActivity add = Robolectric.buildActivity(AddMedicineActivity.class).setup().get();
+        addHerb(add, "大枣", "");
+        ViewGroup rows = add.findViewById(R.id.container);
+        rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.remove).performClick();
+        assertEquals("共3味", text(add, R.id.medicine_num));
+        add.findViewById(R.id.btnNext).performClick();
+        assertEquals(DecoctMethodActivity.class, Host.follow(add).getClass());
+    }
+
     @Test
     public void theHerbListRefusesNoHerbsADuplicateAndAMissingWeight() {
         Doctor.logIn();
