@@ -132,6 +132,24 @@ public class DecoctMethodTest {
     }
 
     @Test
+    public void aCreamOrderReopenedGoesThroughTheDecoctionToThePreview() {
+        Doctor.logIn();
+        JsonObject cream = Backend.state().find("recipels", "pay_orderid", "CF202611020001").deepCopy();
+        cream.remove("id");
+        cream.addProperty("orderid", "CF202611020009");
+        cream.addProperty("pay_orderid", "CF202611020009");
+        cream.addProperty("type_id", "3"); // 膏方: no decoction method to pick, no days yet
+        Backend.state().insert("recipels", cream);
+        reopen("CF202611020009", "刘洋");
+        AddMedicineActivity add = Robolectric.buildActivity(AddMedicineActivity.class).setup().get();
+        add.findViewById(R.id.btnNext).performClick();
+        DecoctMethodActivity decoct = (DecoctMethodActivity) Host.follow(add);
+        type(decoct, R.id.day, "7");
+        decoct.findViewById(R.id.preview).performClick();
+        assertEquals(PreviewActivity.class, Host.follow(decoct).getClass());
+    }
+
+    @Test
     public void theHerbListRefusesNoHerbsADuplicateAndAMissingWeight() {
         Doctor.logIn();
         AddMedicineActivity add = Robolectric.buildActivity(AddMedicineActivity.class).setup().get();
