@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import backend.State;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.ui.upload.UploadStepOneActivity;
@@ -80,6 +81,28 @@ public class PasswordTest {
         Host.until(() -> "请输入正确的验证码".equals(ShadowToast.getTextOfLatestToast()), "the wrong-code toast");
         assertTrue(!find.isFinishing());
         assertEquals("123456", doctor(PHONE).get("pwd").getAsString());
+    }
+
+    @Test
+    public void aMistypedRepeatSetsNoPassword() throws Exception {
+        String phone = "13800000002";  // seed: no password
+        String before = State.str(doctor(phone), "pwd");
+        LoginActivity login = Host.launch(LoginActivity.class);
+        type(login, R.id.login_edit_phone, phone);
+        login.findViewById(R.id.get_auth_code).performClick();
+        Host.until(() -> Backend.state().code(phone) != null, "a code sent");
+        type(login, R.id.login_edit_authcode, Backend.state().code(phone));
+        login.findViewById(R.id.login).performClick();
+
+        Activity alter = Host.follow(login);
+        type(alter, R.id.new_pwd, "first123");
+        type(alter, R.id.re_new_pwd, "first132");
+        alter.findViewById(R.id.agreementBox).performClick();
+        alter.findViewById(R.id.submit).performClick();
+        Host.settle();
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, State.str(doctor(phone), "pwd"));
+        assertTrue(!alter.isFinishing());
     }
 
     @Test
