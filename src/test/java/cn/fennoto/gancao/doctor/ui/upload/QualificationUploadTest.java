@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,6 +31,8 @@ import cn.fennoto.gancao.doctor.Doctor;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.ui.activites.MainActivity;
+import cn.fennoto.gancao.doctor.ui.activites.UploadInfoActivity2;
+import cn.fennoto.gancao.doctor.ui.activites.UserCenterActivity;
 
 /**
  * J05: a doctor not yet audited opens 资质认证 from the "me" tab, uploads a practice certificate and
@@ -104,5 +107,15 @@ public class QualificationUploadTest {
         assertEquals("请上传执业资质", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(step).getNextStartedActivity());
         assertEquals("0", doctor().get("audit").getAsString());
+    }
+
+    /** The older user centre's 资质上传 opens the list of photos to upload, the certificate slots included. */
+    @Test
+    public void theUserCentresUploadListShowsTheCertificateSlots() {
+        Host.logIn(PHONE, "123456");
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        Activity upload = Doctor.tap(centre, R.id.user_center_aptitude_upload);
+        assertEquals(UploadInfoActivity2.class, upload.getClass());
+        assertTrue(Host.onScreen(Doctor.view(upload, R.id.imgZYZCZ1)));
     }
 }
