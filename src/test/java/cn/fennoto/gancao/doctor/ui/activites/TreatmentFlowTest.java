@@ -152,6 +152,21 @@ public class TreatmentFlowTest {
         assertEquals("", ((TextView) detail.findViewById(R.id.age)).getText().toString());
     }
 
+    /** 历史 of the patient step lists the orders of the phone number typed there. */
+    @Test
+    public void thePatientStepsHistoryListsTheOrdersOfTheTypedPhone() {
+        Doctor.logIn();
+        AddUserActivity user = Robolectric.buildActivity(AddUserActivity.class).setup().get();
+        type(user, R.id.phone, "13700000013");
+        user.findViewById(R.id.submit).performClick();
+        Activity patient = Host.follow(user);
+        type(patient, R.id.phone, "13700000013");
+        patient.findViewById(R.id.history).performClick();
+        SearchActivity search = (SearchActivity) Host.follow(patient);
+        ListView found = search.findViewById(R.id.search_list);
+        Host.until(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1, "刘洋's one order");
+    }
+
     /** The later treatment list (what the newer preview opens) leads to a detail and the patient's other orders. */
     @Test
     public void theTreatmentListOpensADetailAndThePatientsOrders() {
