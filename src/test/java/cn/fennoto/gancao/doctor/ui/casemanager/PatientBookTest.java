@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,7 +20,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -145,6 +148,28 @@ public class PatientBookTest {
         // the patient's page, opened again, lists them
         Activity again = Host.launch(PatientInfoActivity.class, info.getIntent());
         CommunityFeedTest.waitForRow(again.findViewById(R.id.listview), texts[1]);
+    }
+
+    @Test
+    public void theFirstNoteOfAPatientWithNoHistoryTakesThePlaceOfTheEmptyPage() {
+        addPatient("吴迪", "13700000062", "");
+        Activity book = book();
+        tapRow((ListView) Doctor.view(book, R.id.listview),
+                o -> "吴迪".equals(((MyPatient.Data.Contact_list) o).getRealname()), "吴迪 in the patient list");
+        Intent[] next = new Intent[1];
+        Host.until(() -> (next[0] = shadowOf(book).getNextStartedActivity()) != null, "the patient's page");
+        ActivityController<PatientInfoActivity> page = Robolectric.buildActivity(PatientInfoActivity.class, next[0]).setup();
+        PatientInfoActivity info = page.get();
+        View empty = info.findViewById(R.id.empty);
+        Host.until(() -> empty.getVisibility() == View.VISIBLE, "the empty history");
+
+        Activity edit = Doctor.tap(info, R.id.ll_note);
+        ((EditText) edit.findViewById(R.id.editNote)).setText("初诊：咳嗽三日，痰白。");
+        edit.findViewById(R.id.submit).performClick();
+        Host.until(edit::isFinishing, "the new note saved");
+        page.pause().resume(); // back on the patient's page, which reloads the history
+        CommunityFeedTest.waitForRow(info.findViewById(R.id.listview), "初诊：咳嗽三日，痰白。");
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
     @Test
