@@ -173,6 +173,31 @@ public class PatientBookTest {
     }
 
     @Test
+    public void aNoteWhosePhotoIsRemovedIsShownWithoutIt() {
+        Backend.state().find("notes", "id", "1").addProperty("photos", "7");
+        PatientInfoActivity info = wangFang();
+        tapRow((ListView) info.findViewById(R.id.listview),
+                o -> "NOTE".equals(((PatientInfo.Data) o).getChattype()), "the note in the patient's history");
+        Activity note = Host.follow(info);
+        android.view.ViewGroup thumbs = note.findViewById(R.id.ll_container);
+        assertEquals(1, thumbs.getChildCount());
+
+        Doctor.view(note, R.id.et_search).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult editing = shadowOf(note).getNextStartedActivityForResult();
+        Activity edit = Host.open(editing.intent);
+        edit.findViewById(R.id.photo1).performLongClick();
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.pass(100); // the dialog hands the click on through the main looper
+        edit.findViewById(R.id.submit).performClick();
+        Host.until(edit::isFinishing, "the saved note");
+        assertEquals("", Backend.state().find("notes", "id", "1").get("photos").getAsString());
+
+        shadowOf(note).receiveResult(editing.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals(0, thumbs.getChildCount());
+    }
+
+    @Test
     public void theScannedPatientsAreThoseWhoCameByTheDoctorsCode() {
         addPatient("周静", "", "scan"); // no phone yet: the row marks a new patient
         addPatient("吴迪", "13700000062", "");
