@@ -55,6 +55,29 @@ public class CouponTest {
     }
 
     @Test
+    public void aUsedCouponWithoutAnEndDateIsListedWithTheOverdueOnes() {
+        JsonObject c = new JsonObject();
+        for (String[] f : new String[][]{{"id", "5"}, {"did", "1"}, {"name", "复诊优惠券"}, {"title", "5"}, {"required", "无门槛"},
+                {"instruction", "复诊时使用"}, {"money_reduce", "5"}, {"table", "coupon_money"}, {"type", "CONSULT"},
+                {"tag", "已使用"}, {"is_used", "1"}, {"time_start", "1780243200"}, {"time_end", ""}}) {
+            c.addProperty(f[0], f[1]);
+        }
+        Backend.state().insert("coupons", c);
+        try {
+            Activity main = Doctor.tab(R.id.radio_task);
+            Activity coupons = Doctor.tap(main, R.id.rlCoupon);
+            Doctor.sees(coupons, "商城折扣券");
+            ListView list = (ListView) Doctor.view(coupons, R.id.listview);
+            list.getChildAt(list.getChildCount() - 1).performClick();
+            Activity overdue = Host.follow(coupons);
+            Doctor.sees(overdue, "复诊优惠券");
+            Doctor.sees(overdue, "处方优惠券");
+        } finally {
+            Backend.state().remove("coupons", c);
+        }
+    }
+
+    @Test
     public void noUsableCouponShowsEmptyStateAndOverdueLink() {
         List<JsonObject> usable = new ArrayList<>();
         for (JsonObject c : Backend.state().findAll("coupons", "did", "1")) {
