@@ -17,7 +17,9 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -25,6 +27,7 @@ import backend.State;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.ui.healthycommunity.fragment.BBSArticleFragment;
+import cn.fennoto.gancao.doctor.ui.healthycommunity.fragment.BBSTopicFragment;
 import cn.fennoto.gancao.doctor.ui.healthycommunity.fragment.BBSUserFragment;
 
 /** J43: the doctor's own community page: the introduction edited there, the favourites kept, the users followed. */
@@ -131,5 +134,44 @@ public class HealthyUserTest {
         first.performClick();
         Host.until(() -> !HealthySearchTest.follows(did, "post_uid", "201"), "the user dropped");
         assertEquals(true, HealthySearchTest.follows(did, "post_uid", "202"));
+    }
+
+    private static boolean followsTopic(String did, String topic) {
+        for (JsonObject r : Backend.state().findAll("community_topic_listens", "did", did)) {
+            if (topic.equals(State.str(r, "topic_id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Unticking a followed topic sends the ones still ticked: after a reload too, the rows having moved up. */
+    @Test
+    public void aTopicUntickedAfterTheListReloadsIsTheOnlyOneDropped() throws Exception {
+        HealthyUserActivity mine = openMyPage();
+        String did = ArticleDetailTest.me(mine);
+        mine.findViewById(R.id.ll_attention).performClick();
+        android.content.Intent next = shadowOf(mine).getNextStartedActivity();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        android.support.v7.app.AppCompatActivity attention = (android.support.v7.app.AppCompatActivity) controller.get();
+        ((ViewPager) attention.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView[] list = new RecyclerView[1];
+        Host.until(() -> {
+            for (Fragment f : attention.getSupportFragmentManager().getFragments()) {
+                if (f instanceof BBSTopicFragment && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.id_recyclerview);
+                }
+            }
+            return list[0] != null && userRow(list[0], "脾胃调理") != null && userRow(list[0], "小儿推拿") != null;
+        }, "the followed topics");
+        userRow(list[0], "脾胃调理").findViewById(R.id.cb).performClick();
+        Host.until(() -> !followsTopic(did, "1"), "the first topic dropped");
+
+        controller.pause().resume();   // the doctor comes back to the list: it reloads
+        Host.until(() -> userRow(list[0], "脾胃调理") == null && userRow(list[0], "失眠") != null, "the list reloaded");
+        userRow(list[0], "失眠").findViewById(R.id.cb).performClick();
+        Host.until(() -> !followsTopic(did, "2"), "the second topic dropped");
+        assertEquals(true, followsTopic(did, "3") && followsTopic(did, "4"));
     }
 }
