@@ -77,4 +77,38 @@ public class HealthySearchTest {
         assertTrue(history.toString(), history.contains("脾胃") && history.contains("王立仁"));
         CommunityFeedTest.waitForRow(search.findViewById(R.id.listView), "王立仁");
     }
+
+    /** The full list of users found pages on: its second page follows the first, no row twice. */
+    @Test
+    public void theUsersFoundPageOnWithoutRepeats() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            JsonObject u = new JsonObject();
+            u.addProperty("id", String.valueOf(300 + i));
+            u.addProperty("nickname", "药友" + (char) ('A' + i - 1));
+            u.addProperty("photo", "");
+            u.addProperty("brief", "");
+            u.addProperty("caste_title", "");
+            Backend.state().insert("community_users", u);
+        }
+        Activity community = CommunityFeedTest.openCommunity();
+        community.findViewById(R.id.tv_healthy_search).performClick();
+        HealthySerchActivity search = (HealthySerchActivity) Host.follow(community);
+        ((EditText) search.findViewById(R.id.et_search)).setText("药友");
+        CommunityFeedTest.waitForRow(search.findViewById(R.id.lvUser), "药友A");
+        search.findViewById(R.id.rlUserNext).performClick();
+        SearchUserActivity all = (SearchUserActivity) Host.follow(search);
+        ListView list = all.findViewById(R.id.listView);
+        CommunityFeedTest.waitForRow(list, "药友J");
+        // the doctor scrolls to the end of the first page and stops there, which loads the next
+        list.setSelection(list.getCount() - 2);   // the last row: the footer below it cannot be selected
+        Host.pass(100); // a frame, to lay the rows out
+        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
+        java.lang.reflect.Field f = android.widget.AbsListView.class.getDeclaredField("mOnScrollListener");
+        f.setAccessible(true);
+        ((android.widget.AbsListView.OnScrollListener) f.get(list)).onScrollStateChanged(list,
+                android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        CommunityFeedTest.waitForRow(list, "药友L");
+        List<String> rows = CommunityFeedTest.rows(list);
+        assertEquals(rows.toString(), 12, rows.size());
+    }
 }
