@@ -119,4 +119,33 @@ public class ArticleDetailTest {
         assertEquals("寒凝者可温经汤，气滞者宜疏肝", State.str(rows.get(rows.size() - 1), "message"));
         assertEquals(me(write), State.str(rows.get(rows.size() - 1), "did"));
     }
+
+    /** A reply sent with nothing typed after the "@name " it starts with is refused, not posted. */
+    @Test
+    public void aReplyWithNothingTypedIsNotPosted() {
+        ArticleDetailActivity article = openArticle("夏季湿重，脾胃怎么养");
+        Host.until(() -> ((TextView) article.findViewById(R.id.tv_support)).getText().toString().contains("("), "the article");
+        article.findViewById(R.id.tv_comment_list).performClick();
+        Activity comments = Host.follow(article);
+        android.support.v7.widget.RecyclerView list = comments.findViewById(R.id.id_recyclerview);
+        android.view.View[] row = new android.view.View[1];
+        Host.until(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (CommunityFeedTest.rowText(list.getChildAt(i)).contains("薏米需要炒过再用吗？")) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        }, "the comment of 晴天妈妈");
+        row[0].findViewById(R.id.tv_replay).performClick();
+        AddCommentActivity reply = (AddCommentActivity) Host.follow(comments);
+        assertEquals("@晴天妈妈 ", ((EditText) reply.findViewById(R.id.et_comment)).getText().toString());
+        int before = Backend.state().findAll("community_comments", "tid", "5").size();
+
+        reply.findViewById(R.id.tv_send).performClick();
+        Host.settle();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(reply.isFinishing());
+        assertEquals(before, Backend.state().findAll("community_comments", "tid", "5").size());
+    }
 }
