@@ -173,4 +173,25 @@ public class CommunityFeedTest {
         ListView answers = question.findViewById(R.id.lvQuestion);
         waitForRow(answers, "香砂六君子汤");
     }
+
+    /** Turned, the community's screen is made again and shows its home once, not twice. */
+    @Test
+    public void theHomeIsShownOnceWhenTheScreenIsMadeAgain() {
+        Activity community = openCommunity();
+        org.robolectric.android.controller.ActivityController<HealthyContainerActivity> controller =
+                org.robolectric.Robolectric.buildActivity(HealthyContainerActivity.class, community.getIntent()).setup();
+        waitForRow(controller.get().findViewById(R.id.lvHome), "夏季湿重，脾胃怎么养");
+        Host.settle(); // every reply of the first screen landed
+        controller.recreate();
+        HealthyContainerActivity again = controller.get();
+        waitForRow(again.findViewById(R.id.lvHome), "夏季湿重，脾胃怎么养");
+        Host.settle();
+        int homes = 0;
+        for (android.support.v4.app.Fragment f : again.getSupportFragmentManager().getFragments()) {
+            if (f instanceof cn.fennoto.gancao.doctor.ui.healthycommunity.fragment.HealthyHomeFragment) {
+                homes++;
+            }
+        }
+        assertEquals(1, homes);
+    }
 }
