@@ -581,9 +581,8 @@ public class MapSetActivity extends SwipeBackActivity implements View.OnClickLis
                             tipsText.setVisibility(View.VISIBLE);
                         } else {
                             builder.dismiss();
-                            // The raw trimmed field is shown, not the normalized value, so "007"
-                            // is displayed as "007" even though "7" was checked.
-                            newPriceText.setText(moneyEdit.getText().toString().trim());
+                            // The normalized value is shown, so "007" is displayed as "7".
+                            newPriceText.setText(newPatientPriceInput);
 
                         }
                     } else {
@@ -646,7 +645,7 @@ public class MapSetActivity extends SwipeBackActivity implements View.OnClickLis
                             tipsText.setVisibility(View.VISIBLE);
                         } else {
                             builder.dismiss();
-                            oldPriceText.setText(moneyEdit.getText().toString().trim());
+                            oldPriceText.setText(oldPatientPriceInput);
                         }
                     } else {
                         moneyEdit.setText("");
@@ -682,7 +681,7 @@ public class MapSetActivity extends SwipeBackActivity implements View.OnClickLis
     private void showKeyboard(EditText et) {
         // The 500 ms delay gives the dialog time to show and attach the field before the keyboard
         // is requested. A fresh Timer is created on every call.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         final EditText finalEt = et;
         timer.schedule(new TimerTask() {
             @Override
@@ -690,6 +689,7 @@ public class MapSetActivity extends SwipeBackActivity implements View.OnClickLis
                 // This runs on the Timer's background thread, not the main thread.
                 InputMethodManager inputMethodManager = (InputMethodManager) finalEt.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(finalEt, 0);
+                timer.cancel();
             }
         }, 500);
     }
