@@ -379,22 +379,23 @@ public class InquiryDetailActivity extends SwipeBackActivity implements
 
                 // 返回光标和其他选择存在的文本块的开头的位置。
                 // 如果选择为空，返回的值将与 getSelectionEnd() 的相同。
-                selectionStart = inputEdit.getSelectionStart();
+                int selectionStart = inputEdit.getSelectionStart();
                 // 返回光标和其他文本块的选择已经结束的位置。
                 // 如果选择为空，返回的值将与 getSelectionStart() 的相同。
-                selectionEnd = inputEdit.getSelectionEnd();
+                int selectionEnd = inputEdit.getSelectionEnd();
                 // 超过上限时删除光标前刚输入的字符
                 if (temp.length() > maxNameLength) {
                     // 删除指定位置的字符串
                     s.delete(selectionStart - 1, selectionEnd);
+                    selectionEnd = selectionStart - 1;
                     // setText re-enters this watcher with the trimmed text, which is now within
                     // the limit, so the recursion stops after one pass.
                     inputEdit.setText(s);
                 }
                 // 恢复光标位置
                 if (selectionEnd > 0) {
-                    // setText moves the cursor to the start, so the old end is restored. After a
-                    // deletion that end can exceed the new length by one.
+                    // setText moves the cursor to the start, so the old end, less any deleted
+                    // character, is restored.
                     inputEdit.setSelection(selectionEnd);
                 }
 
@@ -651,13 +652,14 @@ public class InquiryDetailActivity extends SwipeBackActivity implements
      * 自动弹出键盘
      */
     private void showKeyboard(final EditText editText) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) editText
                         .getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
         }, 500);
     }
