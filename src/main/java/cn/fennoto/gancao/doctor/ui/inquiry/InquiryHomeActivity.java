@@ -476,7 +476,7 @@ public class InquiryHomeActivity extends SwipeBackActivity implements DataView<O
     private void showKeyboard(final EditText mEditView) {
         // Waits 500 ms before showing the keyboard, giving the dialog time to appear. The task
         // runs on the Timer's background thread, not the UI thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
 
             @Override
@@ -485,6 +485,7 @@ public class InquiryHomeActivity extends SwipeBackActivity implements DataView<O
                         .getContext().getSystemService(
                                 Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(mEditView, 0);
+                timer.cancel();
             }
         }, 500);
     }
