@@ -572,12 +572,13 @@ public class QuestionDetailActivity extends SwipeBackActivity2 implements View.O
      * passes 0.
      */
     private void showKeyboardDelayed(final EditText view, long delay) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(view, 0);
+                timer.cancel();
             }
         }, delay);
     }
