@@ -1679,13 +1679,14 @@ public class AddMedicineActivity extends PrescriptSwipeBack2Activity implements 
      * Requests the soft keyboard 500ms later on a Timer, so the dialog is showing first.
      */
     private void showKeyboard(final EditText et) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) et.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(et, 0);
+                timer.cancel();
             }
         }, 500);
     }
@@ -1877,13 +1878,14 @@ public class AddMedicineActivity extends PrescriptSwipeBack2Activity implements 
      * Same as showKeyboard with a caller-chosen delay; 0 still runs on the Timer thread.
      */
     private void showKeyboardDelayed(final EditText et, long delay) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) et.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(et, 0);
+                timer.cancel();
             }
         }, delay);
     }
