@@ -1373,11 +1373,12 @@ public class AddMedicineActivity2 extends PrescriptSwipeBack2Activity implements
     }
 
     private void showKeyboard(final EditText inputface) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) inputface.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(inputface, 0);
+                timer.cancel();
             }
 
         }, 500);
@@ -1500,12 +1501,13 @@ public class AddMedicineActivity2 extends PrescriptSwipeBack2Activity implements
      * 延时显示软键盘
      */
     private void showKeyboardDelayed(final EditText inputFace, final long delay) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) inputFace.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Runs on a Timer thread, off the main thread.
                 inputManager.showSoftInput(inputFace, 0);
+                timer.cancel();
             }
 
         }, delay);
