@@ -864,13 +864,15 @@ public class AddMedicinePlusActivity extends PrescriptSwipeBack2Activity impleme
 
     //    延迟弹出键盘
     private void showKeyboardDelayed(final EditText editText, long delay) {
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) editText.getContext()
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
         }, delay);
     }
