@@ -2074,11 +2074,12 @@ public class ChooseTypeActivity extends PrescriptSwipeBackActivity implements Vi
      * dialog.
      */
     private void showKeyboard(final EditText editText) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
         };
         timer.schedule(task, 500);
