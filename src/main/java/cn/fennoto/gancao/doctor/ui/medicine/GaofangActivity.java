@@ -509,12 +509,13 @@ public class GaofangActivity extends PrescriptSwipeBackActivity implements View.
      * to appear first.
      */
     private void showKeyboard(final EditText et_input) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) et_input.getContext().getSystemService(INPUT_METHOD_SERVICE);
                 imm.showSoftInput(et_input, 0);
+                timer.cancel();
             }
         }, 500);
     }
