@@ -264,7 +264,7 @@ public class MyChineseMedicineInfo extends ParentView implements View.OnClickLis
     }
     private void focusAndShowKeyboard(final EditText et) {
         // 通过计时器弹出软键盘
-         Timer timer =  new Timer();
+         final Timer timer =  new Timer();
         // A zero-delay Timer runs showSoftInput off the UI thread after the current layout pass,
         // when the field can take focus.
         timer.schedule(new TimerTask() {
@@ -274,6 +274,7 @@ public class MyChineseMedicineInfo extends ParentView implements View.OnClickLis
                 InputMethodManager inputManager = (InputMethodManager) et.getContext().
                         getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(et, 0);
+                timer.cancel();
             }
 
         }, 0);
@@ -359,13 +360,14 @@ public class MyChineseMedicineInfo extends ParentView implements View.OnClickLis
                 int number = maxLength - s.length();//剩余字数量
 
                 //光标的位置
-                selectionStart = briefEdit.getSelectionStart();
-                selectionEnd = briefEdit.getSelectionEnd();
+                int selectionStart = briefEdit.getSelectionStart();
+                int selectionEnd = briefEdit.getSelectionEnd();
                 // Over 40 characters, the character just before the cursor is removed and the text
                 // reset, which calls this watcher again with the shortened text.
                 if (temp.length() > maxLength) {
                     //超出最大字符的处理
                     s.delete(selectionStart - 1, selectionEnd);  //删除超出最大字符的内容
+                    selectionEnd = selectionStart - 1;
                     briefEdit.setText(s);
                     ToastUtils.showShort(context,"最多输入40个字");
                 }
