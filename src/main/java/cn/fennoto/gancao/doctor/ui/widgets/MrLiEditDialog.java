@@ -126,12 +126,13 @@ public class MrLiEditDialog implements View.OnClickListener {
      * Timer thread, not the UI thread.
      */
     private void showKeyboard(final EditText edittext) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) edittext.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(edittext, 0);
+                timer.cancel();
             }
         }, 500);
     }
