@@ -112,12 +112,13 @@ public class KeyboardHelper2 {
     public static void showKeyboardDelayed(final EditText view, long delayMills) {
         // Each call starts a new Timer thread, and showSoftInput runs on that thread, not on the
         // main thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(view, 0);
+                timer.cancel();
             }
         }, delayMills);
     }
