@@ -15,8 +15,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Schedule presenter that does not extend BasePresenter; every request shows loading, yet no
- * failure handler hides it or reports anything.
+ * Schedule presenter that does not extend BasePresenter; every request shows loading, yet the
+ * failure handlers of loadDoctorPlus and loadScheduleDetail neither hide it nor report anything.
  */
 public class ScheduleListPresenter implements MixedService {
 
@@ -44,7 +44,7 @@ public class ScheduleListPresenter implements MixedService {
                 }
             }
 
-            // Network failures are ignored here and in each request below.
+            // Network failures are ignored here and in loadScheduleDetail.
             @Override
             public void failure(RetrofitError error) {
 
@@ -95,7 +95,7 @@ public class ScheduleListPresenter implements MixedService {
 
             @Override
             public void failure(RetrofitError error) {
-
+                ResponseHandler.handleError(error, view);
             }
         });
     }
@@ -119,7 +119,7 @@ public class ScheduleListPresenter implements MixedService {
 
             @Override
             public void failure(RetrofitError error) {
-
+                ResponseHandler.handleError(error, view);
             }
         });
     }
@@ -142,7 +142,7 @@ public class ScheduleListPresenter implements MixedService {
 
             @Override
             public void failure(RetrofitError error) {
-
+                ResponseHandler.handleError(error, view);
             }
         });
     }
