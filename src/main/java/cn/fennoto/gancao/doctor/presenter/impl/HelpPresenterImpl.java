@@ -63,7 +63,7 @@ public class HelpPresenterImpl extends BasePresenter<Help> implements cn.fennoto
 
             @Override
             public void failure(RetrofitError retrofitError) {
-
+                handleError(retrofitError);
             }
         });
     }
@@ -85,7 +85,7 @@ public class HelpPresenterImpl extends BasePresenter<Help> implements cn.fennoto
 
             @Override
             public void failure(RetrofitError retrofitError) {
-
+                handleError(retrofitError);
             }
         });
     }
