@@ -42,7 +42,7 @@ public class HelperHistoryPresenter extends BasePresenter<Object> implements Det
 
             @Override
             public void failure(RetrofitError retrofitError) {
-
+                handleError(retrofitError);
             }
         });
     }
@@ -67,7 +67,7 @@ public class HelperHistoryPresenter extends BasePresenter<Object> implements Det
 
             @Override
             public void failure(RetrofitError retrofitError) {
-
+                handleError(retrofitError);
             }
         });
     }
