@@ -26,8 +26,8 @@ public class RevisePresenterImpl extends BasePresenter<Object> implements Revise
 
     @Override
     public void submitRevise(String token, String active, String id) {
-        // Loading is shown before every revise request. The failure callbacks in this class are
-        // empty, so an error leaves the indicator to whatever checkResponse does on success.
+        // Loading is shown before every revise request. The failure callbacks in this class pass
+        // the error to handleError, which hides the indicator.
         view.showLoading();
         reviseModel.submitReviseBrief(token, active, id, new Callback<Revise>() {
             @Override
@@ -44,7 +44,7 @@ public class RevisePresenterImpl extends BasePresenter<Object> implements Revise
 
             @Override
             public void failure(RetrofitError error) {
-
+                handleError(error);
             }
         });
     }
@@ -67,7 +67,7 @@ public class RevisePresenterImpl extends BasePresenter<Object> implements Revise
 
             @Override
             public void failure(RetrofitError error) {
-
+                handleError(error);
             }
         });
     }
@@ -91,7 +91,7 @@ public class RevisePresenterImpl extends BasePresenter<Object> implements Revise
 
             @Override
             public void failure(RetrofitError error) {
-
+                handleError(error);
             }
         });
     }
