@@ -26,8 +26,7 @@ public class PrescriptionsPresenter implements HerbSearchPresenter {
 
     @Override
     public void loadPrescriptions(String docId, String key) {
-        // Loading is shown, but the failure branch below never hides it, so after a RetrofitError
-        // the indicator stays visible and no error is reported.
+        // Loading is shown; the failure branch below hides it and reports the RetrofitError.
         prescriptionsView.showLoading();
         prescriptionsModel.fetchPrescriptions(docId, key, new Callback<Prescriptions>() {
             @Override
@@ -37,7 +36,7 @@ public class PrescriptionsPresenter implements HerbSearchPresenter {
 
             @Override
             public void failure(RetrofitError error) {
-                // failures are ignored here
+                ResponseHandler.handleError(error, prescriptionsView);
             }
 
             public void handlePrescriptions(Prescriptions prescriptions, Response response) {
