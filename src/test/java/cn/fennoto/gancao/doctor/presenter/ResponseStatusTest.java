@@ -120,6 +120,14 @@ public class ResponseStatusTest {
     }
 
     @Test
+    public void aFailedRequestHidesLoadingAndShowsTheServerError() throws Exception {
+        local = LocalReply.start().answer(FEEDBACK, 500, "boom");
+        FeedbackActivity feedback = submit("意见");
+        assertEquals("服务器异常:500 Internal Server Error", ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
+    }
+
+    @Test
     public void statusMinus99LogsOutAndOpensLogIn() {
         String token = logIn();
         // the doctor logs in on another phone: the server holds a new token
