@@ -121,8 +121,9 @@ public class AllPatientActivity extends SwipeBackActivity implements View.OnClic
             @Override
             public void onTouchingLetterChanged(String s) {
                 // Uses the adapter created in setData, so touching the side bar before the first
-                // load throws a NullPointerException. A result of -1 means no contact has that
-                // letter, and the list stays where it is.
+                // load does nothing. A result of -1 means no contact has that letter, and the list
+                // stays where it is.
+                if (adapter == null) return;
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     listView.setSelection(position);
@@ -207,8 +208,9 @@ public class AllPatientActivity extends SwipeBackActivity implements View.OnClic
             contact_list.setPhone(list.get(i).getPhone());
 
             // Takes the first pinyin letter of the real name. For example, a name whose pinyin
-            // starts with "z" gets "Z". An empty pinyin string throws here.
-            String firstLetter = pinyinHelper.toPinyin(list.get(i).getRealname()).substring(0, 1).toUpperCase();
+            // starts with "z" gets "Z". An empty pinyin string gets "#".
+            String pinyin = pinyinHelper.toPinyin(list.get(i).getRealname());
+            String firstLetter = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
             if (firstLetter.matches("[A-Z]")) {
                 contact_list.setSortLetters(firstLetter.toUpperCase());
             } else {
