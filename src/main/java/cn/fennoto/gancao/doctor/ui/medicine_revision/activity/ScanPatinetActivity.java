@@ -130,6 +130,7 @@ public class ScanPatinetActivity extends SwipeBackActivity implements DataView<O
             @Override
             public void onTouchingLetterChanged(String s)
             {
+                if (patientAdapter == null) return;
                 // 该字母首次出现的位置
                 int position = patientAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1)
@@ -241,7 +242,7 @@ public class ScanPatinetActivity extends SwipeBackActivity implements DataView<O
                 //汉字转换成拼音
                 String pinyin = pinyinHelper.toPinyin(contactList.get(i).getRealname());
 
-                String sortString = pinyin.substring(0, 1).toUpperCase();
+                String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
                 // 正则表达式，判断首字母是否是英文字母
                 if (sortString.matches("[A-Z]"))
