@@ -91,6 +91,7 @@ public class ChinsesMedicineSearchActivity extends  SwipeBackActivity implements
 
             @Override
             public void onTouchingLetterChanged(String s) {
+                if (adapter == null) return;
                 // 该字母首次出现的位置
                 int position = adapter.getPositionForSection(s.charAt(0));
                 // -1 means no item falls under that letter, and the list is then left where it is.
