@@ -25,6 +25,7 @@ import cn.fennoto.gancao.doctor.models.entity.Upload;
 import cn.fennoto.gancao.doctor.ui.common.BaseFragment;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
 import cn.fennoto.gancao.doctor.utils.BitmapUtil;
+import cn.fennoto.gancao.doctor.utils.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -357,12 +358,14 @@ public class MedicineCommonFragment extends BaseFragment implements View.OnClick
                             filePath = BitmapUtil.INSTANCE.compressImageToCache(photos.get(0));
                             photoFile = new File(filePath);
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            ToastUtils.showShort(context, "图片处理失败");
+                            return;
                         }
                     }
                 }
 
-                // photoFile may still hold an earlier file if compression failed or the pick was
-                // remote.
+                // photoFile may still hold an earlier file if the pick was remote.
                 if (photoFile == null) return;
 
                 TypedFile photo = new TypedFile("image/jpeg", photoFile);
