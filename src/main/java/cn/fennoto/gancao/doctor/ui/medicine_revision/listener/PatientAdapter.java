@@ -102,7 +102,7 @@ public class PatientAdapter extends BaseAdapter {
                 View v = LayoutInflater.from(context).inflate(R.layout.tag_patient_disease, holder.tagFlow, false);
                 TextView textView = (TextView) v.findViewById(R.id.tvTag);
                 textView.setText(((Tags) patient.getTags().get(i)).getTag_name());
-                v.findViewById(R.id.ivTag).setBackgroundResource(tagIcons[i]);
+                v.findViewById(R.id.ivTag).setBackgroundResource(tagIcons[i % tagIcons.length]);
                 holder.tagFlow.addView(v);
             }
         }
