@@ -77,7 +77,7 @@ public class ImgAdapter extends BaseAdapter {
                 holder.rating1.setVisibility(View.VISIBLE);
                 String judge_value_star = consult.getJudge_value_star();
                 // Ratings match exact strings such as "4.0"; any other value, like "4" or "4.5",
-                // leaves whatever star image the recycled row last showed.
+                // clears the star image.
                 if ("5.0".equals(judge_value_star)) {
                     holder.rating1.setImageResource(R.mipmap.star_five);
                 } else if ("4.0".equals(judge_value_star)) {
@@ -88,6 +88,8 @@ public class ImgAdapter extends BaseAdapter {
                     holder.rating1.setImageResource(R.mipmap.star_two);
                 } else if ("1.0".equals(judge_value_star)) {
                     holder.rating1.setImageResource(R.mipmap.star_one);
+                } else {
+                    holder.rating1.setImageDrawable(null);
                 }
             } else {
                 // Both views are always set in each branch so recycled rows never keep the other
