@@ -216,6 +216,19 @@ public class PatientBookTest {
         assertTrue(rowOnScreen(everyone, "吴迪") && rowOnScreen(everyone, "周静"));
     }
 
+    @Test
+    public void aScannedPatientWithNoNameYetIsListedWithTheOthers() {
+        addPatient("", "", "scan");
+        Activity book = book();
+        Doctor.view(book, R.id.layPatient).performClick();
+        Activity scan = Host.follow(book);
+        Doctor.sees(scan, "共有2位扫码患者");
+        assertEquals(2, CommunityFeedTest.rows(scan.findViewById(R.id.listview)).size());
+        Doctor.view(book, R.id.allMan).performClick(); // 全部患者 lists him too
+        Activity all = Host.follow(book);
+        assertTrue(rowOnScreen(all.findViewById(R.id.listview), "孙丽"));
+    }
+
     /** Whether the list's row that shows the name, scrolled to, lies on the screen. */
     public static boolean rowOnScreen(ListView list, String name) {
         int at = CommunityFeedTest.waitForRow(list, name);
