@@ -152,6 +152,38 @@ public class TreatmentFlowTest {
         assertEquals("", ((TextView) detail.findViewById(R.id.age)).getText().toString());
     }
 
+    /** Every herb row's weight of 0 is refused, and a removed row's no longer counts. */
+    @Test
+    public void aZeroWeightIsRefusedInAnyRowButNotInARemovedOne() {
+        Doctor.logIn();
+        AddUserActivity user = Robolectric.buildActivity(AddUserActivity.class).setup().get();
+        type(user, R.id.phone, "13900000077");
+        user.findViewById(R.id.submit).performClick();
+        Activity patient = Host.follow(user);
+        type(patient, R.id.name, "王芳");
+        type(patient, R.id.phone, "13900000077");
+        patient.findViewById(R.id.submit).performClick();
+        TreatmentActivity treatment = (TreatmentActivity) Host.follow(patient);
+        type(treatment, R.id.describe, "失眠多梦两周。");
+        type(treatment, R.id.result, "心脾两虚");
+        treatment.findViewById(R.id.submit).performClick();
+
+        OpenPrescriptionActivity open = (OpenPrescriptionActivity) Host.follow(treatment);
+        type(open, R.id.day, "7");
+        type(open, R.id.number, "5");
+        type(open, R.id.et_input, "200ml/包，一天2次");
+        addHerb(open, "茯苓", "0");
+        addHerb(open, "甘草", "6");
+        open.findViewById(R.id.preview).performClick();
+        assertEquals("药材量不能为0g", ShadowToast.getTextOfLatestToast());
+        ViewGroup rows = open.findViewById(R.id.container);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.herbs_g)).setText("15");
+        addHerb(open, "白芍", "0");
+        rows.getChildAt(2).findViewById(R.id.remove).performClick();
+        open.findViewById(R.id.preview).performClick();
+        assertEquals(PreviewActivity.class, Host.follow(open).getClass());
+    }
+
     /** 历史 of the patient step lists the orders of the phone number typed there. */
     @Test
     public void thePatientStepsHistoryListsTheOrdersOfTheTypedPhone() {
