@@ -31,7 +31,8 @@ import cn.fennoto.gancao.doctor.ui.helper.person.PersonDao;
 public class HelperSerchActivity extends SwipeBackActivity {
 
     /**
-     * Holds the most recently created instance. It is assigned as the last step of onCreate.
+     * Holds the most recently created instance. It is assigned as the last step of onCreate and
+     * cleared when that instance finishes.
      */
     public static HelperSerchActivity instance;
     private LinearLayout container;
@@ -174,5 +175,15 @@ public class HelperSerchActivity extends SwipeBackActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Cleared only when finishing: AddResultActivity calls instance.finish() after an add,
+        // also when the system has destroyed this screen under it.
+        if (instance == this && isFinishing()) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
