@@ -512,7 +512,7 @@ public final class PatientApi {
         List<JsonObject> rows = addresses(req, req.opt("uid").trim());
         rows.sort((a, b) -> State.str(b, "is_default").compareTo(State.str(a, "is_default")));
         JsonArray data = new JsonArray();
-        for (JsonObject a : ShellApi.page(req, rows, 1)) {
+        for (JsonObject a : ShellApi.page(req, rows, 0)) {
             data.add(addressData(s, a));
         }
         return Reply.ok(data);
