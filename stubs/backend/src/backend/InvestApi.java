@@ -108,10 +108,9 @@ public final class InvestApi {
             o.remove("invest_source");
             JsonArray defaults = new JsonArray();
             for (String tag : ids(State.str(f, "defaults"))) {
-                JsonObject t = s.find("invest_tags", "tag_id", tag);
                 JsonObject d = new JsonObject();
-                d.addProperty("default_name", State.str(t, "tag_name"));
-                d.addProperty("default_value", tag);
+                d.addProperty("default_name", "is_default" + tag);
+                d.addProperty("default_value", "1");
                 defaults.add(d);
             }
             o.add("defaults", defaults);
