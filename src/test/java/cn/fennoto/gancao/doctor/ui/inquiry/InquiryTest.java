@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -81,6 +83,26 @@ public class InquiryTest {
             }
             return false;
         }, "the form's message in the chat");
+    }
+
+    /** A form's default types come ticked in its default sheet, so confirming it unchanged keeps them. */
+    @Test
+    public void aFormsDefaultSheetConfirmedUnchangedKeepsItsDefault() {
+        Activity main = Host.logIn("13800000001", "123456");
+        main.findViewById(R.id.ll_shangcheng).performClick();
+        Activity home = Host.follow(main);
+        ListView list = home.findViewById(R.id.lvInquiry);
+        Host.until(() -> at(list, "失眠问诊单") >= 0, "the forms");
+        int at = at(list, "失眠问诊单");
+        list.getAdapter().getView(at, null, list).findViewById(R.id.tvDefault).performClick();
+        Dialog[] sheet = new Dialog[1];
+        Host.until(() -> {
+            sheet[0] = ShadowDialog.getLatestDialog();
+            return sheet[0] != null && sheet[0].isShowing() && sheet[0].findViewById(R.id.tvButtoSure) != null;
+        }, "the default sheet");
+        sheet[0].findViewById(R.id.tvButtoSure).performClick();
+        Host.until(() -> "默认问诊单设置成功".equals(ShadowToast.getTextOfLatestToast()), "the default saved");
+        assertEquals("1", State.str(Backend.state().find("invests", "id", "1"), "defaults"));
     }
 
     /** The option row at this index of the question screen, given a name. */
