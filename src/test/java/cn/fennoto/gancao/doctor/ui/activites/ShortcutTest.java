@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -97,5 +98,25 @@ public class ShortcutTest {
         assertEquals("请输入快捷回复内容", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertEquals(before, Backend.state().findAll("hotkeys", "did", "1").size());
+    }
+
+    @Test
+    public void aLatinPhraseIsKeptWhileTheCounterShowsRoomLeft() {
+        Activity chat = ConsultChatTest.openChat("WZ20261215001");
+        ShortcutActivity phrases = myPhrases(chat);
+        phrases.findViewById(R.id.btnAdd).performClick();
+        Activity add = Host.follow(phrases);
+        EditText content = add.findViewById(R.id.edtContent);
+        // typed one key at a time: 126 Latin characters count as 63 of the 100
+        final String phrase = "Take one dose after meals, twice a day. Drink warm water and rest well. Tell me at once if you feel unwell after the dose. Ok.";
+        for (char c : phrase.toCharArray()) {
+            content.getText().append(c);
+            content.setSelection(content.getText().length());
+        }
+        assertEquals(phrase, content.getText().toString());
+        assertEquals(String.valueOf(100 - 63), ((TextView) add.findViewById(R.id.tvFlag)).getText().toString());
+        shadowOf(add).clickMenuItem(R.id.action_save);
+        Host.until(add::isFinishing, "the add screen closed");
+        assertNotNull(kept(phrase));
     }
 }
