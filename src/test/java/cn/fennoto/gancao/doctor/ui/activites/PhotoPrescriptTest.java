@@ -117,4 +117,16 @@ public class PhotoPrescriptTest {
         assertEquals("您最多可设置咨询费40.0元", commit(photo, "60"));
         assertEquals(before, Backend.state().rows("recipelpres").size());
     }
+
+    @Test
+    public void aFreePrescriptionIsSubmittedAfterAFeeAboveTheCeilingWasTyped() throws Exception {
+        PhotoPrescriptActivity photo = photoTab();
+        String path = pick(photo);
+        photo.findViewById(R.id.llFee).performClick();
+        assertEquals("您最多可设置咨询费40.0元", commit(photo, "60"));
+        photo.findViewById(R.id.llFree).performClick();
+        photo.findViewById(R.id.btnCommit).performClick();
+        Host.until(photo::isFinishing, "the submit");
+        assertEquals("0", State.str(Backend.state().find("recipelpres", "photo", path + ",x,"), "registration_fee"));
+    }
 }
