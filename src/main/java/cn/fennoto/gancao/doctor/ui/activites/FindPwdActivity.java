@@ -319,4 +319,11 @@ public class FindPwdActivity extends SwipeBackActivity implements View.OnClickLi
         ToastUtils.showShort(this,error);
     }
 
+    @Override
+    protected void onDestroy() {
+        codeTimer.cancel();
+        callTimer.cancel();
+        super.onDestroy();
+    }
+
 }
