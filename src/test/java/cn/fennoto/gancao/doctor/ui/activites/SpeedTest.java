@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -23,6 +25,7 @@ import backend.State;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.Speed;
+import cn.fennoto.gancao.doctor.ui.common.Keys;
 import cn.fennoto.gancao.doctor.nim.uikit.business.session.activity.P2PMessageActivity;
 
 /** J09: quick answers; the doctor takes an open question from the home page's list and chats. */
@@ -76,6 +79,20 @@ public class SpeedTest {
         JsonObject q = Backend.state().find("randoms", "id", "1");
         assertEquals("1", State.str(q, "did"));
         assertEquals("RANDOM", State.str(Backend.state().find("consults", "orderid", State.str(q, "orderid")), "chattype"));
+    }
+
+    /** A taken question is never paid for: its order detail shows with no payment time. */
+    @Test
+    public void aTakenQuestionsOrderDetailShows() {
+        Backend.state().insert("randoms", cn.fennoto.gancao.doctor.ui.fragments.ConsultChatTest.row(
+                "{id:'91', did:'', uid:'1', contact_id:'1', content:'口腔溃疡反复发作怎么办？', photos:[], money:'10.00', timeline:'1797600000'}"));
+        Activity info = openQuestion("口腔溃疡反复发作怎么办？");
+        info.findViewById(R.id.btn_speed).performClick();
+        Host.until(() -> !State.str(Backend.state().find("randoms", "id", "91"), "orderid").isEmpty(), "the question taken");
+        String orderid = State.str(Backend.state().find("randoms", "id", "91"), "orderid");
+        Activity detail = Host.launch(MeChatActivity.class, new Intent(info, MeChatActivity.class)
+                .putExtra(Keys.orderId, orderid).putExtra(Keys.typeKey, "INQUIRY"));
+        Host.until(() -> orderid.contentEquals(((TextView) detail.findViewById(R.id.tv_orderid)).getText()), "the order's detail");
     }
 
     @Test
