@@ -14,6 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.webkit.DownloadListener;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebBackForwardList;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -124,8 +125,11 @@ public class PasteActivity_Banner extends SwipeBackActivity implements DataView 
 						v -> {
 								if ((webView.getUrl() != null) && (targetUrl != null)) {
 									if (!webView.getUrl().equals(targetUrl) && !webView.getUrl().equals(currentPageUrl)) {
+										WebBackForwardList history = webView.copyBackForwardList();
+										if (history.getCurrentIndex() > 0) {
+											lastUrl = history.getItemAtIndex(history.getCurrentIndex() - 1).getOriginalUrl();
+										}
 										webView.goBack();
-										lastUrl = webView.getOriginalUrl();
 										invalidateOptionsMenu();
 									} else
 										onBackPressed();
@@ -477,7 +481,7 @@ public class PasteActivity_Banner extends SwipeBackActivity implements DataView 
 	@Override
 	protected void onResume() {
 		super.onResume();
-
+		loadingEnabled = true;
 		webView.onResume();
 		fetchNoticeCount();
 	}
@@ -493,6 +497,7 @@ public class PasteActivity_Banner extends SwipeBackActivity implements DataView 
 	protected void onDestroy() {
 		super.onDestroy();
 		mDialog.dismiss();// 关闭对话框
+		webView.destroy();
 	}
 
 
