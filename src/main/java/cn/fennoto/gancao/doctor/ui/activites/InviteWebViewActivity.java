@@ -80,8 +80,8 @@ public class InviteWebViewActivity extends SwipeBackActivity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // Progress stops driving mDialog once onPause clears loadingEnabled. Below 100 it
-                // shows the dialog, and at 100 it dismisses it.
+                // Progress stops driving mDialog while onPause has cleared loadingEnabled, until
+                // onResume sets it again. Below 100 it shows the dialog; at 100 it dismisses it.
                 if (loadingEnabled) {
                     if (newProgress == 100) {
                         if (mDialog.isShowing())
@@ -132,6 +132,12 @@ public class InviteWebViewActivity extends SwipeBackActivity {
         return base.getHost() != null && base.getHost().equalsIgnoreCase(next.getHost())
                 && base.getScheme() != null && base.getScheme().equalsIgnoreCase(next.getScheme())
                 && base.getPort() == next.getPort();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadingEnabled = true;
     }
 
     @Override
