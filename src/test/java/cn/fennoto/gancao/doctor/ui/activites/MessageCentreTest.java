@@ -130,4 +130,17 @@ public class MessageCentreTest {
         long unread = seeded.stream().filter(m -> "0".equals(State.str(m, "status"))).count();
         assertEquals(unread, Backend.state().findAll("messages", "did", "1").size());
     }
+
+    @Test
+    public void aCommunityMessageWithoutItsLinkIsReadAndOpensNothing() {
+        message("COMMUNITY_ANSWER", "有人回答了您的提问");
+        MessageActivity centre = centre();
+        ListView list = centre.findViewById(R.id.listView);
+        CommunityFeedTest.tapRow(list, CommunityFeedTest.waitForRow(list, "有人回答了您的提问"));
+        Host.until(() -> "1".equals(State.str(Backend.state().find("messages", "content", "有人回答了您的提问"), "status")),
+                "the message read on the server");
+        Host.settle(); // the centre's reload after the read
+        assertFalse(centre.isFinishing());
+        assertEquals(null, shadowOf(centre).getNextStartedActivity());
+    }
 }
