@@ -73,6 +73,30 @@ public class AppointmentTest {
     }
 
     @Test
+    public void aClinicStoppedThenSetAgainKeepsNoExtraNumbersOnceTheyAreUnticked() {
+        Activity history = Doctor.tap(Doctor.tab(R.id.radio_home), R.id.ll_add);
+        shadowOf(history).clickMenuItem(R.id.action_fanghao);
+        ScheduleActivity schedule = (ScheduleActivity) Host.follow(history);
+        TextView friday = schedule.findViewById(R.id.afternoon5); // the seed's clinic, id 2, no extra numbers
+        Host.until(() -> friday.getText().length() > 0, "the saved slots");
+        friday.performClick();
+        for (int position : new int[]{0, 1}) { // 停诊, then the place again
+            schedule.findViewById(R.id.iv_down_arrow).performClick();
+            ListView places = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            Host.until(() -> places.getAdapter() != null && places.getAdapter().getCount() == 2, "停诊 and the place");
+            places.performItemClick(null, position, position);
+        }
+        schedule.findViewById(R.id.cb_add).performClick(); // 放号 on
+        schedule.findViewById(R.id.cb_add).performClick(); // and off again
+        assertEquals("出诊", friday.getText().toString());
+        shadowOf(schedule).clickMenuItem(R.id.action_save);
+        Host.until(schedule::isFinishing, "the schedule saved");
+        JsonObject slot = Backend.state().find("schedules", "id", "2");
+        assertEquals("0", State.str(slot, "is_del"));
+        assertEquals("0", State.str(slot, "is_plus"));
+    }
+
+    @Test
     public void comingBookingsListAndOpenTheirDetail() {
         Activity history = Doctor.tap(Doctor.tab(R.id.radio_home), R.id.ll_add);
         assertEquals(AddHistoryActivity.class, history.getClass());
