@@ -83,18 +83,22 @@ public class PasswordTest {
         assertEquals("123456", doctor(PHONE).get("pwd").getAsString());
     }
 
-    @Test
-    public void aMistypedRepeatSetsNoPassword() throws Exception {
-        String phone = "13800000002";  // seed: no password
-        String before = State.str(doctor(phone), "pwd");
+    /** Logs in by a code sent to the phone and returns the screen that follows. */
+    private static Activity logInWithCode(String phone) {
         LoginActivity login = Host.launch(LoginActivity.class);
         type(login, R.id.login_edit_phone, phone);
         login.findViewById(R.id.get_auth_code).performClick();
         Host.until(() -> Backend.state().code(phone) != null, "a code sent");
         type(login, R.id.login_edit_authcode, Backend.state().code(phone));
         login.findViewById(R.id.login).performClick();
+        return Host.follow(login);
+    }
 
-        Activity alter = Host.follow(login);
+    @Test
+    public void aMistypedRepeatSetsNoPassword() throws Exception {
+        String phone = "13800000002";  // seed: no password
+        String before = State.str(doctor(phone), "pwd");
+        Activity alter = logInWithCode(phone);
         type(alter, R.id.new_pwd, "first123");
         type(alter, R.id.re_new_pwd, "first132");
         alter.findViewById(R.id.agreementBox).performClick();
@@ -109,14 +113,7 @@ public class PasswordTest {
     public void firstLogInWithoutPasswordSetsOneThenFillsBasicInfo() throws Exception {
         String phone = "13800000002";  // seed: no password, no region yet
         RegisterTest.loadDistricts();
-        LoginActivity login = Host.launch(LoginActivity.class);
-        type(login, R.id.login_edit_phone, phone);
-        login.findViewById(R.id.get_auth_code).performClick();
-        Host.until(() -> Backend.state().code(phone) != null, "a code sent");
-        type(login, R.id.login_edit_authcode, Backend.state().code(phone));
-        login.findViewById(R.id.login).performClick();
-
-        Activity alter = Host.follow(login);
+        Activity alter = logInWithCode(phone);
         assertEquals(AlterPwdActivity.class, alter.getClass());
         type(alter, R.id.new_pwd, "first123");
         type(alter, R.id.re_new_pwd, "first123");

@@ -85,6 +85,14 @@ public class TreatmentFlowTest {
     }
 
     /** Types the text into a view of the screen. */
+    /** Types the phone on 添加患者 and goes on to the patient step. */
+    private static Activity patientStep(String phone) {
+        AddUserActivity user = Robolectric.buildActivity(AddUserActivity.class).setup().get();
+        type(user, R.id.phone, phone);
+        user.findViewById(R.id.submit).performClick();
+        return Host.follow(user);
+    }
+
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
@@ -156,10 +164,7 @@ public class TreatmentFlowTest {
     @Test
     public void aZeroWeightIsRefusedInAnyRowButNotInARemovedOne() {
         Doctor.logIn();
-        AddUserActivity user = Robolectric.buildActivity(AddUserActivity.class).setup().get();
-        type(user, R.id.phone, "13900000077");
-        user.findViewById(R.id.submit).performClick();
-        Activity patient = Host.follow(user);
+        Activity patient = patientStep("13900000077");
         type(patient, R.id.name, "王芳");
         type(patient, R.id.phone, "13900000077");
         patient.findViewById(R.id.submit).performClick();
@@ -188,10 +193,7 @@ public class TreatmentFlowTest {
     @Test
     public void thePatientStepsHistoryListsTheOrdersOfTheTypedPhone() {
         Doctor.logIn();
-        AddUserActivity user = Robolectric.buildActivity(AddUserActivity.class).setup().get();
-        type(user, R.id.phone, "13700000013");
-        user.findViewById(R.id.submit).performClick();
-        Activity patient = Host.follow(user);
+        Activity patient = patientStep("13700000013");
         type(patient, R.id.phone, "13700000013");
         patient.findViewById(R.id.history).performClick();
         SearchActivity search = (SearchActivity) Host.follow(patient);
