@@ -55,6 +55,7 @@ public class HistoryDao {
             history.setText(temp);
             list.add(history);
         }
+        cursor.close();
 
         List<HistoryItem> tenList = new ArrayList<>();
         // Rows come in insertion order, so reversing puts the latest first; with 12 rows, rows 12
@@ -76,7 +77,10 @@ public class HistoryDao {
     public boolean exists(String tempName) {
 
         SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
-        return writableDatabase.rawQuery("select id as _id,tempName from healthy where tempName =?", new String[]{tempName}).moveToNext();
+        Cursor cursor = writableDatabase.rawQuery("select id as _id,tempName from healthy where tempName =?", new String[]{tempName});
+        boolean found = cursor.moveToNext();
+        cursor.close();
+        return found;
     }
 
     /**
