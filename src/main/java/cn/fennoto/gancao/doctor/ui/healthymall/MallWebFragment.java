@@ -104,6 +104,7 @@ public class MallWebFragment extends BaseFragment implements DataView<Object> {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (eventSubscription != null) eventSubscription.dispose();
         eventSubscription = RxBus.getInstance().toObservable(CodedMessage.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((Consumer<CodedMessage>) codedMessage -> {
                     if (codedMessage.code == 1) {
