@@ -50,7 +50,7 @@ public class MallWebViewClient extends WebViewClient {
                 } else if (url.contains(TEL_SCHEME)) {
                     String to = url.replace(TEL_SCHEME, "");
                     PhoneDialer.dial(view.getContext(), to);
-                } else if ("igancao://back".contains(url)) {
+                } else if (url.contains("igancao://back") && !url.contains("igancao://backtochat")) {
                     activity.finish();
                 }else if( url.contains("igancao://share")){
                     view.loadUrl("javascript:share_info4android()");
