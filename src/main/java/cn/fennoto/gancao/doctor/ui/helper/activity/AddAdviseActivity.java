@@ -37,7 +37,8 @@ public class AddAdviseActivity extends SwipeBackActivity implements DataView<Obj
     private String anonymousFlag;
     private RevisePresenter presenter;
     /**
-     * Set in onCreate and never cleared, so it keeps holding this activity after it is destroyed.
+     * Set in onCreate and cleared in onDestroy when finishing: AddResultActivity calls
+     * current.finish(), also when the system has destroyed this screen under it.
      */
     public static AddAdviseActivity current;
     @Override
@@ -100,5 +101,13 @@ public class AddAdviseActivity extends SwipeBackActivity implements DataView<Obj
     protected void onPause() {
         super.onPause();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (current == this && isFinishing()) {
+            current = null;
+        }
+        super.onDestroy();
     }
 }
