@@ -56,8 +56,9 @@ public class ReviseActivity extends SwipeBackActivity implements DataView<Object
     private String typeKey;
     private String typeId;
     /**
-     * Holds the latest created instance in a static field; it is set in onCreate and never cleared
-     * here.
+     * Holds the latest created instance in a static field; it is set in onCreate and cleared in
+     * onDestroy when finishing, as AddResultActivity calls instance.finish() also when the system
+     * has destroyed this screen under it.
      */
     public static ReviseActivity instance = null;
     @Override
@@ -156,6 +157,14 @@ public class ReviseActivity extends SwipeBackActivity implements DataView<Object
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this && isFinishing()) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 }
