@@ -132,6 +132,9 @@ public class YaoDetailActivity extends SwipeBackActivity implements View.OnClick
     @Override
     protected void onStart() {
         super.onStart();
+        // Points at this screen again when the user comes back to it from a detail screen
+        // opened from it.
+        instance = this;
     }
 
     @Override
@@ -228,6 +231,16 @@ public class YaoDetailActivity extends SwipeBackActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        // Cleared only when finishing: AddResultActivity calls instance.finish(), also when the
+        // system has destroyed this screen under it.
+        if (instance == this && isFinishing()) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
@@ -239,9 +252,9 @@ public class YaoDetailActivity extends SwipeBackActivity implements View.OnClick
                     return;
                 }
                 if (vp_detail.getCurrentItem() == 1) {
-                    // The tab 1 share message goes through DetailWebFragment's handler, using
+                    // The tab 1 share message goes through WebViewFragment's handler, using
                     // WebViewFragment's message code.
-                    DetailWebFragment.jsHandler.sendEmptyMessage(WebViewFragment.MSG_SHARE);
+                    WebViewFragment.handler.sendEmptyMessage(WebViewFragment.MSG_SHARE);
                 }
                 break;
             case R.id.tv_close:
