@@ -74,6 +74,8 @@ public class DetailWebFragment extends BaseFragment{
 
     private DetailPresenter2 presenter;
 
+    private Handler ownJsHandler;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -90,7 +92,7 @@ public class DetailWebFragment extends BaseFragment{
         super.onStart();
 
         // 处理js消息传递
-        jsHandler = new Handler() {
+        jsHandler = ownJsHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == SHARE_MSG) {
@@ -187,6 +189,18 @@ public class DetailWebFragment extends BaseFragment{
         });
 
 
+    }
+
+    @Override
+    public void onStop() {
+        if (ownJsHandler != null) {
+            ownJsHandler.removeCallbacksAndMessages(null);
+            if (jsHandler == ownJsHandler) {
+                jsHandler = null;
+            }
+            ownJsHandler = null;
+        }
+        super.onStop();
     }
 
     @Nullable
@@ -328,8 +342,9 @@ public class DetailWebFragment extends BaseFragment{
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {
 
-                    // "?share=true" is added to the id when the share link is built.
-                    ShareBoardDialog boardDialog = ShareBoardDialog.newInstance(scrapStr.trim(), content.trim(), id.trim() + "?share=true", imgurl);
+                    // "share=true" is added to the id as a query parameter when the share link is
+                    // built.
+                    ShareBoardDialog boardDialog = ShareBoardDialog.newInstance(scrapStr.trim(), content.trim(), id.trim() + (id.contains("?") ? "&" : "?") + "share=true", imgurl);
 
                     boardDialog.setChannels(ShareBoardDialog.ShareChannel.socialChannels());
                     boardDialog.setCircleUseContent(true);
