@@ -161,7 +161,7 @@ public class HelperBooksFragment extends BaseFragment implements View.OnClickLis
                         CacheManager manager = CacheManager.getInstance(getActivity());
                         manager.putString("cache_helper_more", json);
                     }
-                    onHelpLoaded(help);
+                    onHelpLoaded(help != null ? help : new Help());
                 }
 
                 @Override
@@ -251,7 +251,7 @@ public class HelperBooksFragment extends BaseFragment implements View.OnClickLis
         recyclerView.setAdapter(bookAdapter);
 
         viewPager = (NoScrollViewPager) rootView.findViewById(R.id.helper_ViewPager);
-        HerbFormulaPagerAdapter herbFormulaPagerAdapter = new HerbFormulaPagerAdapter(getFragmentManager());
+        HerbFormulaPagerAdapter herbFormulaPagerAdapter = new HerbFormulaPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(herbFormulaPagerAdapter);
         viewPager.setCurrentItem(0);
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
