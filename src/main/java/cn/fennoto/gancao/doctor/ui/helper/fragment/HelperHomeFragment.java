@@ -47,8 +47,8 @@ public class HelperHomeFragment extends BaseFragment implements View.OnClickList
         studyTab = (TextView) rootView.findViewById(R.id.tv_study);
         circleTab = (TextView) rootView.findViewById(R.id.tv_circle);
         viewPager = (NoScrollViewPager) rootView.findViewById(R.id.helper_home_vp);
-        // Uses getFragmentManager, not the child manager, for the page fragments.
-        viewPager.setAdapter(new StudyCirclePagerAdapter(getFragmentManager()));
+        // Uses the child fragment manager for the page fragments.
+        viewPager.setAdapter(new StudyCirclePagerAdapter(getChildFragmentManager()));
         viewPager.setCurrentItem(0);
     }
 
