@@ -72,6 +72,7 @@ public class HelperListFragment extends BaseFragment {
     private int ACTION_CANCEL_COLLECT = 2;
 
     private int clickedPosition;
+    private Help.Data clickedItem;
     private Gson gson;
 
     public static final String HELPER_PAGE_KEY = "HELPER_PAGE";
@@ -84,6 +85,15 @@ public class HelperListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
     }
 
     @Override
@@ -148,6 +158,7 @@ public class HelperListFragment extends BaseFragment {
                     viewFinder.getImageView(R.id.iv_star).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            clickedItem = helpList.get(position);
                             if ("1".equals(helpList.get(position).getIsCollection())) {
                                 clickedPosition = position;
                                 collectPresenter.cancelCollectFang(String.valueOf(helpList.get(position).getId()));
@@ -216,14 +227,14 @@ public class HelperListFragment extends BaseFragment {
                     }
                     if (pendingAction == ACTION_COLLECT) {
 
-                        // clickedPosition refers to the list as it was when the star was clicked;
-                        // a reload in between could point it at another row.
-                        helpList.get(clickedPosition).setIsCollection("1");
+                        // clickedItem is the item that was clicked, so a reload in between does
+                        // not point it at another row.
+                        clickedItem.setIsCollection("1");
                         adapter.notifyDataSetChanged();
                         ToastUtils.showShort(getActivity(), "添加收藏");
                     } else if (pendingAction == ACTION_CANCEL_COLLECT) {
 
-                        helpList.get(clickedPosition).setIsCollection("0");
+                        clickedItem.setIsCollection("0");
                         adapter.notifyDataSetChanged();
                         ToastUtils.showShort(getActivity(), "取消收藏");
                     }
@@ -376,8 +387,9 @@ public class HelperListFragment extends BaseFragment {
 
     private void loadFirstPage() {
 
-        // Arguments are page size "10" and page number "0"; loadingMore stays false, so the
+        // Arguments are page size "10" and page number "0"; loadingMore is cleared, so the
         // results replace the list.
+        loadingMore = false;
         helpPresenter.loadHelpItem("10", "0");
     }
 
