@@ -98,6 +98,12 @@ public class HelperStudyFragment extends BaseFragment implements View.OnClickLis
         };
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        resizeHandler = null;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
