@@ -145,7 +145,8 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                         // These null checks come before the size checks further down. An empty
                         // result shows the empty layout and returns early, leaving the lists
                         // unchanged from the previous search.
-                        if (all.getData().getYaoList().size() == 0 && all.getData().getFangList().size() == 0) {
+                        if ((all.getData().getYaoList() == null || all.getData().getYaoList().size() == 0)
+                                && (all.getData().getFangList() == null || all.getData().getFangList().size() == 0)) {
                             emptyLayout.setVisibility(View.VISIBLE);
                             resultLayout.setVisibility(View.GONE);
                             return;
@@ -158,14 +159,14 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
                     // Each section heading and its list are hidden as a pair when that category
                     // has no hits, so only non-empty categories are shown.
-                    if (all.getData().getYaoList().size()==0){
+                    if (all.getData().getYaoList() == null || all.getData().getYaoList().size()==0){
                         doctorLayout.setVisibility(View.GONE);
                         yaoListView.setVisibility(View.GONE);
                     }else {
                         doctorLayout.setVisibility(View.VISIBLE);
                         yaoListView.setVisibility(View.VISIBLE);
                     }
-                    if (all.getData().getFangList().size()==0){
+                    if (all.getData().getFangList() == null || all.getData().getFangList().size()==0){
                         fangLayout.setVisibility(View.GONE);
                         fangListView.setVisibility(View.GONE);
                     }else {
