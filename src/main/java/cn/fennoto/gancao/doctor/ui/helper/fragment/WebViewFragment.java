@@ -57,6 +57,7 @@ public class WebViewFragment extends BaseFragment {
     private String bookName = "";
     private RelativeLayout emptyNetLayout;
     private LinearLayout contentLayout;
+    private Handler ownHandler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,7 +74,7 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == MSG_SHARE) {
@@ -148,6 +149,18 @@ public class WebViewFragment extends BaseFragment {
             }
         });
 
+    }
+
+    @Override
+    public void onStop() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+            ownHandler = null;
+        }
+        super.onStop();
     }
 
     @Nullable
@@ -259,7 +272,8 @@ public class WebViewFragment extends BaseFragment {
                 return;
             ViewGroup.LayoutParams params = pager.getLayoutParams();
             // The pager height is set to the content height plus 200 px. For example, 1500 gives
-            // 1700. Note that getContentHeight is in CSS pixels, not device pixels.
+            // 1700. The layout's CustomWebView gives its scroll range as getContentHeight, which
+            // is in device pixels already.
             int height = webView.getContentHeight() + 200;
             params.height = height;
             pager.setLayoutParams(params);
@@ -318,13 +332,12 @@ public class WebViewFragment extends BaseFragment {
             // JavaScript calls arrive on a background thread, so the dialog is shown on the UI
             // thread. All four arguments must be non-null for trim().
             getActivity().runOnUiThread(() -> {
-                // The description is passed as both title and text, and the title argument is not
-                // used. The shared URL always gets "?share=true" appended, even if it already has
-                // a query string.
+                // The title and description are passed as title and text. The shared URL gets
+                // "share=true" added as a query parameter.
                 ShareBoardDialog dialog = ShareBoardDialog.newInstance(
+                        title.trim(),
                         desc.trim(),
-                        desc.trim(),
-                        url.trim() + "?share=true",
+                        url.trim() + (url.contains("?") ? "&" : "?") + "share=true",
                         imgUrl.trim());
                 dialog.setChannels(ShareBoardDialog.ShareChannel.socialChannels());
                 dialog.show(getChildFragmentManager());
