@@ -66,7 +66,7 @@ public class YaoHelpFragment extends BaseFragment {
     private View footerView;
 
     private ProfileCallback collectPresenter;
-    private int clickedPosition;
+    private Help.Data clickedItem;
     private Gson gson;
     private int change = 0;
     private int add = 1;
@@ -128,14 +128,14 @@ public class YaoHelpFragment extends BaseFragment {
                             // other value, null included, adds it.
                             if ("1".equals(dataList.get(position).getIsCollection())) {
 
-                                // The position and the action are stored before the request
+                                // The item and the action are stored before the request
                                 // completes. The collect callback uses them to decide which row to
                                 // update and how, so only the most recent tap is tracked.
-                                clickedPosition = position;
+                                clickedItem = dataList.get(position);
                                 collectPresenter.cancelCollectYao(String.valueOf(dataList.get(position).getId()));
                                 pendingAction = remove;
                             } else {
-                                clickedPosition = position;
+                                clickedItem = dataList.get(position);
                                 collectPresenter.collectYao(String.valueOf(dataList.get(position).getId()));
                                 pendingAction = add;
                             }
@@ -245,6 +245,10 @@ public class YaoHelpFragment extends BaseFragment {
             // Otherwise it replaces the list, and a non-empty first page is cached as JSON for
             // offline use.
             public void showHelp(Help data) {
+                // A reply that arrives after onDestroy, which cleared listView, is dropped.
+                if (listView == null) {
+                    return;
+                }
                 if (listView.getFooterViewsCount() > 0) {
                     footerView.setVisibility(View.GONE);
                 }
@@ -300,11 +304,11 @@ public class YaoHelpFragment extends BaseFragment {
                 // flag is flipped locally instead of reloading the list.
                 if (data instanceof Collection && pendingAction != change) {
                     if (pendingAction == add) {
-                        dataList.get(clickedPosition).setIsCollection("1");
+                        clickedItem.setIsCollection("1");
                         adapter.notifyDataSetChanged();
                         ToastUtils.showShort(getActivity(), "添加收藏");
                     } else if (pendingAction == remove) {
-                        dataList.get(clickedPosition).setIsCollection("0");
+                        clickedItem.setIsCollection("0");
                         adapter.notifyDataSetChanged();
                         ToastUtils.showShort(getActivity(), "取消收藏");
                     }
@@ -329,6 +333,18 @@ public class YaoHelpFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+        if (rootView != null && listView == rootView.findViewById(R.id.my_listview)) {
+            listView = null;
+        }
     }
 
     @Override
@@ -357,8 +373,9 @@ public class YaoHelpFragment extends BaseFragment {
     }
 
     private void loadFirstPage() {
-        // Requests 10 items from offset or page "0". The flag stays false, so the result replaces
+        // Requests 10 items from offset or page "0". The flag is cleared, so the result replaces
         // the list.
+        loadingMore = false;
         helpPresenter.loadHelpDetail("10", "0");
     }
 
