@@ -55,11 +55,12 @@ public class DetailPagerAdapter extends FragmentPagerAdapter {
         } else if (position == 1) {
             Bundle bundle = new Bundle();
             // the second tab loads the "_cont" variant of the same page
-            if (path.contains(".html")){
-                path = path.replace(".html","") + "_cont.html";
+            String contPath = path;
+            if (contPath.contains(".html")){
+                contPath = contPath.replace(".html","") + "_cont.html";
             }
             bundle.putString(Keys.nameKey, source);
-            bundle.putString(PATH_KEY, path);
+            bundle.putString(PATH_KEY, contPath);
             bundle.putInt(Keys.typeKey,kind);
             bundle.putString(Keys.idKey,title);
             bundle.putString(Keys.bookName,department);
