@@ -59,9 +59,13 @@ public class DiskCache {
                 cacheFile.getParentFile().mkdirs();
             }
             FileOutputStream outputStream = new FileOutputStream(cacheFile);
-            // Quality 100 keeps full JPEG quality, but any transparency in the bitmap is lost when
-            // reloaded from disk.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            try {
+                // Quality 100 keeps full JPEG quality, but any transparency in the bitmap is lost when
+                // reloaded from disk.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            } finally {
+                outputStream.close();
+            }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
