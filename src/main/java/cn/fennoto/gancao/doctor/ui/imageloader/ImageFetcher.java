@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
@@ -73,7 +74,14 @@ public class ImageFetcher {
                 // Only HTTP 200 is handled; redirects and errors leave the view unchanged without
                 // logging.
                 if (responseCode == 200) {
-                    Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                    InputStream in = connection.getInputStream();
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                        connection.disconnect();
+                    }
                     // Posted before caching so the view updates even when the bitmap is null,
                     // which clears the image.
                     Message.obtain(handler, messageWhat, new ImageResult(view, bitmap)).sendToTarget();
