@@ -19,12 +19,12 @@ public class MemoryCache {
             @Override
             protected int sizeOf(String key, Bitmap bitmap) {
                 // sizeOf must use the same unit as the capacity above.
-                return bitmapSize(key, bitmap);
+                return bitmapSize(key, bitmap) / 1024;
             }
 
             protected int bitmapSize(String key, Bitmap bitmap) {
-                // This value is in bytes while the capacity is in kilobytes, so the cache evicts
-                // as if it held about 1024 times less.
+                // This value is in bytes; sizeOf converts it to kilobytes to match the
+                // capacity.
                 return bitmap.getRowBytes() * bitmap.getHeight();
             }
         };
