@@ -95,7 +95,7 @@ public class ChatInquiryDetailActivity extends SwipeBackActivity implements Data
         inquiryId = getIntent().getStringExtra(Keys.typeKey);
         presenter = new InquiryPresenter(this);
         investSerial = getIntent().getStringExtra(Keys.idKey);
-        Log.e("是多少啊", "是折腾invest_serial==" + investSerial+"ada888=="+inquiryId+"==="+UserPrefs.getUserToken(this));
+        Log.e("是多少啊", "是折腾invest_serial==" + investSerial+"ada888=="+inquiryId);
         // The result arrives through setData; only a ReplyDetail payload is rendered, so any other
         // object type is ignored.
         presenter.loadReplyDetail(investSerial,inquiryId);
@@ -192,14 +192,14 @@ public class ChatInquiryDetailActivity extends SwipeBackActivity implements Data
                 // lands in the catch below.
                 List<ChatAnswerDetail> answerObj = gson.fromJson(inquery, new TypeToken<List<ChatAnswerDetail>>() {
                 }.getType());
-                // This is skipped if either parse throws. In that case the section stays visible
-                // but empty.
+                // This is skipped if either parse throws. In that case the section is hidden.
                 addQuestionItems(chatQuestobj.getQuestion_list(), answerObj);
             }else{
                 ll_qution.setVisibility(View.GONE);
             }
         }catch (Exception e){
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            ll_qution.setVisibility(View.GONE);
         }
     }
     /**
