@@ -93,8 +93,8 @@ public class InquiryPreviewActivity extends SwipeBackActivity implements View.On
      */
     private String inquiryType = "";
     /**
-     * Collects one entry per question for saveInquiry to serialise; nothing in this class clears
-     * it.
+     * Collects one entry per question for saveInquiry to serialise; saveInquiry clears it before
+     * refilling it.
      */
     private List<InquiryAnswer> answers;
     /**
@@ -315,6 +315,7 @@ public class InquiryPreviewActivity extends SwipeBackActivity implements View.On
      * replies with a CreateInquiry.
      */
     public void saveInquiry() {
+        answers.clear();
         if (questionList != null) {
             InquiryAnswer answer;
             for (int i = 0; i < questionList.size(); i++) {
@@ -385,9 +386,11 @@ public class InquiryPreviewActivity extends SwipeBackActivity implements View.On
                 // Posts an IM event of kind 5 with the serial and form name for the chat screen,
                 // then closes the selection screen and this one.
                 RxBus.getInstance().post(new ImMessageEvent(5, invest_serial, inquiryName, ""));
-                // Depends on InquirySelectActivity having set its static instance, which happens
-                // when this screen is opened from it.
-                InquirySelectActivity.instance.finish();
+                // InquirySelectActivity sets its static instance when this screen is opened from
+                // it, and clears it when destroyed.
+                if (InquirySelectActivity.instance != null) {
+                    InquirySelectActivity.instance.finish();
+                }
                 onBackPressed();
             }
         } else if (data instanceof DeleteInquiry) {
@@ -454,9 +457,8 @@ public class InquiryPreviewActivity extends SwipeBackActivity implements View.On
             // Nothing is reloaded if the editor closed without returning data.
             if (data == null)
                 return;
-            // This local variable hides the field, so the reload uses the returned id while
-            // inquiryId keeps its old value.
-            String inquiryId = data.getStringExtra("invest_id");
+            // Stores the returned id in the field, so the reload and later requests use it.
+            inquiryId = data.getStringExtra("invest_id");
             presenter.loadInquiryDetail(inquiryId, "doctor");
         }
     }
