@@ -42,7 +42,7 @@ public class InquirySelectActivity extends SwipeBackActivity implements DataView
     private String sourceType = "";
     private String inquiryType = "";
     /**
-     * Set in onCreate and never cleared; InquiryPreviewActivity calls finish on it after a
+     * Set in onCreate and cleared in onDestroy; InquiryPreviewActivity calls finish on it after a
      * successful send.
      */
     public static InquirySelectActivity instance;
@@ -88,6 +88,14 @@ public class InquirySelectActivity extends SwipeBackActivity implements DataView
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Reloading on every resume refreshes the list after returning from the preview.
@@ -99,11 +107,11 @@ public class InquirySelectActivity extends SwipeBackActivity implements DataView
         if (data instanceof InquiryMannager) {
             InquiryMannager mannager = (InquiryMannager) data;
             // A null list shows the empty view and keeps the old rows; an empty but non-null list
-            // hides the empty view and leaves no rows.
+            // shows the empty view and leaves no rows.
             if (mannager.getData() != null) {
-                ll_data_empty.setVisibility(View.GONE);
                 inquiries.clear();
                 inquiries.addAll(mannager.getData());
+                ll_data_empty.setVisibility(inquiries.isEmpty() ? View.VISIBLE : View.GONE);
             }else {
                 ll_data_empty.setVisibility(View.VISIBLE);
             }
