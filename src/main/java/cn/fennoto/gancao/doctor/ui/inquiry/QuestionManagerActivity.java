@@ -69,6 +69,7 @@ public class QuestionManagerActivity extends SwipeBackActivity implements TextWa
      * replaced on every onCreate, so the newest instance receives the messages.
      */
     public static Handler refreshHandler;
+    private Handler ownRefreshHandler;
     @Bind(R.id.et_search)
     EditText mEdit;
     @Bind(R.id.ib_clean)
@@ -140,7 +141,7 @@ public class QuestionManagerActivity extends SwipeBackActivity implements TextWa
         // rebuilds the lists on every search and would otherwise lose the ticks.
         selectionStore = QuestionCache.getInstance();
         initEvent();
-        refreshHandler = new Handler() {
+        refreshHandler = ownRefreshHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 0) {
@@ -155,6 +156,17 @@ public class QuestionManagerActivity extends SwipeBackActivity implements TextWa
         // Leaving without submitting discards the selection so the next visit starts empty.
         selectionStore.clear();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (refreshHandler == ownRefreshHandler) {
+            refreshHandler = null;
+        }
+        if (ownRefreshHandler != null) {
+            ownRefreshHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
