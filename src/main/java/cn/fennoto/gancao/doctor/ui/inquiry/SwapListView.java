@@ -254,12 +254,11 @@ public class SwapListView extends ListView {
                 if (!dragging) {
                     break;
                 }
-                final int activeIndex = MotionEventCompat.getActionIndex(event);
-                activePointerId = MotionEventCompat.getPointerId(event, activeIndex);
-                if (activePointerId == -1) {
+                final int activeIndex = MotionEventCompat.findPointerIndex(event, activePointerId);
+                if (activeIndex == -1) {
                     break;
                 }
-                touchY = (int) MotionEventCompat.getY(event, activePointerId);
+                touchY = (int) MotionEventCompat.getY(event, activeIndex);
                 int topY = touchY - touchDownY;
                 // The hover top equals the original top plus the finger travel since the last swap
                 // plus travel already absorbed by earlier swaps.
