@@ -146,6 +146,13 @@ public class InviteDetailAdapter extends BaseAdapter {
                     normalStepHolder.progressTwo.setVisibility(View.VISIBLE);
                     normalStepHolder.reviewText.setText("审核通过");
                     normalStepHolder.reviewText.setTextColor(Color.parseColor("#000000"));
+                } else {
+                    normalStepHolder.progressOne.setVisibility(View.INVISIBLE);
+                    normalStepHolder.stepOneLayout.setBackgroundResource(R.color.white);
+                    normalStepHolder.stepTwoIcon.setImageResource(R.mipmap.two_uncheked);
+                    normalStepHolder.progressTwo.setVisibility(View.INVISIBLE);
+                    normalStepHolder.reviewText.setText("审核");
+                    normalStepHolder.reviewText.setTextColor(Color.parseColor("#929292"));
                 }
                 break;
             case VIEW_TYPE_THREE:
