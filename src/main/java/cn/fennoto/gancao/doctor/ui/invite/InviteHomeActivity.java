@@ -158,9 +158,10 @@ public class InviteHomeActivity extends SwipeBackActivity implements View.OnClic
                 shareContent = infoData.getContent();
                 shareUrl = infoData.getUrl();
             }
-            // Unlike the other sections, face2face is not null-checked; a response without it
-            // throws here, and the SMS text below is then left unchanged.
-            qrImageUrl = getData.getData().getFace2face().getPhoto();
+            // Like the other sections, face2face is optional; without it the QR address keeps its
+            // previous value.
+            if (getData.getData().getFace2face() != null)
+                qrImageUrl = getData.getData().getFace2face().getPhoto();
             if (getData.getData().getSms() != null) {
                 smsText = getData.getData().getSms();
             } else {
