@@ -133,8 +133,9 @@ public class RewardDetailActivity extends SwipeBackActivity implements DataView<
 
     protected void onResume() {
         super.onResume();
-        // Each resume reloads from page 0 without clearing rewardList; clearing happens only in
-        // resetPage.
+        // Each resume reloads from page 0; the helper goes back to its first page first, so the
+        // reply replaces the rows instead of being appended to them.
+        refreshHelper.reset();
         refresh();
     }
 
