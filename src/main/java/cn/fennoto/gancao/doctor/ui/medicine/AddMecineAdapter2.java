@@ -67,8 +67,7 @@ public class AddMecineAdapter2 extends BaseAdapter {
             viewHolder.et_herbs_g.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // Reads a row position from the EditText tag, but this adapter never sets that
-                    // tag in getView, so the cast is given whatever tag the view carries.
+                    // Reads the row position that getView stores in the EditText tag.
                     focusedPosition = (int) v.getTag();
                     // Called without a null check, so setItemFocusListener must be called before
                     // rows are touched.
@@ -91,6 +90,7 @@ public class AddMecineAdapter2 extends BaseAdapter {
         // Must come before setText below, which fires the watcher; otherwise the new text would be
         // written to the item this view showed before.
         viewHolder.bindPosition(position);
+        viewHolder.et_herbs_g.setTag(position);
 
         Log.d("devtester", "第" + position + "个条目:::" + prescription.getT());
         viewHolder.et_herbs_g.setText(prescription.getK());
