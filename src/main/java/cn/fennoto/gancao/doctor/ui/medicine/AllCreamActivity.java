@@ -127,8 +127,8 @@ public class AllCreamActivity extends SwipeBackActivity implements
                 });
         initProgressDialog();
 
-        // Static reference kept until replaced; it outlives finish(), so readers must not assume
-        // the activity is still showing.
+        // Static reference cleared in onDestroy; it can outlive finish(), so readers must not
+        // assume the activity is still showing.
         instance = this;
 
         // Views must be bound before initEvent, which uses mListView, mRefresh, mCreamHot and
@@ -140,6 +140,15 @@ public class AllCreamActivity extends SwipeBackActivity implements
     }
 
     public static AllCreamActivity instance;
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected void initEvent() {
         classList = new ArrayList<>();
@@ -233,7 +242,9 @@ public class AllCreamActivity extends SwipeBackActivity implements
                 // ArrayList that can be put in the Intent.
                 for(Prescription item :selectedPrescriptions) {
                     Parcelable.Creator<Prescription> creator =  Prescription.CREATOR;
-                    Prescription config = creator.createFromParcel(Parcel.obtain());
+                    Parcel parcel = Parcel.obtain();
+                    Prescription config = creator.createFromParcel(parcel);
+                    parcel.recycle();
                     config.setK(item.getK());
                     config.setU(item.getU());
                     config.setT(item.getT());
