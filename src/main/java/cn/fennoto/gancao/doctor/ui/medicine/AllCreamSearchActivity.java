@@ -71,6 +71,7 @@ public class AllCreamSearchActivity extends SwipeBackActivity implements
     private String sortType = "";
     private String sortOrder = "desc";
     public final static int DEFAULT_INDEX = 0;
+    private boolean cleared;
 
     private SixParamService creamListPresenter;
 
@@ -92,7 +93,9 @@ public class AllCreamSearchActivity extends SwipeBackActivity implements
                     // unlike the other screen, so P is not in the search result.
                     for(Prescription item :selectedPrescriptions) {
                         Parcelable.Creator<Prescription> creator =  Prescription.CREATOR;
-                        Prescription config = creator.createFromParcel(Parcel.obtain());
+                        Parcel parcel = Parcel.obtain();
+                        Prescription config = creator.createFromParcel(parcel);
+                        parcel.recycle();
                         config.setK(item.getK());
                         config.setU(item.getU());
                         config.setT(item.getT());
@@ -232,6 +235,7 @@ public class AllCreamSearchActivity extends SwipeBackActivity implements
                     loadCreamList();
                     iv_clean.setVisibility(View.VISIBLE);
                 }else {
+                    cleared = true;
                     creamList.clear();
                     adapter.notifyDataSetChanged();
                     iv_clean.setVisibility(View.GONE);
@@ -245,6 +249,8 @@ public class AllCreamSearchActivity extends SwipeBackActivity implements
 
     public void loadCreamList() {
         // Uses startPage, which stays "0", so a search always fetches the first page.
+        cleared = false;
+        listRefreshHelper.reset();
         creamListPresenter.loadCreams(classId, pageSize, startPage, keyword, sortType, sortOrder);
     }
 
@@ -261,13 +267,13 @@ public class AllCreamSearchActivity extends SwipeBackActivity implements
             mRefresh.setRefreshing(false);
         }
 
-        // Each response replaces the list rather than appending, so responses to earlier
-        // keystrokes also overwrite what is shown.
-        creamList.clear();
-        if(data.getData() != null) {
-            creamList.addAll(data.getData());
+        if (cleared) {
+            return;
         }
-        adapter.notifyDataSetChanged();
+
+        // The helper appends a next-page response and lets any other response replace the list,
+        // so responses to earlier keystrokes also overwrite what is shown.
+        listRefreshHelper.onDataLoaded(adapter, creamList, data.getData());
     }
 
     @Override
