@@ -506,7 +506,7 @@ public class ChooseStorageActivity extends PrescriptSwipeBackActivity implements
                     kelijiFragment.resetMoney();
                 } else if (TYPE_WANJI.equals(cacheDecoctionCode)) {
                     wanjiFragment.resetMoney();
-                } else if ("33".equals(cacheDecoctionCode)) {
+                } else if (TYPE_GAOFANG_GROUP.contains(cacheDecoctionCode)) {
                     gaoFragment.clearMoney();
                 }
             }
@@ -544,7 +544,7 @@ public class ChooseStorageActivity extends PrescriptSwipeBackActivity implements
         // The flag flips right after start(), before the animation runs. The end listener
         // therefore reads the new state when it picks the label.
         expanded = !expanded;
-        ViewPropertyAnimator.animate(iv_expand).rotation(180.0f).setDuration(250L).start();
+        ViewPropertyAnimator.animate(iv_expand).rotation(expanded ? 180.0f : 0.0f).setDuration(250L).start();
     }
 
     class ExpandAnimatorListener implements Animator.AnimatorListener {
