@@ -31,8 +31,7 @@ public class HerbTextFormatter {
      */
     public static void setColoredLines(TextView textView, String text) {
         // Each comma-separated entry becomes one line, and the text before its first space is
-        // coloured. An entry without a space gives index -1, setSpan throws, the exception is
-        // caught and the TextView keeps its old text.
+        // coloured. An entry without a space is shown uncoloured.
         try {
             if(!TextUtils.isEmpty(text)){
                 SpannableStringBuilder ssb = new SpannableStringBuilder();
@@ -42,7 +41,9 @@ public class HerbTextFormatter {
                     // Every line ends with "\n", including the last one.
                     int color = Color.parseColor("#DCB43C");
                     int index = lines[i].indexOf(" ");
-                    ss.setSpan(new ForegroundColorSpan(color), 0,index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (index >= 0) {
+                        ss.setSpan(new ForegroundColorSpan(color), 0,index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                     ssb.append(ss);
                 }
                 textView.setText(ssb);
@@ -137,7 +138,7 @@ public class HerbTextFormatter {
     public static void setColoredNewlineLines(TextView textView, String s) {
         try {
             // Only runs when the text holds at least one space; lines split on "\n" without a
-            // space still make setSpan throw.
+            // space are shown uncoloured.
             if(!TextUtils.isEmpty(s) && s.contains(" ")){
                 SpannableStringBuilder ssb = new SpannableStringBuilder();
                 String[] lines = s.split("\\n");
@@ -145,7 +146,9 @@ public class HerbTextFormatter {
                     SpannableString ss = new SpannableString(lines[i]+"\n");
                     int color = Color.parseColor("#DCB43C");
                     int index = lines[i].indexOf(" ");
-                    ss.setSpan(new ForegroundColorSpan(color), 0,index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (index >= 0) {
+                        ss.setSpan(new ForegroundColorSpan(color), 0,index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                     ssb.append(ss);
                 }
                 textView.setText(ssb);
