@@ -171,8 +171,10 @@ public class PayInfoActivity extends SwipeBackActivity implements View.OnClickLi
 								String action = IMHelper.getMsgExt(message, "action");
 
 								// A switch on a String throws NullPointerException if the message
-								// has no "action" extension, so every message in the batch must
-								// carry one.
+								// has no "action" extension, so such messages are skipped.
+								if (action == null) {
+									continue;
+								}
 								switch (action) {
 									case "where are you":
 										// Answers the peer's probe so they know this screen is
@@ -216,6 +218,9 @@ public class PayInfoActivity extends SwipeBackActivity implements View.OnClickLi
 		super.onDestroy();
 		// Disposes the RxBus subscription so the destroyed activity no longer receives IM events.
 		imSubscription.dispose();
+		if (lockDialog != null && lockDialog.isShowing()) {
+			lockDialog.dismiss();
+		}
 	}
 
 	@Override
@@ -314,7 +319,7 @@ public class PayInfoActivity extends SwipeBackActivity implements View.OnClickLi
 		// Timeline is stored in seconds and multiplied by 1000 for formatting. For example,
 		// 1600000000 becomes 1600000000000 ms. A non-numeric value throws NumberFormatException.
 		long time = Long.valueOf(historyData.getTimeline()) * 1000L;
-		long endtime = Long.valueOf(historyData.getTime_deadline());
+		long endtime = TextUtils.isEmpty(historyData.getTime_deadline()) ? 0L : Long.valueOf(historyData.getTime_deadline());
 
 		mDate.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(Long.valueOf(time)));
 
@@ -645,9 +650,6 @@ public class PayInfoActivity extends SwipeBackActivity implements View.OnClickLi
 		double allMoney = Double.parseDouble(money);
 		payManager.payWithAmount(payInfoData, allMoney, payType);
 
-		App.userToken = timeReceived;
-		App.userId = doctorNickname;
-
 	}
 
 	private PayPresenter payManager;
@@ -715,12 +717,15 @@ public class PayInfoActivity extends SwipeBackActivity implements View.OnClickLi
 	private AlertDialog lockDialog;
 
 	private void showLockDialog() {
+		if (lockDialog != null && lockDialog.isShowing()) {
+			return;
+		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		View view = View.inflate(this, R.layout.dialog_pay_lock, null);
 		TextView tvOk = (TextView) view.findViewById(R.id.tvOk);
 		tvOk.setOnClickListener(v -> finish());
 		builder.setCancelable(false);
 		builder.setView(view);
-		builder.show();
+		lockDialog = builder.show();
 	}
 }
