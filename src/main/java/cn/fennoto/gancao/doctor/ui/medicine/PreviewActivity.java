@@ -257,12 +257,12 @@ public class PreviewActivity extends PrescriptSwipeBackActivity implements
     /**
      * Packs herbs two per row. The last index is (size - 1) / 2 in integer division. For example,
      * 5 herbs give rows 0, 1 and 2, and row 2 holds only herb 4 with a null partner. An empty list
-     * gives (0 - 1) / 2 = 0 in Java, so one row is attempted with get(0).
+     * adds no row.
      */
     private void addPrescriptionRows(ArrayList<Prescription> prescriptions) {
         tvTotle.setText("" + prescriptions.size());
         // two herbs per row
-        for (int i = 0; i <= (prescriptions.size() - 1) / 2; i++) {
+        for (int i = 0; i * 2 < prescriptions.size(); i++) {
             if (i * 2 + 1 < prescriptions.size()) {
                 addPrescriptionRow(prescriptions.get(i * 2), prescriptions.get(i * 2 + 1));
             } else {
