@@ -90,9 +90,8 @@ public class RecipeOneDetailActivity extends SwipeBackActivity {
             String temp = "";
             String type = "";
             String doctorAdvice = "";
-            // Only an exact empty string becomes "无"; a null advice stays null and later
-            // concatenation prints "null".
-            if ("".equals(recipeData.getDoc_advice())) {
+            // An empty or null advice becomes "无".
+            if (TextUtils.isEmpty(recipeData.getDoc_advice())) {
                 doctorAdvice = "无";
             } else {
                 doctorAdvice = recipeData.getDoc_advice();
