@@ -73,6 +73,7 @@ public class StorageYinpianFragment extends BaseFragment implements DataView, TM
      * MSG_TYPE_ZERO and MSG_TYPE_ONE store "0" or "1" as the decoction list before re-pricing.
      */
     public static Handler handler;
+    private Handler ownHandler;
 
     @Override
     protected void loadData() {
@@ -119,6 +120,17 @@ public class StorageYinpianFragment extends BaseFragment implements DataView, TM
                 }
             }
         };
+        ownHandler = handler;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (handler != null && handler == ownHandler) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+        ownHandler = null;
     }
 
     @Nullable
