@@ -23,24 +23,26 @@ public class SupplierLinkBuilder {
 
         //得到供应商的所有文字
         StringBuffer supplierStr = new StringBuffer();
-        // An empty list leaves lastIndexOf at -1, so substring throws.
+        // An empty list yields an empty supplier string.
         for(int i=0; i< suppliers.size(); i++) {
             supplierStr.append(suppliers.get(i).getCaption() + "、");
         }
-        String suppliersArr = supplierStr.substring(0, supplierStr.lastIndexOf("、")).toString();
+        String suppliersArr = supplierStr.length() > 0 ? supplierStr.substring(0, supplierStr.lastIndexOf("、")) : "";
         SpannableString ss = new SpannableString(prefix);
         SpannableStringBuilder builder = new SpannableStringBuilder(ss);
         builder.append(suppliersArr);
 
         String sName = suppliersArr;
         String[] perNames = sName.split("、");
+        int from = 0;
 
         if(perNames.length > 0){
             for(int i = 0; i < perNames.length; i++) {
                 final String name = perNames[i];
-                // indexOf finds the first match, so a name that also occurs inside an earlier
-                // caption gets its link on the wrong span.
-                int start = suppliersArr.indexOf(name) + ss.length();
+                // Search from the end of the previous name so each link lands on its own caption.
+                int index = suppliersArr.indexOf(name, from);
+                from = index + name.length();
+                int start = index + ss.length();
                 int end = start + name.length();
 
                 // Each link passes the whole supplier list and the clicked name to the listener.
