@@ -269,6 +269,7 @@ public class AddMedicineSuperActivity extends PrescriptSwipeBack2Activity implem
         storage = getIntent().getStringExtra("storg");
         prescriptionTypeArg = getIntent().getStringExtra("type");
         isDecoct = getIntent().getStringExtra("isdeco");
+        context = this;
         // Each of the four cache values is written only when still empty, so re-entering the
         // screen keeps the values of the draft already stored.
         if (TextUtils.isEmpty(RecipeCache.getContent(context))) {
@@ -288,7 +289,6 @@ public class AddMedicineSuperActivity extends PrescriptSwipeBack2Activity implem
         // Publishes this instance through the static sInstance field before anything else is set
         // up.
         sInstance = this;
-        context = this;
         activity = this;
         // The controller reports back through onEnter and onClose, which move focus to the search
         // field or hide the search list.
@@ -976,6 +976,8 @@ public class AddMedicineSuperActivity extends PrescriptSwipeBack2Activity implem
                         float price = Float.parseFloat(medicine.getP()) * Float.parseFloat(s.toString());
                         TextHelper.setYuanText(herbP, String.valueOf(price));
                     }
+                } else {
+                    medicine.setK("");
                 }
                 updateTotals();
 
@@ -1359,6 +1361,14 @@ public class AddMedicineSuperActivity extends PrescriptSwipeBack2Activity implem
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sInstance == this) {
+            sInstance = null;
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (1 == requestCode && Activity.RESULT_OK == resultCode) {
             List<Prescription> results = data.getParcelableArrayListExtra("list");
@@ -1423,7 +1433,7 @@ public class AddMedicineSuperActivity extends PrescriptSwipeBack2Activity implem
             }
             scrollToBottom();
         }
-        if (data.getData().getContent_not_exist() != null && data.getData().getContent_not_exist().size() > 0) {
+        if (data.getData() != null && data.getData().getContent_not_exist() != null && data.getData().getContent_not_exist().size() > 0) {
             notExistHerbs.clear();
             notExistHerbs.addAll(data.getData().getContent_not_exist());
             markNotExistHerbs();
