@@ -424,6 +424,7 @@ public class BottomDialogFragment extends BottomDialogFragment2 implements View.
                         !TextUtils.isEmpty(RecipeCache.getIsDecoctionList(context)) &&
                         RecipeCache.getIsDecoctionList(context).equals(storageList.get(i).getStorage().getIs_decoction_list())) {
                     mListView.setSelection(i);
+                    break;
                 } else if (doctorChoiceStorages.size() > 0) {
                     mListView.setSelection(0);
                 }
