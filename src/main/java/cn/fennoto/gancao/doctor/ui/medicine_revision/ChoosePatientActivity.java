@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -273,6 +274,7 @@ public class ChoosePatientActivity extends PrescriptSwipeBack2Activity implement
                 if ("2".equals(data.getGender())) {
                     holder.getTextView(R.id.gender).setVisibility(View.GONE);
                 } else {
+                    holder.getTextView(R.id.gender).setVisibility(View.VISIBLE);
                     holder.getTextView(R.id.gender).setText("1".equals(data.getGender()) ? "男" : "女");
                 }
                 data.getPhone();
@@ -302,15 +304,16 @@ public class ChoosePatientActivity extends PrescriptSwipeBack2Activity implement
                 selectedRecipel = (ListRecipelData) adapterView.getAdapter().getItem(position);
                 if (selectedRecipel == null) return;
 
-                // Branch order matters: the photo flow wins first, then any patient with an order
-                // id reloads that order's history, so the draft check below can only pass when the
-                // order id is empty, which its own order id test rules out.
+                // Branch order matters: the photo flow wins first, then a patient with an order id
+                // and no saved draft reloads that order's history; one with a saved draft falls
+                // through to the phone checks below.
                 if ("photo_fang".equals(fromType)) {
                     startActivity(new Intent(context, PhotoMedicineActivity.class)
                             .putExtra(Keys.data, selectedRecipel)
                             .putExtra("extra_flag", getIntent().getStringExtra("extra_flag"))
                             .putExtra("from", fromType));
-                } else if (!TextUtils.isEmpty(selectedRecipel.getOrderid())) {
+                } else if (!TextUtils.isEmpty(selectedRecipel.getOrderid())
+                        && !DraftKeys.getInstance().hasCache(context, selectedRecipel.getPhone(), selectedRecipel.getRealname())) {
 //             如果是以订单跳转过来的，则把费率等都传入到开方
                     orderPresenter.loadHistory(selectedRecipel.getOrderid());
 
@@ -365,6 +368,7 @@ public class ChoosePatientActivity extends PrescriptSwipeBack2Activity implement
                 // do not stay above the new ones.
                 if (recipelList != null) {
                     recipelList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 refreshData();
             }
@@ -386,7 +390,7 @@ public class ChoosePatientActivity extends PrescriptSwipeBack2Activity implement
         }
 
         // Must be created before the first list tap, since the tap handler calls loadHistory on
-        // it; only setData is handled, and errors are swallowed with nothing shown.
+        // it; setData is handled, and errors are shown as a short toast.
         orderPresenter = new TMHistoryPresenter(new DataView() {
             @Override
             public void setData(Object data) {
@@ -397,9 +401,10 @@ public class ChoosePatientActivity extends PrescriptSwipeBack2Activity implement
 
             public void onHistoryLoaded(TMHistory historys) {
 
-                // Only the first history entry is used. If the data is null, historyData keeps
-                // whatever an earlier load left, and startReopenActivity can reopen that one.
-                if (historys.getData() != null) {
+                // Only the first history entry is used. If the data is null or empty, historyData
+                // is cleared, and startReopenActivity does nothing.
+                historyData = null;
+                if (historys.getData() != null && !historys.getData().isEmpty()) {
                     historyData = (TMHistory.Data) historys.getData().get(0);
                 }
                 startReopenActivity();
@@ -419,7 +424,7 @@ public class ChoosePatientActivity extends PrescriptSwipeBack2Activity implement
 
             @Override
             public void showError(String error) {
-
+                Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
