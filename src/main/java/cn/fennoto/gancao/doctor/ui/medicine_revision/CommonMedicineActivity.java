@@ -235,7 +235,9 @@ public class CommonMedicineActivity extends SwipeBackActivity implements View.On
                 for (Prescription data : lists) {
                     // Each herb is copied into a fresh Prescription, built by reading an empty
                     // Parcel, that carries only the fields set below.
-                    Prescription medicineList = Prescription.CREATOR.createFromParcel(Parcel.obtain());
+                    Parcel parcel = Parcel.obtain();
+                    Prescription medicineList = Prescription.CREATOR.createFromParcel(parcel);
+                    parcel.recycle();
                     medicineList.setK(data.getK());
                     medicineList.setU(data.getU());
                     medicineList.setT(data.getT());
