@@ -202,10 +202,6 @@ public class CompleteInfoActivity extends PrescriptSwipeBackActivity implements 
         App.getInstance().addActivity(this);
         context = CompleteInfoActivity.this;
 
-        // Registered before the sticky PatientInfo2 subscriber runs, and a sticky event is
-        // delivered right at registration; setDrats therefore can run before the fragment lookups
-        // below, while the fragment fields are still null.
-        EventBus.getDefault().register(this);
         patientInfoDao = App.getDaoSession().getPatientInfoDao();
 
         ToolbarHelper.getInstance().setupToolbarWithTitleAndIcon(this, "开建议方", R.mipmap.back, new View.OnClickListener() {
@@ -258,6 +254,10 @@ public class CompleteInfoActivity extends PrescriptSwipeBackActivity implements 
         chineseFragment = (StorageChineseFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_chinese);
         bigPillFragment = (StorageBigPillFrafment) getSupportFragmentManager().findFragmentById(R.id.fragment_bigPill);
         powderFragment = (StoragePowderFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_powder);
+
+        // Registered after the fragment lookups, because a sticky PatientInfo2 event is delivered
+        // right at registration and setDrats needs the fragment fields.
+        EventBus.getDefault().register(this);
 
         // For the "wechat_commonfang" source, a uid of "-2" means there is no patient to prefill.
         if (!TextUtils.isEmpty(fromSource) && fromSource.equals("wechat_commonfang")) {
@@ -919,9 +919,9 @@ public class CompleteInfoActivity extends PrescriptSwipeBackActivity implements 
 
                     flag = true;
                 }
-                // Reached also right after the notify dialog was queued; the gelatin dialog can
-                // then show too, because gelatinFlag is still "0" from an earlier pass.
-                if (gelatinFlag.equals("0")) {
+                // Skipped when the notify dialog was just queued; its confirm path shows the
+                // gelatin dialog itself.
+                if (!flag && gelatinFlag.equals("0")) {
                     msg_drychip_gelatin = alert.getData().getCream_info().getMsg_drychip_gelatin();
 
                     if (!TextUtils.isEmpty(alert.getData().getCream_info().getMsg_drychip_gelatin())) {
