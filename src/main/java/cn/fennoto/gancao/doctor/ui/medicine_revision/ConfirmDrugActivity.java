@@ -192,6 +192,7 @@ public class ConfirmDrugActivity extends PrescriptSwipeBack2Activity implements 
                     fileUploadPresenter.uploadFile(imgPath, "0");
                 } catch (IOException e) {
                     com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    ToastUtils.showShort(ConfirmDrugActivity.this, "签名保存失败");
                 }
                 break;
             case R.id.btnEdit:
@@ -216,9 +217,9 @@ public class ConfirmDrugActivity extends PrescriptSwipeBack2Activity implements 
                             DoctorPrefs.setDoctorPhotoSignature(ConfirmDrugActivity.this, signatureUrl);
 
                             // Closes the editor screen through its static instance as well as this
-                            // one, so the user does not land back in the editor; this assumes that
-                            // instance is still set.
-                            AddMedicineSuperActivity.sInstance.finish();
+                            // one, so the user does not land back in the editor; the instance is
+                            // null once the editor is destroyed.
+                            if (AddMedicineSuperActivity.sInstance != null) AddMedicineSuperActivity.sInstance.finish();
                             finish();
                         }
                     });
