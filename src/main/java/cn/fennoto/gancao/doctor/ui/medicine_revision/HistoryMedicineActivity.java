@@ -88,7 +88,9 @@ private ListLoadMoreHelper listHelper;
                 // beyond those fields.
                 ArrayList<Prescription> list = new ArrayList<Prescription>();
                 for (Prescription pres : dataList.get(position).getContent()) {
-                    Prescription item = Prescription.CREATOR.createFromParcel(Parcel.obtain());
+                    Parcel parcel = Parcel.obtain();
+                    Prescription item = Prescription.CREATOR.createFromParcel(parcel);
+                    parcel.recycle();
                     item.setK(pres.getK());
                     item.setU(pres.getU());
                     item.setT(pres.getT());
