@@ -118,9 +118,8 @@ public class MedicineDetailActivity extends SwipeBackActivity implements DataVie
         timeFragment = (TimeReFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentTimeRe);
         moneyFragment = (MoneyFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentMoney);
         fragmentManager = getSupportFragmentManager();
-        // This transaction stays open until showContentFragment commits it. bindHistoryData must
-        // therefore call showContentFragment before showAdviceFragment, because that method
-        // replaces this field with a new transaction.
+        // showContentFragment and showAdviceFragment each begin a fresh transaction before
+        // committing, so every reply with data can rebind the fragments.
         fragmentTransaction = fragmentManager.beginTransaction();
 
 
@@ -170,8 +169,8 @@ public class MedicineDetailActivity extends SwipeBackActivity implements DataVie
                 ToastUtils.showShort(this, history.getMsg());
                 finish();
             }
-            if (history.getData() != null) {
-                // Only the first entry is used; the reply is expected to describe a single order.
+            if (history.getData() != null && !history.getData().isEmpty()) {
+                // Only the first entry is used; a delete reply carries none.
                 historyData = history.getData().get(0);
                 if (historyData != null) {
                     bindHistoryData(historyData);
@@ -237,6 +236,7 @@ public class MedicineDetailActivity extends SwipeBackActivity implements DataVie
         } else if ("DELETED".equals(status)) {
             contentFragment = new DeletedFragment(historyData);
         }
+        fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.flContent, contentFragment);
         fragmentTransaction.commit();
     }
@@ -321,9 +321,9 @@ public class MedicineDetailActivity extends SwipeBackActivity implements DataVie
             @Override
             public void onClick(View view) {
                 // pendingAction is set before the request goes out, so the reply is routed to the
-                // delete branch in handleResponse. The dialog is not dismissed here; finishing the
-                // activity on success closes it.
+                // delete branch in handleResponse. The dialog is dismissed once the request is sent.
                 pendingAction = actionDelete;
+                dialog.dismiss();
                 presenter.loadHistoryPage(historyData.getId(), "2");
             }
         });
@@ -352,6 +352,7 @@ public class MedicineDetailActivity extends SwipeBackActivity implements DataVie
                 // Marks the reply to this update as the "self" one, which makes handleResponse
                 // show the message and close the screen.
                 pendingAction = actionSelf;
+                dialog.dismiss();
                 presenter.loadHistoryPage(historyData.getId(), "1");
             }
         });
