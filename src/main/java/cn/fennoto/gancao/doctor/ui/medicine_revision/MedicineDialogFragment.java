@@ -155,7 +155,9 @@ public class MedicineDialogFragment extends BottomDialogFragment2 implements Vie
         @Override
         public void onClick(View v) {
             String text = (String) v.getContentDescription();
-            listener.onTextSelected(text) ;
+            if (listener != null) {
+                listener.onTextSelected(text) ;
+            }
             dismissDialog();
         }
     };
