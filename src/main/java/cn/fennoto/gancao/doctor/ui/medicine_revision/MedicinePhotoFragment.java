@@ -163,7 +163,7 @@ public class MedicinePhotoFragment extends BaseFragment implements View.OnClickL
                 }
                 break;
             case R.id.photo2:
-                if (photoIds[1].equals("x") || "0".equals(photoIds[0])) {
+                if (photoIds[1].equals("x") || "0".equals(photoIds[1])) {
                     showPhotoSourceDialog(1);
                 } else {
                     pickPhotos(1);
@@ -217,13 +217,13 @@ public class MedicinePhotoFragment extends BaseFragment implements View.OnClickL
             // Picker results come back with the slot index (0 or 1) as request code, because
             // showPhotoSourceDialog passes index to the picker.
             ArrayList<String> selectedPhotos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+            compressedFile = null;
             if (selectedPhotos != null && selectedPhotos.size() > 0) {
-                // Remote "http" paths are not compressed. compressedFile then keeps its value from
-                // an earlier pick, or stays null.
+                // Remote "http" paths are not compressed. compressedFile then stays null.
                 if (!selectedPhotos.get(0).startsWith("http")) {
                     try {
                         // Compresses to a 1080x1080 bound; any failure leaves compressedFile
-                        // unchanged.
+                        // null.
                         compressedFile = new File(BitmapUtil.INSTANCE.compressImageToSize(selectedPhotos.get(0), 100, 1080, 1080));
                     } catch (Exception e) {
                     }
