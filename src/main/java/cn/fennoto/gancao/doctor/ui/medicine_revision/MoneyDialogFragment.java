@@ -165,6 +165,16 @@ public class MoneyDialogFragment extends BottomDialogFragment2 implements View.O
         return height;
     }
 
+    @Override
+    public float getDimAmount() {
+        return dimAmount;
+    }
+
+    @Override
+    public boolean isCancelOutside() {
+        return cancelOutside;
+    }
+
     /**
      * Shared across all instances, so a submit in one dialog also blocks a submit in another
      * within the interval.
