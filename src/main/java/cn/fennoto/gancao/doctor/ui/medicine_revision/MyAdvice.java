@@ -110,11 +110,12 @@ public class MyAdvice extends RelativeLayout implements View.OnClickListener {
                     @Override
                     public void onItemsSelected(List<String> params) {
                         selectedTaboos.clear();
+                        myFlowLayout.removeAllViews();
                         if (null != params && params.size() > 0) {
                             selectedTaboos.addAll(params);
                         }
-                        // An empty or null choice leaves the old tags on screen, because
-                        // showTaboos ignores it.
+                        // The old tags are removed first, so an empty or null choice leaves
+                        // none on screen, as showTaboos ignores it.
                         showTaboos(params);
                     }
                 }).setSelectedItems(selectedTaboos).showDialog();
