@@ -112,7 +112,7 @@ public class MyBigPillTakeWay extends ParentView implements MyHorizontalView.OnT
                 return;
             }
 
-            if(TextUtils.isEmpty(etTie.getText().toString())){
+            if(TextUtils.isEmpty(etTie.getText().toString())&&TextUtils.isEmpty(RecipeCache.getAmount(context))){
                 tipView.setVisibility(VISIBLE);
                 tipView.setText("请先填写帖数");
                 return;
@@ -477,7 +477,9 @@ public class MyBigPillTakeWay extends ParentView implements MyHorizontalView.OnT
     public void updateUnitOptions (){
        if(specification.equals(""))return;
         if(TextUtils.isEmpty(RecipeCache.getContent(context))) return;
-        if(unitOptions!=null) unitOptions.clear();
+        if(unitOptions==null) unitOptions = new ArrayList<>();
+        unitOptions.clear();
+        if(TextUtils.isEmpty(etTie.getText().toString())) return;
             String tieCount = etTie.getText().toString();
             String takeDays =this.takeDays.getContent();
             int count = Integer.parseInt(tieCount);
@@ -636,13 +638,13 @@ public class MyBigPillTakeWay extends ParentView implements MyHorizontalView.OnT
         return unit;
     }
     /**
-     * A total under 500 g returns at once and scrolls to index. Otherwise the tie and
+     * A filled tie count whose total is under 500 g returns at once and scrolls to index. Otherwise the tie and
      * specification errors are all reported before a single scroll to index+distance.
      */
     public boolean validate(ScrollView scrollView, int index,int distance) {
         boolean result = true;
 
-        if(getTotalWeight()<500){
+        if(!isTieEmpty()&&getTotalWeight()<500){
             ShakeAnimations.startDelayedHorizontalShake(tvTag);
             ToastUtils.showShort(context,"药材重量需大于500g，当前重量"+getTotalWeight()+"g");
             scrollView.smoothScrollTo(0, index);
