@@ -72,6 +72,8 @@ public class MyDrug extends RelativeLayout implements View.OnClickListener {
             }
         }
 
+        a.recycle();
+
         // Binding has to run before initListeners, because deselect uses the bound views.
         initViews();
         initListeners();
