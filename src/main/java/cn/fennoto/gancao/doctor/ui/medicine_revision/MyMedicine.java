@@ -101,7 +101,7 @@ public class MyMedicine extends RelativeLayout {
             }
             tvName1.setText(tvname + ":");
             tvK1.setText(prescription2.getK() + prescription2.getU());
-            Log.d("devlog2", prescription1.getI() + "***********" + RecipeCache.getIsDecoctionList(context));
+            Log.d("devlog2", prescription2.getI() + "***********" + RecipeCache.getIsDecoctionList(context));
             tvNote1.setText(prescription2.getB());
         }
 
