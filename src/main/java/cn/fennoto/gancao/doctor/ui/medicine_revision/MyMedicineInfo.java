@@ -220,6 +220,7 @@ public class MyMedicineInfo extends ParentView implements View.OnClickListener, 
             tvName.setText(RecipeCache.getStorageName(context));
         }
         /**针对不同规格药，制定暂不同图片*/
+        granuleHelpLayout.setVisibility(GONE);
         if (!TextUtils.isEmpty(prcofig)) {
             if ("2".equals(prcofig)) {
                 yaoText.setText("浓缩丸");
@@ -227,8 +228,7 @@ public class MyMedicineInfo extends ParentView implements View.OnClickListener, 
             } else if ("3".equals(prcofig)) {
                 yaoText.setText("颗粒剂");
                 yaoImage.setImageResource(R.mipmap.icon_keliji);
-                // The granule hint is only ever made visible here, never hidden, so it stays shown
-                // after the form changes.
+                // The granule hint is hidden above and shown again only for granules.
                 granuleHelpLayout.setVisibility(VISIBLE);
             } else if ("4".equals(prcofig)) {
                 yaoText.setText("粉剂");
