@@ -168,10 +168,8 @@ public class MyMoney extends RelativeLayout implements View.OnClickListener {
             } else {
                 produceMoney = "0.00";
             }
-            // The check is on the retail-without-auxiliary value, but the value assigned is
-            // getMoney_recipe(). If that is empty while the checked field is not, parseFloat below
-            // throws.
-            if (!TextUtils.isEmpty(data.getMoney_recipe_without_auxiliary_retail())) {
+            // The check is on getMoney_recipe(), the same value that is assigned.
+            if (!TextUtils.isEmpty(data.getMoney_recipe())) {
                 recipeMoney = data.getMoney_recipe();
             } else {
                 recipeMoney = "0.00";
@@ -189,10 +187,6 @@ public class MyMoney extends RelativeLayout implements View.OnClickListener {
         TextHelper.setYenText(money_doctor, data.getMoney_doctor());
 
         if (!TextUtils.isEmpty(data.getMoney_recipe_wage())) {
-            // This parses money_recipe and money_auxiliary whenever recipe_wage is present. If
-            // either is empty or non-numeric, it throws NumberFormatException before the wage is
-            // shown.
-            String kaifang = String.valueOf(Float.parseFloat(data.getMoney_recipe()) - Float.parseFloat(data.getMoney_auxiliary()));
             TextHelper.setYenText(money_recipe, data.getMoney_recipe_wage());
         }
 
