@@ -643,13 +643,15 @@ public class MyPatientInfo extends RelativeLayout implements DataView<SearchDise
         UserPrefs.prefsName = TREAT_HISTORY_KEY;
 
         // Stored history is a list of numbers, each ending in ";". It is read newest-last, so the
-        // loop reverses it to show the newest first. An empty string still yields one empty entry.
+        // loop reverses it to show the newest first. An empty string yields one empty entry, which
+        // is skipped.
         final String histories = (String) UserPrefs.getValue(context, TREAT_HISTORY_KEY, "");
         String[] details = histories.split(";");
         if (details == null || details.length == 0) {
             return;
         }
         for (int i = details.length - 1; i >= 0; i--) {
+            if (TextUtils.isEmpty(details[i])) continue;
             PhoneContact phones = new PhoneContact(details[i]);
             phoneContacts.add(phones);
         }
@@ -795,7 +797,7 @@ public class MyPatientInfo extends RelativeLayout implements DataView<SearchDise
             CompleteInfoActivity.lastDraft.setPatientName(PLACEHOLDER_PHONE + name);
             CompleteInfoActivity.lastDraft.setPhone(PLACEHOLDER_PHONE);
         } else {
-            RecipeCache.setPhone(context, mPhone.getText().toString());
+            RecipeCache.setPhone(context, phone.replaceAll(" ", ""));
             CompleteInfoActivity.lastDraft.setPatientName(phone + name);
             CompleteInfoActivity.lastDraft.setPhone(mPhone.getText().toString());
         }
@@ -917,6 +919,7 @@ public class MyPatientInfo extends RelativeLayout implements DataView<SearchDise
      */
     public void lockPhone(String phone) {
         fixedPhone = phone;
+        phoneQueryEnabled = false;
         mPhone.setText(PLACEHOLDER_PHONE);
         mUser.setFixedPhone(phone);
         phoneLayout.setVisibility(View.GONE);
