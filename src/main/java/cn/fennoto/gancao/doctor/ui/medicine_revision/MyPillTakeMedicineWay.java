@@ -111,12 +111,12 @@ public class MyPillTakeMedicineWay extends ParentView implements View.OnClickLis
             }
 
             // Raises the count so the total reaches 500 g, capped at 30. Example: 1 × 120 g = 120
-            // g gives ceil(500 / 120) = 5. The divisor is the current total, not the per-unit
-            // weight, so the result is a guess that is not checked again.
+            // g gives ceil(500 / 120) = 5. The divisor is the per-unit weight, and the result is
+            // not checked again after the cap.
             int tieInt = Integer.parseInt(etTie.getText().toString());
             float totalWeight = tieInt * perPillWeight;
             if (totalWeight < 500.0F) {
-                int minPills = (int) Math.ceil(500.0F / totalWeight);
+                int minPills = (int) Math.ceil(500.0F / perPillWeight);
                 if (minPills > 30) {
                     minPills = 30;
                 }
@@ -126,10 +126,10 @@ public class MyPillTakeMedicineWay extends ParentView implements View.OnClickLis
             if (!TextUtils.isEmpty(RecipeCache.getTakeDays(context))) {
                 etTakeDays.setText(RecipeCache.getTakeDays(context));
             } else {
-                // A default of 0 or less, such as when times or unit are empty, leaves the days
-                // field as it is.
+                // A default of 0 or less, or empty times or unit, leaves the days field as it
+                // is.
                 int defaultUseDays = getDefaultUseDays();
-                if (defaultUseDays > 0) {
+                if (defaultUseDays > 0 && getTimes() * getUnit() > 0) {
                     etTakeDays.setText(String.valueOf(defaultUseDays));
                 }
             }
