@@ -98,15 +98,6 @@ public class MyPillTakeWay extends ParentView implements MyHorizontalView.OnTitt
     public boolean tieChanged = false;
 
     public void initDefaults() {
-        if (TextUtils.isEmpty(RecipeCache.getContent(context))) {
-            showTip("请先添加药材");
-            return;
-        }
-        if (TextUtils.isEmpty(etTie.getText().toString())) {
-            showTip("请先填写帖数");
-            return;
-        }
-        llPillAdvice.setVisibility(View.VISIBLE);
         formOptions = new ArrayList<>();
         formOptions.add("水丸");
         formOptions.add("蜜丸");
@@ -120,12 +111,23 @@ public class MyPillTakeWay extends ParentView implements MyHorizontalView.OnTitt
         for (int i = 1; i <= 30; i++)
             unitOptions.add(i + "g");
 
+        if (TextUtils.isEmpty(RecipeCache.getContent(context))) {
+            showTip("请先添加药材");
+            return;
+        }
+        if (TextUtils.isEmpty(etTie.getText().toString())) {
+            showTip("请先填写帖数");
+            return;
+        }
+        llPillAdvice.setVisibility(View.VISIBLE);
+
         try {
             pillWeight = Float.parseFloat(RecipeCache.getRecipeWeight(context));
             restoreSavedDosage();
             if (!TextUtils.isEmpty(RecipeCache.getUsageTime(context)))
                 takeTimes.setContent(RecipeCache.getUsageTime(context));
             calcMode = PillWeightMode.DEFAULT;
+            textEdited = false;
             if (!TextUtils.isEmpty(RecipeCache.getAmount(context))) {
                 etTie.setText(RecipeCache.getAmount(context));
             } else
@@ -144,6 +146,7 @@ public class MyPillTakeWay extends ParentView implements MyHorizontalView.OnTitt
                 // CALC makes the next updateWeightTip, triggered by the setText below through the
                 // text watcher, show the auto-increase message instead of the plain weight tip.
                 calcMode = PillWeightMode.CALC;
+                textEdited = false;
                 etTie.setText(String.valueOf(tie));
             }
             Log.e("12312", "pilltyoe" + RecipeCache.getPillType(context));
@@ -244,7 +247,7 @@ public class MyPillTakeWay extends ParentView implements MyHorizontalView.OnTitt
                     // Infinity or NaN. The int cast then gives Integer.MAX_VALUE or 0.
                     int defaultUseDays = getDefaultUseDays();
                     Log.e("12312", "takedat3333=" + defaultUseDays);
-                    if (autoUseDays) {
+                    if (autoUseDays && getTimes() > 0 && getUnit() > 0) {
                         Log.e("12312", "takedat444444=" + defaultUseDays);
                         takeUsedays.setContent(defaultUseDays + "天");
                     }
