@@ -180,6 +180,7 @@ public class MyTakeMedicineWay extends ParentView implements View.OnClickListene
             Storage.Is_decoction_pieces.A0 ds0 = storage.getIs_decoction_pieces().getA0();
             Storage.Is_decoction_pieces.A1 ds1 = storage.getIs_decoction_pieces().getA1();
             // An unsupported option is tagged so its radio button refuses selection
+            rbDecoct.setTag(ds1.getEnable() == 0 ? NOT_SUPPORT_TAG : null);
             if (ds0.getEnable() == 0) {
                 rbDecoctNot.setTag(NOT_SUPPORT_TAG);
                 rgDecoct.check(R.id.rbDecoct);
@@ -237,10 +238,10 @@ public class MyTakeMedicineWay extends ParentView implements View.OnClickListene
             valid = false;
         } else {
             String tie = etTie.getText().toString();
-            // With decoction, 0 or 1 doses is rejected; the toast asks for at least 3. Only the
-            // literal strings "0" and "1" are caught, so "2" passes this check.
+            // With decoction, 0, 1 or 2 doses is rejected; the toast asks for at least 3. Only the
+            // literal strings "0", "1" and "2" are caught.
             if ("1".equals(RecipeCache.getIsDecoctionList(context))) {
-                if ("0".equals(tie) || "1".equals(tie)) {
+                if ("0".equals(tie) || "1".equals(tie) || "2".equals(tie)) {
                     if (!alreadyWarned) {
                         money.hideMoneyLayout();
                         etTie.setSelection(1);
@@ -443,7 +444,7 @@ public class MyTakeMedicineWay extends ParentView implements View.OnClickListene
             if (!hasFocus) {
                 String tie = etTie.getText().toString();
                 if ("1".equals(RecipeCache.getIsDecoctionList(context))) {
-                    if ("0".equals(tie) || "1".equals(tie)) {
+                    if ("0".equals(tie) || "1".equals(tie) || "2".equals(tie)) {
                         money.hideMoneyLayout();
                         etTie.setSelection(1);
                         ToastUtils.showShort(context, "帖数至少为3帖");
