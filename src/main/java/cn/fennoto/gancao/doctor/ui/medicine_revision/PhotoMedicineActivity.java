@@ -266,11 +266,12 @@ public class PhotoMedicineActivity extends SwipeBackActivity implements View.OnC
         // anywhere in the app.
         UserPrefs.prefsName = TREAT_HISTORY;
         String historyString = (String) UserPrefs.getValue(context, TREAT_HISTORY, "");
-        // split never returns null or an empty array. An empty history string gives [""], which
-        // produces one empty contact.
+        // split never returns null or an empty array. An empty history string gives [""], whose
+        // empty entry is skipped below.
         String[] history = historyString.split(";");
         if (history == null || history.length == 0) return;
         for (int i = history.length - 1; i >= 0; i--) {
+            if (TextUtils.isEmpty(history[i])) continue;
             PhoneContact contact = new PhoneContact(history[i]);
             phoneHistoryContacts.add(contact);
         }
@@ -423,8 +424,7 @@ public class PhotoMedicineActivity extends SwipeBackActivity implements View.OnC
                     break;
                 }
                 // Accepts exactly 11 characters that do not start with "0", after trimming and
-                // removing spaces. The text actually sent is the raw field text, not this cleaned
-                // value.
+                // removing spaces. This cleaned value is the text that is sent.
                 if (phone.startsWith("0") || phone.length() < 11 || phone.length() > 11) {
                     ToastUtils.showShort(context, "请填写正确的手机号");
                     break;
@@ -580,7 +580,7 @@ public class PhotoMedicineActivity extends SwipeBackActivity implements View.OnC
 
                 // The argument order must match the presenter's signature. Fields that do not
                 // apply to the chosen drug type are sent as empty strings.
-                submitPresenter.loadHistoryDataByIds(type, photoFragment.getPhotoIds(), mMoneyDoc.getRegistration_fee(), String.valueOf(mMoneyDoc.getMoneyDoc()), secondType, mUser.getAge(), mUser.getSex(), pillWayType, takeTimeType, mUser.getName(), mPhone.getText().toString(), pillType, specType, channel);
+                submitPresenter.loadHistoryDataByIds(type, photoFragment.getPhotoIds(), mMoneyDoc.getRegistration_fee(), String.valueOf(mMoneyDoc.getMoneyDoc()), secondType, mUser.getAge(), mUser.getSex(), pillWayType, takeTimeType, mUser.getName(), phone, pillType, specType, channel);
 
                 break;
 
