@@ -54,6 +54,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -646,9 +647,9 @@ public class PowderMedicineWay extends ParentView implements View.OnClickListene
                             getMoney();
                         } else {
                             if (bean != null) {
-                                // Collections.min compares the strings, not numbers. For example,
-                                // with ["3","10"] it picks "10".
-                                String min1 = Collections.min(bean);
+                                // minDose compares the values as numbers. For example,
+                                // with ["3","10"] it picks "3".
+                                String min1 = minDose(bean);
                                 takeUnit.setContent(min1 + "g");
                                 Log.e("克数", "内服原来克数min=" + min1);
                             } else {
@@ -701,7 +702,7 @@ public class PowderMedicineWay extends ParentView implements View.OnClickListene
                             getMoney();
                         } else {
                             if (bean != null) {
-                                String s = Collections.min(bean);
+                                String s = minDose(bean);
                                 takeUnit.setContent(s + "g");
                                 Log.e("克数", "11231min原来克数=" + s);
                             } else {
@@ -716,6 +717,15 @@ public class PowderMedicineWay extends ParentView implements View.OnClickListene
         } catch (Exception e) {
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
+    }
+
+    private static String minDose(List<String> doses) {
+        return Collections.min(doses, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                return Integer.valueOf(a).compareTo(Integer.valueOf(b));
+            }
+        });
     }
 
     @Override
@@ -772,16 +782,18 @@ public class PowderMedicineWay extends ParentView implements View.OnClickListene
                 bean.clear();
                 // Dose options merge both maps for the current pillType. oralDoseMap and
                 // externalDoseMap are null until setData has run.
-                for (String key : oralDoseMap.keySet()) {    //遍历map，key为饮片类型
-                    if (pillType.equals(key)) {     //判断饮片类型
-                        List<String> strings = oralDoseMap.get(key);
-                        bean.addAll(strings);
+                if (oralDoseMap != null && externalDoseMap != null) {
+                    for (String key : oralDoseMap.keySet()) {    //遍历map，key为饮片类型
+                        if (pillType.equals(key)) {     //判断饮片类型
+                            List<String> strings = oralDoseMap.get(key);
+                            bean.addAll(strings);
+                        }
                     }
-                }
-                for (String key : externalDoseMap.keySet()) {
-                    if (pillType.equals(key)) { //判断饮片类型
-                        List<String> strings = externalDoseMap.get(key);
-                        bean.addAll(strings);
+                    for (String key : externalDoseMap.keySet()) {
+                        if (pillType.equals(key)) { //判断饮片类型
+                            List<String> strings = externalDoseMap.get(key);
+                            bean.addAll(strings);
+                        }
                     }
                 }
                 // No dose list for this pill type means no powder type has been chosen yet.
@@ -901,7 +913,8 @@ public class PowderMedicineWay extends ParentView implements View.OnClickListene
      */
     public List buildGramOptions(String tiesText) {
         List<String> opts = new ArrayList<>();
-        if (!TextUtils.isEmpty(tiesText)) {
+        String dayText = takeDays.getContent();
+        if (!TextUtils.isEmpty(tiesText) && !TextUtils.isEmpty(dayText) && Character.isDigit(dayText.charAt(0))) {
             int day = Integer.parseInt(takeDays.getContent().substring(0, 1));
             int d = Integer.parseInt(tiesText);
 
@@ -1229,9 +1242,8 @@ public class PowderMedicineWay extends ParentView implements View.OnClickListene
             return;
         }
         List<ChooseStorage.Data.Storage_list> storage_list = data.getData().getStorage_list();
-        // get(0) on an empty list throws IndexOutOfBoundsException here. Only a null first entry
-        // is checked.
-        if (storage_list.get(0) == null) {
+        // An empty list or a null first entry ends the update here.
+        if (storage_list.isEmpty() || storage_list.get(0) == null) {
             return;
         }
         Storage.Recipe_usage_powder recipe_usage_powder = data.getData().getStorage_list().get(0).getStorage().getRecipe_usage_powder();
@@ -1620,10 +1632,9 @@ public class PowderMedicineWay extends ParentView implements View.OnClickListene
                         takeUnit.setContent("1g");
                     }
                 } else {
-                    if (oralMins1 != null) {
-                        // Throws NoSuchElementException when the list is empty. This call is not
-                        // wrapped in a try/catch.
-                        String s = Collections.min(oralMins1);
+                    if (oralMins1 != null && oralMins1.size() != 0) {
+                        // Picks the smallest dose by value. An empty list falls back to 1g.
+                        String s = minDose(oralMins1);
                         takeUnit.setContent(s + "g");
                         Log.e("克数", "内服原来克数min=" + s);
                     } else {
@@ -1702,8 +1713,8 @@ public class PowderMedicineWay extends ParentView implements View.OnClickListene
                     }
                     getMoney();
                 } else {
-                    if (oralMins != null) {
-                        String s = Collections.min(oralMins);
+                    if (oralMins != null && oralMins.size() != 0) {
+                        String s = minDose(oralMins);
                         takeUnit.setContent(s + "g");
                         Log.e("克数", "11231min原来克数=" + s);
                     } else {
