@@ -53,6 +53,7 @@ import cn.fennoto.gancao.doctor.utils.HudToast;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -86,10 +87,10 @@ public class RecordFragment extends BaseFragment implements DataView,FollowUpVie
         private ListLoadMoreHelper listLoader;
         private boolean isPrepared;
         /**
-         * Row index of a pending cancel. It is -1 when no cancel is pending, and it is read when
-         * the response arrives, so it must still point at the same row then.
+         * Rows awaiting a cancel result from confirmCancel, oldest first; each result takes the
+         * oldest. A row is captured before its request starts, because the result handler reads it.
          */
-        private int pos=-1;
+        private final LinkedList<TMHistory.Data> pendingCancels = new LinkedList<>();
         /**
          * Values used here: 0 is a list page, 2 is a revisit detail lookup, 3 is a cancel and 6 is
          * a delete. The shared callback only knows which request it answers through this field, so
@@ -384,17 +385,18 @@ public class RecordFragment extends BaseFragment implements DataView,FollowUpVie
 
                 listLoader.onDataLoaded(adapter, orders, data.getData());
             } else if (requestType==2){
-                if(data.getData()!=null)
+                // A cancel reply that arrives here carries an empty list.
+                if(data.getData()!=null&&!data.getData().isEmpty())
                     openCompleteInfo(data.getData().get(0));
             }
             else if (requestType==3) {
                 ToastUtils.showShort(activity,data.getMsg() );
-                if(data.getStatus()==1) {
-                    // Cancel is marked locally, keeping the row and changing its schedule status,
-                    // and only when the status is 1. pos is cleared either way.
-                    orders.get(pos).setStatus_schedule("DELETED");
+                // Cancel is marked locally, keeping the row and changing its schedule status, and
+                // only when the status is 1. The oldest pending row is taken either way.
+                TMHistory.Data cancelled = pendingCancels.poll();
+                if(data.getStatus()==1&&cancelled!=null) {
+                    cancelled.setStatus_schedule("DELETED");
                 }
-                pos=-1;
                 adapter.notifyDataSetChanged();
             }
             else {
@@ -413,9 +415,7 @@ public class RecordFragment extends BaseFragment implements DataView,FollowUpVie
             intent.putExtra(Keys.age,orders.get(position).getPatient_age());
             intent.putExtra(Keys.typeKey,orders.get(position).getType_id());
             intent.putExtra(Keys.idKey,orders.get(position).getId());
-            // NEW_TASK together with startActivityForResult can make Android deliver a cancelled
-            // result at once, so the result handler may not see resultCode 3 from this screen.
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // No NEW_TASK flag here, so the result handler sees resultCode 3 from this screen.
             // The row index goes out as a string. A result of 3 sends it back so that exact row
             // can be removed.
             intent.putExtra(Keys.position, "" + position);
@@ -487,13 +487,14 @@ public class RecordFragment extends BaseFragment implements DataView,FollowUpVie
             if (data == null)
                 return;
             // The fragment's phone argument comes first. The tapped row's phone is used only when
-            // no phone argument was given, and it is then kept in the field.
-            if(TextUtils.isEmpty(phone))
+            // no phone argument was given, and only for this follow-up.
+            String contactPhone = phone;
+            if(TextUtils.isEmpty(contactPhone))
             {
-                phone=followUpPhone;
+                contactPhone=followUpPhone;
             }
             ContactInfo.set(data.getUid(), data.getContact_id(), data.getUser_accid(), data.getOrderid(),
-                    "FOLLOWUP", data.getContact_realname(), data.getUser_photo(), String.valueOf(data.getFlag()),"",phone,data.getId());
+                    "FOLLOWUP", data.getContact_realname(), data.getUser_photo(), String.valueOf(data.getFlag()),"",contactPhone,data.getId());
             SessionHelper.startP2PSession(getContext());
         }
         public void confirmCancel(final int position) {
@@ -506,7 +507,7 @@ public class RecordFragment extends BaseFragment implements DataView,FollowUpVie
 
                 @Override
                 public void onConfirm() {
-                    pos=position;
+                    pendingCancels.add(orders.get(position));
                     requestType=3;
                     orderPresenter.loadHistoryPage(orders.get(position).getId(),cancelType);
 
@@ -543,7 +544,7 @@ public class RecordFragment extends BaseFragment implements DataView,FollowUpVie
 
                 @Override
                 public void onConfirm() {
-                    pos=position;
+                    final TMHistory.Data cancelled = orders.get(position);
                     // This is the cancel path for photo prescriptions. It uses its own presenter,
                     // so it leaves requestType alone, and the row is updated only when the status
                     // is 1.
@@ -552,8 +553,7 @@ public class RecordFragment extends BaseFragment implements DataView,FollowUpVie
                         public void setData(TMHistoryData data) {
                             if(data.getStatus()==1) {
                                 ToastUtils.showShort(activity,data.getMsg() );
-                                orders.get(pos).setStatus_schedule("DELETED");
-                                pos=-1;
+                                cancelled.setStatus_schedule("DELETED");
                                 adapter.notifyDataSetChanged();
                             }
                         }
@@ -599,14 +599,14 @@ public class RecordFragment extends BaseFragment implements DataView,FollowUpVie
 
                 @Override
                 public void onConfirm() {
+                    final TMHistory.Data deleted = orders.get(position);
                     statusPresenter=new HistoryDataPresenter(new TMHistoryDataView() {
                         @Override
                         public void setData(TMHistoryData data) {
                             if(data.getStatus()==1) {
-                                // The delete uses the index captured when the dialog opened. If
-                                // the list changes before the response arrives, a different row
-                                // may be removed.
-                                orders.remove(position);
+                                // The delete removes the order captured when the dialog was
+                                // confirmed, wherever its row is by then.
+                                orders.remove(deleted);
                                 adapter.setData(orders);
                                 ToastUtils.showShort(activity,data.getMsg() );
                                 }
