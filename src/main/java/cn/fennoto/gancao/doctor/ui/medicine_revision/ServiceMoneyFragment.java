@@ -73,9 +73,8 @@ public class ServiceMoneyFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // Only the layout id opens the picker; a click on feeText itself reaches onClick but
-        // matches no branch.
-        if (id == R.id.llSetMoney) {
+        // The layout id and feeText's own id both open the picker.
+        if (id == R.id.llSetMoney || id == R.id.tvSetMoney) {
             showPicker();
         }
     }
@@ -132,7 +131,7 @@ public class ServiceMoneyFragment extends BaseFragment implements View.OnClickLi
                 .setLineSpacingMultiplier(2.0f)
                 .setContentTextSize(20)
                 .setDividerColor(Color.LTGRAY)
-                .setSelectOptions(0)
+                .setSelectOptions(selectedIndex)
                 .setBgColor(getResources().getColor(R.color.patient_bg))
                 .setTextColorCenter(getResources().getColor(R.color.keyboard_black))
                 .isRestoreItem(true)
