@@ -205,7 +205,6 @@ public class StorageAdapter extends BaseAdapter {
         // getInfo() must not return null here, since trim() is called before the emptiness check.
         String info = filterStorage.getInfo().trim();
         if (!TextUtils.isEmpty(info)) {
-            // Empty info leaves llTags, tvTags1 and tvTags2 with whatever a recycled row showed.
             String[] datas = info.split("\n");
             infoBuilder.delete(0, infoBuilder.length());
             if (datas != null && datas.length > 0) {
@@ -225,6 +224,9 @@ public class StorageAdapter extends BaseAdapter {
                 }
                 tvTags2.setText(infoBuilder.toString());
             }
+        } else {
+            // Empty info hides llTags, so a recycled row's tag texts are not shown.
+            llTags.setVisibility(View.GONE);
         }
 
     }
