@@ -121,9 +121,11 @@ public class StorageBigPillFrafment extends BaseFragment implements MyMedicineIn
             parentActivity = (CompleteInfoActivity) getActivity();
             initPresenters();
         }
-        // Registration runs on every view creation while unregistration happens only in onDestroy,
-        // so the bus may see this subscriber more than once across view recreations.
-        EventBus.getDefault().register(this);
+        // Registration is checked on every view creation while unregistration happens only in
+        // onDestroy, so the bus sees this subscriber once across view recreations.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -319,8 +321,10 @@ public class StorageBigPillFrafment extends BaseFragment implements MyMedicineIn
             saveToPreferences();
 
             // Phone wins over uid; uid is used only when it parses to a positive integer,
-            // otherwise the fixed number is sent. Phone and uid are fields, so a value set by an
-            // earlier call stays and can be sent together with the newer one.
+            // otherwise the fixed number is sent. Both fields are cleared first, so no value set
+            // by an earlier call is sent together with the newer one.
+            phone = null;
+            uid = null;
             if (!TextUtils.isEmpty(RecipeCache.getPhone(parentActivity))) {
                 phone = RecipeCache.getPhone(parentActivity);
             } else if (!TextUtils.isEmpty(RecipeCache.getUid(parentActivity)) && Integer.parseInt(RecipeCache.getUid(parentActivity)) > 0) {
