@@ -291,7 +291,9 @@ public class StorageChineseFragment extends BaseFragment implements MyChineseMed
 
                 // Builds an empty Prescription from a blank Parcel, then fills in its fields from
                 // the chosen herb.
-                Prescription parcelItem = Prescription.CREATOR.createFromParcel(Parcel.obtain());
+                Parcel emptyParcel = Parcel.obtain();
+                Prescription parcelItem = Prescription.CREATOR.createFromParcel(emptyParcel);
+                emptyParcel.recycle();
                 parcelItem.setPrescriptionId("");
                 parcelItem.setDosage("");
                 parcelItem.setTitle("");
@@ -431,7 +433,10 @@ public class StorageChineseFragment extends BaseFragment implements MyChineseMed
 
         saveToCompleteInfo();
         // The buyer is identified by the cached phone first, then by a positive uid. Otherwise a
-        // fixed placeholder phone is used. A non-numeric uid makes parseInt throw here.
+        // fixed placeholder phone is used. A non-numeric uid makes parseInt throw here. Both
+        // fields are cleared first, so no value from an earlier call remains.
+        phone = null;
+        uid = null;
         if (!TextUtils.isEmpty(RecipeCache.getPhone(activity))) {
 
             phone = RecipeCache.getPhone(activity);
