@@ -137,9 +137,11 @@ public class StorageCreamFragment extends BaseFragment implements MyMedicineInfo
       activity = (CompleteInfoActivity) getActivity();
       initListeners();
     }
-    // Runs on every onCreateView but is only undone in onDestroy. A second call without onDestroy
-    // in between throws, because EventBus refuses to register the same subscriber twice.
-    EventBus.getDefault().register(this);
+    // Runs on every onCreateView but is only undone in onDestroy. It registers only when not
+    // already registered, because EventBus refuses to register the same subscriber twice.
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
     return rootView;
   }
 
@@ -291,10 +293,13 @@ public class StorageCreamFragment extends BaseFragment implements MyMedicineInfo
       // sent. A non-numeric uid throws NumberFormatException here.
       if (!TextUtils.isEmpty(RecipeCache.getPhone(activity))) {
         phone = RecipeCache.getPhone(activity);
+        uid = null;
       } else if (!TextUtils.isEmpty(RecipeCache.getUid(activity)) && Integer.parseInt(RecipeCache.getUid(activity)) > 0) {
         uid = RecipeCache.getUid(activity);
+        phone = null;
       } else {
         phone = "99999999999";
+        uid = null;
       }
 
       if (!TextUtils.isEmpty(manualFee)) {
