@@ -140,9 +140,11 @@ public class StorageGranulesFragment extends BaseFragment implements MyMedicineI
             activity = (CompleteInfoActivity) getActivity();
             initListeners();
         }
-        // This registers on every onCreateView but unregisters only in onDestroy, so the view must
-        // not be created twice before the fragment is destroyed.
-        EventBus.getDefault().register(this);
+        // This registers on the first onCreateView only and unregisters in onDestroy, so a
+        // recreated view keeps the existing registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -359,6 +361,8 @@ public class StorageGranulesFragment extends BaseFragment implements MyMedicineI
             mMoney.setMoneyGone(App.getInstance().getString(R.string.pleaseAddMoneyDoc));
         } else {
             saveToCompleteInfo();
+            phone = null;
+            uid = null;
             if (!TextUtils.isEmpty(RecipeCache.getPhone(activity))) {
                 phone = RecipeCache.getPhone(activity);
             } else if (!TextUtils.isEmpty(RecipeCache.getUid(activity)) && Integer.parseInt(RecipeCache.getUid(activity)) > 0) {
