@@ -179,8 +179,10 @@ public class StoragePillFragment extends BaseFragment implements MyMedicineInfo.
             activity = (CompleteInfoActivity) getActivity();
             initListeners();
         }
-        // Registration happens on every onCreateView, while onDestroy unregisters.
-        EventBus.getDefault().register(this);
+        // Registration happens once per fragment instance, while onDestroy unregisters.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -425,8 +427,10 @@ public class StoragePillFragment extends BaseFragment implements MyMedicineInfo.
 
             saveToCompleteInfo();
             // The patient is identified by the cached phone first, then by a positive cached uid,
-            // and otherwise by a fixed phone string. The phone and uid fields keep their values
-            // between calls.
+            // and otherwise by a fixed phone string. Both fields are cleared first, so no value
+            // from an earlier call remains.
+            phone = null;
+            uid = null;
             if (!TextUtils.isEmpty(RecipeCache.getPhone(activity))) {
                 phone = RecipeCache.getPhone(activity);
             } else if (!TextUtils.isEmpty(RecipeCache.getUid(activity)) && Integer.parseInt(RecipeCache.getUid(activity)) > 0) {
