@@ -107,9 +107,11 @@ public class StoragePowderFragment extends BaseFragment implements MyMedicineInf
             hostActivity = (CompleteInfoActivity) getActivity();
             initListeners();
         }
-        // This registration runs on every onCreateView, but unregister happens only in onDestroy.
-        // EventBus throws if the same subscriber is registered twice.
-        EventBus.getDefault().register(this);
+        // This runs on every onCreateView, but unregister happens only in onDestroy, so an existing
+        // registration is kept. EventBus throws if the same subscriber is registered twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -328,6 +330,8 @@ public class StoragePowderFragment extends BaseFragment implements MyMedicineInf
                 moneyView.setMoneyGone(App.getInstance().getString(R.string.pleaseAddMoneyDoc));//请输入售价
             } else {
                 saveFormData();
+                phoneNumber = null;
+                userId = null;
                 if (!TextUtils.isEmpty(RecipeCache.getPhone(hostActivity))) {
                     phoneNumber = RecipeCache.getPhone(hostActivity);
                 } else if (TextUtils.isEmpty(RecipeCache.getUid(hostActivity)) || Integer.parseInt(RecipeCache.getUid(hostActivity)) <= 0) {
