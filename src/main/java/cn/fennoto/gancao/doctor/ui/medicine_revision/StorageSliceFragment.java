@@ -112,10 +112,11 @@ public class StorageSliceFragment extends BaseFragment implements MyMedicineInfo
             activity = (CompleteInfoActivity) getActivity();
             initListeners();
         }
-        // This registers on every onCreateView but unregisters only in onDestroy. If the view is
-        // recreated while the fragment lives, EventBus rejects a second register of the same
-        // subscriber.
-        EventBus.getDefault().register(this);
+        // onCreateView may run again while the fragment lives, but unregistering happens only in
+        // onDestroy. Registration is skipped when this subscriber is already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -333,8 +334,10 @@ public class StorageSliceFragment extends BaseFragment implements MyMedicineInfo
         } else {
             saveFormData();
             // Customer identity takes the cached phone first, then a positive numeric uid, then a
-            // placeholder phone. uid and phone are fields, so a value from an earlier call can
-            // remain alongside the new one.
+            // placeholder phone. Both fields are cleared first, so no value from an earlier call
+            // remains.
+            phone = null;
+            uid = null;
             if (!TextUtils.isEmpty(RecipeCache.getPhone(activity))) {
                 phone = RecipeCache.getPhone(activity);
             } else if (!TextUtils.isEmpty(RecipeCache.getUid(activity)) && Integer.parseInt(RecipeCache.getUid(activity)) > 0) {
