@@ -90,6 +90,12 @@ public class TriangleView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        path = null;
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         Path tri = getTrianglePath();
@@ -97,9 +103,8 @@ public class TriangleView extends View {
     }
 
     private Path getTrianglePath() {
-        // The path is built once from the current size and never cleared on resize, so a view that
-        // changes size keeps the old triangle until color or direction changes. For w=20, h=10
-        // pointing LEFT: (20,0), (20,10), apex (0,5).
+        // The path is built from the current size and cleared on resize, color or direction
+        // change. For w=20, h=10 pointing LEFT: (20,0), (20,10), apex (0,5).
         if (path == null) {
             path = new Path();
             int w = getWidth();
