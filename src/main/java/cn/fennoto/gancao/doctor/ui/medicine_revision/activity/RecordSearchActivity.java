@@ -51,6 +51,7 @@ import cn.fennoto.gancao.doctor.utils.ToastUtils;
 import cn.fennoto.gancao.doctor.utils.UserPrefs;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -81,10 +82,10 @@ public class RecordSearchActivity extends SwipeBackActivity implements DataView,
 
     private PrescriptionPresenter2 cancelPresenter;
     /**
-     * Row index awaiting a cancel result; -1 means none. It must be set before the request starts,
-     * because the result handlers read it.
+     * Rows awaiting a cancel result from cancelOrder, oldest first; each result takes the oldest.
+     * A row is captured before its request starts, because the result handler reads it.
      */
-    private int pendingPosition = -1;
+    private final LinkedList<TMHistory.Data> pendingCancels = new LinkedList<>();
     /**
      * Request kinds stored in requestType. Any other value, such as the 6 set on delete, makes
      * handleHistory ignore the result.
@@ -288,16 +289,15 @@ public class RecordSearchActivity extends SwipeBackActivity implements DataView,
         ConfirmDialog.show(context, "是否取消订单?", "不取消", "取消订单", new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                pendingPosition = position;
+                final TMHistory.Data cancelled = historyData.get(position);
                 cancelPresenter = new HistoryDataPresenter(new TMHistoryDataView() {
                     @Override
                     public void setData(TMHistoryData data) {
                         if (data.getStatus() == 1) {
                             ToastUtils.showShort(context, data.getMsg());
-                            // pendingPosition is read when the reply arrives, so a later confirm
-                            // before then redirects the update to that row.
-                            historyData.get(pendingPosition).setStatus_schedule("DELETED");
-                            pendingPosition = -1;
+                            // The row is captured at confirm, so a later confirm before the reply
+                            // does not redirect the update.
+                            cancelled.setStatus_schedule("DELETED");
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -340,17 +340,18 @@ public class RecordSearchActivity extends SwipeBackActivity implements DataView,
 
     /**
      * Unlike showDeleteDialog, the row is removed only after the server reports status 1, using
-     * the position captured when the dialog was confirmed.
+     * the order captured when the dialog was confirmed.
      */
     public void deleteOrder(final int position) {
         ConfirmDialog.show(context, "是否删除订单，删除后将无法恢复", "不删除", "删除订单", new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
+                final TMHistory.Data deleted = historyData.get(position);
                 cancelPresenter = new HistoryDataPresenter(new TMHistoryDataView() {
                     @Override
                     public void setData(TMHistoryData data) {
                         if (data.getStatus() == 1) {
-                            historyData.remove(position);
+                            historyData.remove(deleted);
                             adapter.setData(historyData);
                             ToastUtils.showShort(context, data.getMsg());
                         }
@@ -472,18 +473,17 @@ public class RecordSearchActivity extends SwipeBackActivity implements DataView,
             }
             adapter.notifyDataSetChanged();
         } else if (requestType == MODE_SELECT) {
-            if (history.getData() != null) {
+            if (history.getData() != null && !history.getData().isEmpty()) {
                 // Only the first order of the reloaded result is used.
                 openCompleteInfo(history.getData().get(0));
             }
         } else if (requestType == MODE_CANCEL) {
             ToastUtils.showShort(this.context, history.getMsg());
-            if (history.getStatus() == 1) {
-                // The row index is the one recorded by cancelOrder; on a failed status the row is
-                // left as it was, but the pending index is still reset.
-                historyData.get(pendingPosition).setStatus_schedule("DELETED");
+            // The row is the one captured by cancelOrder; on a failed status it is left as it was.
+            TMHistory.Data cancelled = pendingCancels.poll();
+            if (history.getStatus() == 1 && cancelled != null) {
+                cancelled.setStatus_schedule("DELETED");
             }
-            pendingPosition = -1;
             adapter.notifyDataSetChanged();
         }
     }
@@ -573,13 +573,13 @@ public class RecordSearchActivity extends SwipeBackActivity implements DataView,
 
     /**
      * Cancels through orderPresenter, so handleHistory handles the reply in MODE_CANCEL using
-     * pendingPosition.
+     * the row queued in pendingCancels.
      */
     public void cancelOrder(final int position) {
         ConfirmDialog.show(context, "是否取消订单?", "不取消", "取消订单", new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                pendingPosition = position;
+                pendingCancels.add(historyData.get(position));
                 requestType = MODE_CANCEL;
                 orderPresenter.loadHistoryPage(historyData.get(position).getId(), "1");
             }
