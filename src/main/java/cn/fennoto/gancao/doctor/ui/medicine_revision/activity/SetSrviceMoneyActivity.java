@@ -302,6 +302,11 @@ public class SetSrviceMoneyActivity extends SwipeBackActivity implements View.On
             data.putExtra("day", serviceData.getDay());
         }
 
+        if (moneyText.getText().toString().equals(originalFee))
+        {
+            data.putExtra(Keys.feeNull, "1");
+        }
+
         data.putExtra(Keys.fee, moneyText.getText().toString());
 
         setResult(2, data);
