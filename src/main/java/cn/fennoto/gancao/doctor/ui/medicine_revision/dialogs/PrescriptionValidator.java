@@ -36,7 +36,8 @@ public class PrescriptionValidator {
                 String dosage = herbsGml.getText().toString();
 
                 // 如果输入0，给予提示
-                if ("0".equals(dosage) || (dosage.startsWith("0") && !dosage.contains("."))) {
+                if ("0".equals(dosage) || (dosage.startsWith("0") && !dosage.contains("."))
+                        || dosage.matches("(0+\\.0*)|(0*\\.0+)")) {
                     ToastUtils.showShort(mContext, prescription.getT() + "重量需大于1");
                     return true;
                 }
@@ -69,7 +70,8 @@ public class PrescriptionValidator {
 
                 // 如果输入0，给予提示
                 String dosage = herbsGml.getText().toString();
-                if ("0".equals(dosage) || (dosage.startsWith("0") && !dosage.contains("."))) {
+                if ("0".equals(dosage) || (dosage.startsWith("0") && !dosage.contains("."))
+                        || dosage.matches("(0+\\.0*)|(0*\\.0+)")) {
                     ToastUtils.showShort(mContext, prescription.getT() + "重量需大于1");
                     return true;
                 }
