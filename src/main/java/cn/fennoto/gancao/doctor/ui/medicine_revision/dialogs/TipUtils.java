@@ -126,8 +126,9 @@ public class TipUtils {
         int arrowMargin = location[0] - popupLeft + targetView.getWidth() / 2 - arrow.getWidth() / 2;
         arrow.setVisibility(popup.isAboveAnchor() ? View.INVISIBLE : View.VISIBLE);
         RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) arrow.getLayoutParams();
-        // The margin is changed in place without requestLayout; it takes effect on the next layout
-        // pass.
+        // The margin is changed in place and applied via setLayoutParams, which requests a new
+        // layout pass.
         param.leftMargin = arrowMargin;
+        arrow.setLayoutParams(param);
     }
 }
