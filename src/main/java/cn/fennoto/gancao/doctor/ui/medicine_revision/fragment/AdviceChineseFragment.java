@@ -47,6 +47,9 @@ public class AdviceChineseFragment extends BaseFragment {
     private TextView remarkView;
     private Context context;
 
+    public AdviceChineseFragment() {
+    }
+
     /**
      * The data arrives through the constructor rather than an arguments Bundle, so a fragment the
      * system recreates by itself will not have it. That is why the lint check is suppressed.
@@ -74,7 +77,9 @@ public class AdviceChineseFragment extends BaseFragment {
             // handler later uses it to start the activity.
             context = getActivity();
             remarkView = (TextView) rootView.findViewById(R.id.tvRemark);
-            showDetails();
+            if (data != null) {
+                showDetails();
+            }
         }
         return rootView;
     }
