@@ -124,6 +124,9 @@ public class AdviceCommonFragment extends BaseFragment {
      * characters.
      */
     private void setupView() {
+        if (data == null) {
+            return;
+        }
         //判断成药的种类,分别对应不同的图片
         if ("2".equals(data.getIs_decoction())) {
             medicineTitle = "浓缩丸-" + data.getStorage_name();
@@ -202,9 +205,8 @@ public class AdviceCommonFragment extends BaseFragment {
         String two = "";
         String three = "";
         String four = "";
-        // Only an exact empty string becomes "无"; a null advice is kept as is and is later printed
-        // as "null" by the string joins.
-        if ("".equals(data.getDoc_advice())) {
+        // An empty or null advice becomes "无".
+        if (TextUtils.isEmpty(data.getDoc_advice())) {
             three = "无";
         } else {
             three = data.getDoc_advice();
