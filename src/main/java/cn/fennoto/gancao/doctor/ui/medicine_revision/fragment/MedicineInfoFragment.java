@@ -121,7 +121,7 @@ public class MedicineInfoFragment extends BaseFragment {
         Date date = new Date(Long.parseLong(data.getTimeline()) * 1000);
         tvTimeLine.setText(DateUtil.formatDate("yyyy-MM-dd HH:mm", date));
 
-        tvName.setText(String.format(data.getPatient_name()));
+        tvName.setText(data.getPatient_name());
         // An age of "0" or an empty age leaves the age view unchanged.
         if (!TextUtils.isEmpty(data.getPatient_age()) && !"0".equals(data.getPatient_age())) {
             AgeFormatter.setAgeOrMonthText(tvAge, data.getPatient_age());
