@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -377,7 +378,7 @@ public class PatientInfoFragment extends BaseFragment implements ReloadCallback,
 
     /**
      * Each image is compressed to a cache file and sent as one part of a single multipart request;
-     * any failure aborts the whole upload and is only logged.
+     * any failure aborts the whole upload, is logged and is reported to the user.
      */
     public void uploadPhotos(List<String> paths) {
         MultipartTypedOutput multipartTypedOutput = new MultipartTypedOutput();
@@ -389,6 +390,9 @@ public class PatientInfoFragment extends BaseFragment implements ReloadCallback,
             uploadPresenter.uploadMultipart(multipartTypedOutput);
         }catch (Exception e){
             e.printStackTrace();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "图片上传失败，请重新选择", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
