@@ -176,6 +176,7 @@ public class PhotoUploadFragment extends BaseFragment implements ReloadCallback,
             // The chosen set replaces all paths, and the full list is uploaded again, including
             // entries already uploaded before.
             photoPaths.clear();
+            selectedIds.clear();
             if (photos != null)
                 photoPaths.addAll(photos);
             photoAdapter.notifyDataSetChanged();
