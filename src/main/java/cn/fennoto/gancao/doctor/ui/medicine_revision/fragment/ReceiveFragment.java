@@ -44,6 +44,9 @@ public class ReceiveFragment extends BaseFragment implements View.OnClickListene
 
     private LinearLayout llReceive;
 
+    public ReceiveFragment() {
+    }
+
     public ReceiveFragment(TMHistory.Data data) {
         this.data = data;
     }
@@ -94,7 +97,7 @@ public class ReceiveFragment extends BaseFragment implements View.OnClickListene
     private void initViews() {
         // Receiver details are shown only when pay_on_source is "1"; otherwise the receiver
         // section is left as the layout sets it.
-        if ("1".equals(data.getPay_on_source())) {
+        if (data != null && "1".equals(data.getPay_on_source())) {
             llReceive.setVisibility(View.VISIBLE);
             reciverName.setText(data.getReceiver_name());
             reciverPhone.setText(data.getReceiver_phone());
