@@ -227,6 +227,7 @@ public class SignFristDialogFragment extends BottomDialogFragment2 implements Vi
 				signUploader.uploadFile(typedFile, "0");
 			} catch (IOException e) {
 				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+				ToastUtils.showShort(getActivity(), "签名保存失败");
 			}
 			break;
 		default:
