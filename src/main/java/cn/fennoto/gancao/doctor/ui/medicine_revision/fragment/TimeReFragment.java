@@ -104,7 +104,10 @@ public class TimeReFragment extends BaseFragment {
 					ChatAnswerDetail detail = chatAnswerDetails.get(i);
 					if ("3".equals(detail.getDefQuestion_type())) {
 						//纯文字
-						stringBuilder.append(detail.getString().get(0)).append("  ");
+						List<String> texts = detail.getString();
+						if (texts != null && !texts.isEmpty()) {
+							stringBuilder.append(texts.get(0)).append("  ");
+						}
 					} else if ("4".equals(detail.getDefQuestion_type())) {
 						//图
 						List<String> imgs = detail.getString();
