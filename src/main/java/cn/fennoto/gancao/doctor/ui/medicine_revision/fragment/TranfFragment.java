@@ -20,8 +20,8 @@ import cn.fennoto.gancao.doctor.ui.common.BaseFragment;
 import cn.fennoto.gancao.doctor.ui.medicine_revision.MedicineDetailActivity;
 
 /**
- * Takes its record through a constructor, so a system-recreated instance would have null data; the
- * lint warning about this is suppressed.
+ * Takes its record through a constructor; a system-recreated instance uses the no-argument
+ * constructor and has null data. The lint warning about this is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class TranfFragment extends BaseFragment implements View.OnClickListener {
@@ -42,6 +42,9 @@ public class TranfFragment extends BaseFragment implements View.OnClickListener 
 
 	private   View            rootView;
 	private TMHistory.Data data;
+
+	public TranfFragment() {
+	}
 
 	public TranfFragment(TMHistory.Data data) {
 		this.data = data;
@@ -78,7 +81,7 @@ public class TranfFragment extends BaseFragment implements View.OnClickListener 
 	private void bindReceiverInfo() {
 		// Receiver details are shown only when pay_on_source is "1"; otherwise the layout keeps
 		// its XML visibility.
-		if ("1".equals(data.getPay_on_source())) {
+		if (data != null && "1".equals(data.getPay_on_source())) {
 			receiveLayout.setVisibility(View.VISIBLE);
 			receiverName.setText(data.getReceiver_name());
 			receiverPhone.setText(data.getReceiver_phone());
