@@ -57,19 +57,19 @@ public class CircleView extends View {
         Log.d("devuser", "onDraw********************************");
         int centerX = getWidth() / 2;
         int centerY = getHeight() / 2;
-        // The circle fills the smaller half of the view's size. The text is drawn at x = radius
-        // and y = radius, so it sits at the center only when the view is square.
+        // The circle fills the smaller half of the view's size. The text is drawn at the view's
+        // center.
         radius = Math.min(centerX, centerY);
-        // color is set only in setText; drawing before setText has been called passes null to
-        // parseColor.
+        // color is set only in setText; nothing is drawn before setText has been called.
+        if (TextUtils.isEmpty(color)) return;
         paint.setColor(Color.parseColor(color));// 圆形颜色
         canvas.drawCircle(centerX, centerY, radius, paint);// 画圆
         paint.setColor(Color.WHITE);
         paint.setTextSize(UIUtil.dip2px(context, 16));
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         // Shifts the baseline by half of (top + bottom), which centers the glyphs vertically
-        // around y = radius.
-        canvas.drawText(text, 0, text.length(), radius, radius + Math.abs(fontMetrics.top + fontMetrics.bottom) / 2, paint);
+        // around y = centerY.
+        canvas.drawText(text, 0, text.length(), centerX, centerY + Math.abs(fontMetrics.top + fontMetrics.bottom) / 2, paint);
     }
 
     public void setText(String txt) {
@@ -88,19 +88,9 @@ public class CircleView extends View {
         Log.d("devuser", "tempColor*************" + tempColor);
         String randomColor = getRandomColor();
         this.color = randomColor;
-        // A redraw is requested only on the first call or when the new color equals the previous
-        // one. Otherwise the new color and text appear only at the next redraw caused by something
-        // else.
-        if(TextUtils.isEmpty(tempColor)){
-            Log.d("devuser", "invalidate*************");
-            invalidate();
-        } else {
-            // 仅在颜色与上次相同时刷新
-            if (randomColor.equals(tempColor)) {
-                Log.d("devuser", "invalidate*************");
-                invalidate();
-            }
-        }
+        // A redraw is requested on every call, so the new color and text are shown.
+        Log.d("devuser", "invalidate*************");
+        invalidate();
         Log.d("devuser", "randomColor*************" + randomColor);
         tempColor = randomColor;
     }
