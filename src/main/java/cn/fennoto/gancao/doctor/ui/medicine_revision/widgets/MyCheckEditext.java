@@ -13,7 +13,7 @@ import cn.fennoto.gancao.doctor.utils.ToastUtils;
 public class MyCheckEditext extends EditText {
 
     private Context context;
-    private int maxLength;
+    private int maxLength = Integer.MAX_VALUE;
 
     /**
      * 只能用代码new MyCheckEditext(context)，才会调用这个构造函数
@@ -28,8 +28,7 @@ public class MyCheckEditext extends EditText {
     public MyCheckEditext(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        // Only attribute index 0 is read. If it is absent, maxLength stays 0, and any input counts
-        // as too long.
+        // Only attribute index 0 is read. If it is absent, maxLength stays unlimited.
         TypedArray a = this.context.obtainStyledAttributes(attrs, AppAttr.StyleableAttrs.MyCheckEditext);
 
         int count = a.getIndexCount();
@@ -42,6 +41,7 @@ public class MyCheckEditext extends EditText {
                     break;
             }
         }
+        a.recycle();
         addLengthWatcher();
     }
 
