@@ -71,6 +71,7 @@ public class MyHorizontalView extends RelativeLayout implements View.OnClickList
                     break;
             }
         }
+        a.recycle();
         initViews();
         setListeners();
     }
