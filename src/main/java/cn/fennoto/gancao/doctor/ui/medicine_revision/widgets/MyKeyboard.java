@@ -266,11 +266,8 @@ public class MyKeyboard extends AutoCompleteTextView implements KeyboardView.OnK
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         hidePopup();
-        // Cleared so a detached field keeps no popup or window; showPopup then does nothing until
-        // a new instance is built.
-        popupWindow = null;
-        keyboardView = null;
-        keyboard = null;
+        // Window references are cleared so a detached field keeps no window; onAttachedToWindow
+        // restores them and the kept popup can show again.
         decorView = null;
         contentView = null;
         window = null;
@@ -324,7 +321,7 @@ public class MyKeyboard extends AutoCompleteTextView implements KeyboardView.OnK
             if (view instanceof MyKeyboard) {
                 MyKeyboard newEdit = (MyKeyboard) view;
                 newEdit.setSelection(newEdit.getText().length());
-                if (!newEdit.popupWindow.isShowing()) {
+                if (newEdit.popupWindow == null || !newEdit.popupWindow.isShowing()) {
                     view.requestFocus();
                     newEdit.showPopup();
                 }
@@ -405,7 +402,7 @@ public class MyKeyboard extends AutoCompleteTextView implements KeyboardView.OnK
 
     private boolean isDigitString(String str) {
         String digitStr = "0123456789";
-        return digitStr.indexOf(str) > -1;
+        return str.length() == 1 && digitStr.indexOf(str) > -1;
     }
 
     /**
