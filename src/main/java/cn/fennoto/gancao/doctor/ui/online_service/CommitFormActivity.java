@@ -139,6 +139,8 @@ public class CommitFormActivity extends SwipeBackActivity implements DataView{
         typeListView.setOnItemClickListener((parent, view, position, id) -> {
             tvSelect1.setText(typeList.get(position).getTitle());
             selectedTypeId = typeList.get(position).getId();
+            selectedSubTypeId = "0";
+            tvSelect2.setText("");
             typePopup.dismiss();
             // The subtype row appears only after a top-level type is picked; rlSelect2 also
             // ignores clicks while selectedTypeId is still "0".
