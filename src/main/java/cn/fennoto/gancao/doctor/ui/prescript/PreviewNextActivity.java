@@ -149,7 +149,7 @@ public class PreviewNextActivity extends SwipeBackActivity implements DataView{
                 }
                 else if("gancao://appBack".equals(url)){
                     onBackPressed();
-                } else if (url.contains("tel")) {//拨打电话
+                } else if (url.startsWith("tel:")) {//拨打电话
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
@@ -172,10 +172,10 @@ public class PreviewNextActivity extends SwipeBackActivity implements DataView{
 
     /**
      * The preview page loads even when no record came back; prescription then stays null and the
-     * reopen action does nothing. An empty data list throws before the page loads.
+     * reopen action does nothing. An empty data list is treated the same way.
      */
     public void loadPreview(TMHistory history) {
-        if (history.getData() != null) {
+        if (history.getData() != null && !history.getData().isEmpty()) {
             prescription = history.getData().get(0);
         }
         webview.loadUrl(AppConfig.WXPAY_SUCCESS_URL + orderNo);
