@@ -93,7 +93,7 @@ public class JPushReceiver extends BroadcastReceiver implements DataView {
                 public void setData(Object data) {
                     if (data instanceof ConsultationList) {
                         ConsultationList consultationlist = (ConsultationList) data;
-                        if (consultationlist.getData() != null) {
+                        if (consultationlist.getData() != null && !consultationlist.getData().isEmpty()) {
                             // Only the first consultation in the returned list is used to fill
                             // ContactInfo before the chat opens.
                             ConsultationList.Data mData = consultationlist.getData().get(0);
