@@ -38,12 +38,17 @@ public class UploadStepOneActivity extends SwipeBackActivity implements UploadVi
                 onBackPressed();
             }
         });
-        zyFragment = new UploadZyFragment();
-        zcFragment = new UploadZcFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_zhiye, zyFragment)
-                .add(R.id.fl_zhicheng, zcFragment)
-                .commit();
+        if (savedInstanceState != null) {
+            zyFragment = (UploadZyFragment) getSupportFragmentManager().findFragmentById(R.id.fl_zhiye);
+            zcFragment = (UploadZcFragment) getSupportFragmentManager().findFragmentById(R.id.fl_zhicheng);
+        } else {
+            zyFragment = new UploadZyFragment();
+            zcFragment = new UploadZcFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_zhiye, zyFragment)
+                    .add(R.id.fl_zhicheng, zcFragment)
+                    .commit();
+        }
         presenter = new UploadPresenter(this);
         findViewById(R.id.btnSubmit).setOnClickListener(new View.OnClickListener() {
             @Override
