@@ -301,8 +301,8 @@ public class UploadZcFragment extends BaseFragment implements View.OnClickListen
 
         // 本地保存的图片id
         String localZczs = DoctorPrefs.getZczsLocal(context);
-        // Ids and urls are parallel arrays indexed by the url count, so the id string must hold at
-        // least as many entries as the url string, or zczslocal[i] throws.
+        // Ids and urls are parallel arrays indexed by the url count; the id string may hold fewer
+        // entries, so indices past its end are skipped.
         String[] zczslocal = localZczs.split(",");
 
         // 本地保存的图片url
@@ -310,7 +310,7 @@ public class UploadZcFragment extends BaseFragment implements View.OnClickListen
         String[] zczsNet = netZczs.split(",");
 
         for (int i = 0; i < zczsNet.length; i++) {
-            if (!"".equals(zczslocal[i]) && !"0".equals(zczslocal[i])) {
+            if (i < zczslocal.length && !"".equals(zczslocal[i]) && !"0".equals(zczslocal[i])) {
                 imageIds.add(zczslocal[i]);
             }
             if (!"".equals(zczsNet[i])) {
@@ -421,8 +421,11 @@ public class UploadZcFragment extends BaseFragment implements View.OnClickListen
     @Override public void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
 
-        // Camera results are uploaded whatever the resultCode, since the capture file was created
-        // before the camera ran.
+        // Camera and picker results are only used with RESULT_OK; a cancelled camera run leaves
+        // an empty capture file that must not be uploaded.
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         if (requestCode == REQUEST_CAPTURE_1) {
             requestType = REQUEST_CAPTURE_1;
             retryUpload(REQUEST_CAPTURE_1);
