@@ -234,11 +234,11 @@ public class UploadZyFragment extends BaseFragment implements View.OnClickListen
         String[] ids = DoctorPrefs.getZyzczPhoto(context).split(",");
         String[] urls = DoctorPrefs.getZyzczPath(context).split(",");
 
-        // The loop runs on the url count and reads ids[i] by the same index; the two lists are
-        // assumed to line up.
+        // The loop runs on the url count and reads ids[i] by the same index; the id list may be
+        // shorter, so indices past its end are skipped.
         for (int i = 0; i < urls.length; i++) {
             /** preserve the image id string **/
-            if (!"".equals(ids[i]) && !"0".equals(ids[i]))
+            if (i < ids.length && !"".equals(ids[i]) && !"0".equals(ids[i]))
                 imageIds.add(ids[i]);
 
             if (!"".equals(urls[i])) {
