@@ -136,7 +136,7 @@ public class LoadMoreHelper {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // Loads the next page only when scrolling stops on the last row, including a
                     // footer if shown, and more data may exist.
-                    if (loadState != STATE_NO_MORE
+                    if (loadState != STATE_NO_MORE && loadState != STATE_LOADING
                             && view.getLastVisiblePosition() == view.getCount() - 1) {
                         if (dataList != null && dataList.size() >= pageSize) {
                             loadNextPage();
@@ -203,6 +203,7 @@ public class LoadMoreHelper {
                     break;
                 case STATE_LOADING:
                     oldData.addAll(newData);
+                    loadState = STATE_NORMAL;
                     break;
                 case STATE_NO_MORE:
                     oldData.clear();
