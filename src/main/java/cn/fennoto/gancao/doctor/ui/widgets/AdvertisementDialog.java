@@ -7,7 +7,9 @@
  */
 package cn.fennoto.gancao.doctor.ui.widgets;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -16,7 +18,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -48,27 +49,27 @@ public class AdvertisementDialog extends DialogFragment {
     }
 
     /**
-     * Static, so it is shared by all instances and outlives any one fragment; the latest
-     * newInstance or setClickListener call decides which callback every dialog uses.
+     * Held per instance, so each dialog keeps the callback given through its own newInstance or
+     * setClickListener call.
      */
-    private static AdClickListener clickListener;
+    private AdClickListener clickListener;
 
     public void setClickListener(AdClickListener clickListener) {
-        AdvertisementDialog.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
     public static AdvertisementDialog newInstance(String url) {
-        // Passing null clears any callback set earlier through another instance.
+        // Creates the popup without a click callback.
         return newInstance(url, null);
     }
 
     public static AdvertisementDialog newInstance(String url, AdClickListener clickListener) {
-        AdvertisementDialog.clickListener = clickListener;
         Bundle args = new Bundle();
         // Keeping the URL in the arguments lets it survive the fragment being recreated.
         args.putString(URL_KEY, url);
         AdvertisementDialog fragment = new AdvertisementDialog();
         fragment.setArguments(args);
+        fragment.clickListener = clickListener;
         return fragment;
     }
 
@@ -108,7 +109,7 @@ public class AdvertisementDialog extends DialogFragment {
                 }
             });
         }
-        AlertDialog dialog = new AlertDialog.Builder(getContext())
+        AlertDialog dialog = new AlertDialog.Builder(getContext(), getTheme())
                 .setView(contentView)
                 .create();
         Window window = dialog.getWindow();
@@ -148,6 +149,13 @@ public class AdvertisementDialog extends DialogFragment {
         // The listener fires on every call, even when the dialog was not showing.
         if (isAdded() && getDialog() != null && getDialog().isShowing())
             super.dismiss();
+        if (dismissListener != null)
+            dismissListener.onDismiss();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
         if (dismissListener != null)
             dismissListener.onDismiss();
     }
