@@ -107,6 +107,9 @@ public class AgePopup {
         }
 
         popup.setTouchable(touchable);
+        if (elevation != 0f && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            popup.setElevation(elevation);
+        }
     }
 
     public AgePopup showAsDropDownWithOffset(View v, int x, int y) {
@@ -123,6 +126,7 @@ public class AgePopup {
 
     public AgePopup showAsDropDown(View popupView) {
         if (popupWindow != null) {
+            dimBackground();
             popupWindow.showAsDropDown(popupView);
         }
         return this;
@@ -134,6 +138,7 @@ public class AgePopup {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public AgePopup showAsDropDownWithGravity(View v, int x, int y, int gravity) {
         if (popupWindow != null) {
+            dimBackground();
             popupWindow.showAsDropDown(v, x, y, gravity);
         }
         return this;
@@ -141,6 +146,7 @@ public class AgePopup {
 
     public AgePopup showAtLocation(View parentView, int gravity, int x, int y) {
         if (popupWindow != null) {
+            dimBackground();
             popupWindow.showAtLocation(parentView, gravity, x, y);
         }
         return this;
