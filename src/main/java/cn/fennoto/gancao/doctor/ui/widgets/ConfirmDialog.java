@@ -17,11 +17,11 @@ import cn.fennoto.gancao.doctor.R;
 public class ConfirmDialog extends BaseDialogFragment {
 
     /**
-     * Static, so shared by all instances: each newInstance call replaces both. They are not in the
-     * arguments Bundle, so a dialog recreated by the system runs whatever listeners were set last.
+     * Held per instance and set by newInstance. They are not in the arguments Bundle, so a dialog
+     * recreated by the system has no listeners.
      */
-    private static ConfirmListener positiveListener;
-    private static ConfirmListener negativeListener;
+    private ConfirmListener positiveListener;
+    private ConfirmListener negativeListener;
 
     public interface ConfirmListener {
         void click();
@@ -154,8 +154,8 @@ public class ConfirmDialog extends BaseDialogFragment {
         args.putInt("icon", icon);
         args.putBoolean("one", hideNegative);
         dialog.setArguments(args);
-        positiveListener = listener;
-        negativeListener = listener2;
+        dialog.positiveListener = listener;
+        dialog.negativeListener = listener2;
         return dialog;
     }
 
