@@ -89,8 +89,13 @@ public class CycleViewPager extends ViewPager {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // Passes the loop position unchanged, so the wrapped adapter gets indexes up to its
-            // count plus one.
+            // Maps the loop position to the real one, as instantiateItem does.
+            if (position == 0)
+                position = adapter.getCount() - 1;
+            else if (position == adapter.getCount() + 1)
+                position = 0;
+            else
+                position -= 1;
             adapter.destroyItem(container, position, object);
         }
     }
