@@ -259,8 +259,8 @@ rootView.findViewById(R.id.llRoot).setOnClickListener(new View.OnClickListener()
         // The name is the current millisecond count with no extension, so two saves in the same
         // millisecond target the same file.
         File file = new File(appDirectory, fileName);
-        // Write errors are only printed; the success toast appears only after compress, flush and
-        // close all complete without throwing.
+        // Write errors are printed, reported with a toast and end the method; the success toast
+        // appears only after compress, flush and close all complete without throwing.
         try {
             //bmp是需要保存的Bitmap文件
             FileOutputStream outputStream = new FileOutputStream(file);
@@ -276,6 +276,8 @@ rootView.findViewById(R.id.llRoot).setOnClickListener(new View.OnClickListener()
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShort(context,"保存失败");
+            return;
         }
         // 其次把文件插入到系统图库
         try {
