@@ -76,6 +76,7 @@ public class MrLiAddress extends RelativeLayout{
                 }
             }
         }
+        typedArray.recycle();
         // Runs after the attribute loop, so the initial selection cascade happens with the county
         // spinner already shown or hidden.
         initSpinners();
@@ -103,7 +104,17 @@ public class MrLiAddress extends RelativeLayout{
             // "a,b" yields a length of 2, so no county is restored.
             addressIdsSeed = addressIds.split(",");
             if (addressIdsSeed.length > 0 && !TextUtils.isEmpty(addressIdsSeed[0])) {
+                boolean sameProvince = addressIdsSeed[0].equals(selectedIds[0]);
                 selectProvinceById(addressIdsSeed[0]);
+                if (sameProvince) {
+                    // The province did not change, so no selection event follows; restore directly.
+                    if (addressIdsSeed.length > 1) {
+                        selectCityById(addressIdsSeed[1]);
+                    }
+                    if (addressIdsSeed.length == 3) {
+                        selectCountyById(addressIdsSeed[2]);
+                    }
+                }
             }
         }
     }
@@ -401,7 +412,7 @@ public class MrLiAddress extends RelativeLayout{
                 builder.append(selectedIds[i] + ",");
             }
         }
-        return builder.substring(0, builder.length() - 1);
+        return builder.length() > 0 ? builder.substring(0, builder.length() - 1) : "";
     }
 
     /**
