@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Variant of MrLiAddress with a prompt entry at position 0 of the province and city spinners.
+ * Variant of MrLiAddress with a prompt entry at position 0 of the province, city and county spinners.
  * Spinner positions are therefore offset by one from the District lists: position p maps to list
  * index p - 1.
  */
@@ -63,6 +63,7 @@ public class MrLiAddressForSelect extends RelativeLayout{
                 }
             }
         }
+        typedArray.recycle();
         initSpinners();
     }
 
@@ -86,7 +87,17 @@ public class MrLiAddressForSelect extends RelativeLayout{
             addressIdsSeed = addressIds.split(",");
             // No emptiness check on the first element here. An empty first id matches no province,
             // and the selection is left unchanged.
+            boolean sameProvince = !TextUtils.isEmpty(addressIdsSeed[0]) && addressIdsSeed[0].equals(selectedIds[0]);
             selectProvinceById(addressIdsSeed[0]);
+            if (sameProvince) {
+                // The province did not change, so no selection event follows; restore directly.
+                if (addressIdsSeed.length > 1) {
+                    selectCityById(addressIdsSeed[1]);
+                }
+                if (addressIdsSeed.length == 3) {
+                    selectCountyById(addressIdsSeed[2]);
+                }
+            }
         }
     }
 
@@ -182,16 +193,21 @@ public class MrLiAddressForSelect extends RelativeLayout{
                 // 切换市区后动态刷新县级spinner
                 countyNames.clear();
                 counties.clear();
-                // The city prompt only clears the city id and name. The county list is emptied,
-                // but the county spinner keeps its old adapter.
+                // The city prompt clears the city and county ids and names. The county list is
+                // reset to its prompt and the county spinner gets a new adapter.
                 if(position==0){
                     countyNames.add(0,"请选择区");
+                    countyAdapter = new ArrayAdapter<>(context, R.layout.item_address_spinner, countyNames);
+                    countySpinner.setAdapter(countyAdapter);
                     selectedIds[1] = "";
                     selectedNames[1] = "";
+                    selectedIds[2] = "";
+                    selectedNames[2] = "";
                 }else {
                     // position - 1 undoes the "请选择市" prompt at index 0 of cityNames.
                     counties = districtDao.listChildren(cities.get(position-1).getId());
                     countyNames.addAll(toNameList(counties));
+                    countyNames.add(0,"请选择区");
                     countyAdapter = new ArrayAdapter<>(context, R.layout.item_address_spinner, countyNames);
                     countySpinner.setAdapter(countyAdapter);
                     //动态刷新完毕后重置选中的ID
@@ -222,7 +238,7 @@ public class MrLiAddressForSelect extends RelativeLayout{
                     selectedNames[2] = "";
                 } else {
                     //选中的县级的ID
-                    selectedIds[2] = counties.get(position).getId();
+                    selectedIds[2] = counties.get(position-1).getId();
                     //选中的县级的名称
                     selectedNames[2] = (String) parent.getSelectedItem();
                 }
@@ -263,7 +279,7 @@ public class MrLiAddressForSelect extends RelativeLayout{
         }
         for (int i = 0; i < counties.size(); i++) {
             if (counties.get(i).getId() != null && counties.get(i).getId().equals(countyId)) {
-                countySpinner.setSelection(i);
+                countySpinner.setSelection(i+1);
                 break;
             }
         }
@@ -394,7 +410,7 @@ public class MrLiAddressForSelect extends RelativeLayout{
         // Unlike MrLiAddress, empty or null slots are appended too, so the result always has three
         // fields. For example, a chosen province with no city gives "p,,".
         for (int i = 0; i < selectedIds.length; i++) {
-            builder.append(selectedIds[i] + ",");
+            builder.append((selectedIds[i] == null ? "" : selectedIds[i]) + ",");
         }
         return builder.substring(0, builder.length() - 1);
     }
