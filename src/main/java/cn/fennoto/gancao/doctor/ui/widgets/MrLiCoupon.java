@@ -183,12 +183,13 @@ public class MrLiCoupon extends RelativeLayout implements View.OnClickListener, 
         if (data instanceof CouponList) {
             CouponList couponList1 = (CouponList) data;
             if (couponList1.getData() != null) {
-                // The list is replaced only when data is present; on null data the old entries
-                // stay and the empty view is shown.
+                // The list is replaced when data is present; on null data the old entries are
+                // cleared and the empty view is shown.
                 coupons.clear();
                 coupons.addAll(couponList1.getData());
                 couponList.hideEmpty();
             } else {
+                coupons.clear();
                 couponList.showEmpty();
             }
 
