@@ -71,8 +71,8 @@ public class MrLiJixingYp extends RelativeLayout implements View.OnClickListener
         this.yinpianCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    // showOptions unchecks both boxes and rechecks this one, which re-enters this
-                    // listener with isChecked true once more.
+                    // showOptions unchecks both boxes and rechecks this one; CompoundButton does
+                    // not call this listener again while it runs.
                     MrLiJixingYp.this.showOptions(MrLiJixingYp.this.decoctList, buttonView);
                     // The handler is a static field of another class and may be null when that
                     // fragment is not active, hence the check.
@@ -125,9 +125,9 @@ public class MrLiJixingYp extends RelativeLayout implements View.OnClickListener
     public void showOptions(List<String> fufaList, CompoundButton buttonView) {
         uncheckAll(this.mCheckBoxes1);
         buttonView.setChecked(true);
-        // Rebuilds the option views, but mCheckBoxes is never cleared, so boxes from earlier calls
-        // remain in the list after removal.
+        // Rebuilds the option views and the list of option boxes.
         this.checkBoxContainer.removeAllViews();
+        this.mCheckBoxes.clear();
         this.ll_fufa.setVisibility(View.VISIBLE);
         CheckBox checkBox;
         for (int i = 0; i < fufaList.size(); i++) {
