@@ -155,6 +155,8 @@ public class MrLiMoney extends RelativeLayout implements View.OnClickListener, D
             }
         }
 
+        typedArray.recycle();
+
         // Read once in the constructor, so a stored value that changes later is not picked up by
         // this instance.
         channel = SpUtils2.getStoredInt();
@@ -916,6 +918,7 @@ public class MrLiMoney extends RelativeLayout implements View.OnClickListener, D
 
                     @Override
                     public void onPending(TMHistoryData history) {
+                        onSubmitResult(history);
                     }
 
                     @Override
