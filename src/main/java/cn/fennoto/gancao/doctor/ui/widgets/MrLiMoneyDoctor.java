@@ -184,7 +184,9 @@ public class MrLiMoneyDoctor extends RelativeLayout {
 
     public Integer getMaxMoneyDoctor() {
         UserPrefs.prefsName = "user";
-        return Integer.parseInt((String) UserPrefs.getValue(context, "doctor_money_max", ""));
+        String max = (String) UserPrefs.getValue(context, "doctor_money_max", "");
+        // With no stored maximum, the 50 that the photo prescription and add patient screens use.
+        return TextUtils.isEmpty(max) ? 50 : Integer.parseInt(max);
     }
 
     public interface OnToggleListener {
