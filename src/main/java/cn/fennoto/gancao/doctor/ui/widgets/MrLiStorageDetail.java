@@ -167,12 +167,14 @@ public class MrLiStorageDetail extends RelativeLayout implements View.OnClickLis
             String[] split = lst_suppliers.split("、");
 
             if (split.length > 0) {
+                int searchFrom = 0;
                 for (int i = 0; i < split.length; i++) {
                     String s = split[i];
-                    // indexOf finds the first occurrence, so a caption that also appears earlier
-                    // inside another caption gets coloured at that earlier spot. The head length
-                    // shifts the index past "药品由".
-                    int indexOf = lst_suppliers.indexOf(s) + spannableStart.length();
+                    // indexOf searches from the end of the previous caption, so each caption is
+                    // coloured at its own spot. The head length shifts the index past "药品由".
+                    int found = lst_suppliers.indexOf(s, searchFrom);
+                    searchFrom = found + s.length();
+                    int indexOf = found + spannableStart.length();
                     spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), indexOf, s.length() + indexOf, 0);
                 }
             }
