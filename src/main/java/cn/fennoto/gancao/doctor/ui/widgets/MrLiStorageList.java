@@ -156,9 +156,11 @@ public class MrLiStorageList extends RelativeLayout implements View.OnClickListe
     }
 
     public void addInfoTags(int resource) {
-        // trim() drops blank leading and trailing lines before the split. A null info throws here,
-        // unlike the isEmpty check in MrLiStorageDetail.
-        String info = storageItem.getStorage().getInfo().trim();
+        // trim() drops blank leading and trailing lines before the split. A null info adds no tags.
+        String info = storageItem.getStorage().getInfo();
+        if (info != null) {
+            info = info.trim();
+        }
         if (!TextUtils.isEmpty(info)) {
             String[] infoList = info.split("\n");
             if (infoList != null && infoList.length > 0) {
