@@ -69,10 +69,10 @@ public class MrLiTakeWay extends RelativeLayout implements View.OnClickListener,
     /** Renders the options as checkboxes plus an "other" TextView. */
     public void renderOptions() {
         container.setVisibility(VISIBLE);
-        // removeAllViews clears the container but not checkBoxes. Repeated renders therefore
-        // append more entries, and the old detached boxes are still scanned by clearSelection and
-        // getFufa.
+        // removeAllViews clears the container and checkBoxes is cleared with it, so only the
+        // current boxes are scanned by clearSelection and getFufa.
         container.removeAllViews();
+        checkBoxes.clear();
         for (int i = 0; i < granules.size(); i++) {
             // Only the exact "user-defined" entry becomes the "其他" TextView. Every other string
             // becomes a checkbox labelled with that string.
