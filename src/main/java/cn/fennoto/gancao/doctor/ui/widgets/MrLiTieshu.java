@@ -68,8 +68,9 @@ public class MrLiTieshu extends RelativeLayout implements CompoundButton.OnCheck
         checkBoxes = new ArrayList<>();
         labels = new ArrayList<>();
         TypedArray array = this.context.obtainStyledAttributes(attrs, AppAttr.StyleableAttrs.MrLiTieshu);
-        // Only index 0 of the styleable is handled. If the attribute is absent, options stays null
-        // and initViews fails on options.length.
+        // Only index 0 of the styleable is handled. If the attribute is absent, the 1/2/3 presets
+        // are used.
+        this.options = new String[]{"1帖", "2帖", "3帖"};
         int n = array.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = array.getIndex(i);
@@ -85,6 +86,7 @@ public class MrLiTieshu extends RelativeLayout implements CompoundButton.OnCheck
                     break;
             }
         }
+        array.recycle();
         initViews();
     }
 
