@@ -98,12 +98,13 @@ public class MrLiTimeRe extends RelativeLayout {
             if ("0".equals(RecipeCache.getTime(context))) {
                 Log.e("asdasd", "asdasd000" + RecipeCache.getTime(context));
                 toggle.setCurrState(false);
-                // days is still 0 at this point, so with the toggle on updateState writes "0" to
-                // the cache and the tip shows 0 days.
+                // days is still 0 at this point and the toggle is off, so updateState writes "0"
+                // to the cache.
                 updateState();
             } else {
                 toggle.setCurrState(true);
                 Log.e("asdasd", "asdasd111" + RecipeCache.getTime(context));
+                days = Integer.parseInt(RecipeCache.getTime(context).trim());
                 updateState();
             }
         }
