@@ -57,6 +57,7 @@ public class MrLiUpLoadSingle extends RelativeLayout implements View.OnClickList
                     break;
             }
         }
+        typedArray.recycle();
         initView();
     }
 
