@@ -65,6 +65,7 @@ public class MrLiUploadExag extends RelativeLayout {
                     break;
             }
         }
+        typedArray.recycle();
     }
 
     private void setClickListener(){
