@@ -135,12 +135,15 @@ public class MrLiUser extends RelativeLayout implements View.OnClickListener {
 	}
 
 	public void setSex(String sex){
-		// Any value other than "1" checks the women box first, so "男" briefly checks women and
-		// then man, and the listeners leave only one checked.
+		// Values other than "1" and "0" clear both boxes first, so "男" or "女" then checks one
+		// box alone and any other value leaves both clear.
 		if("1".equals(sex)){
 			cb_man.setChecked(true);
-		}else{
+		}else if("0".equals(sex)){
 			cb_women.setChecked(true);
+		}else{
+			cb_man.setChecked(false);
+			cb_women.setChecked(false);
 		}
 		if("男".equals(sex)){ cb_man.setChecked(true);}
 		if("女".equals(sex)){ cb_women.setChecked(true);}
