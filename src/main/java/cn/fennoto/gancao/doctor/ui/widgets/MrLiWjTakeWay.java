@@ -335,7 +335,7 @@ public class MrLiWjTakeWay extends RelativeLayout implements View.OnClickListene
     }
     public int getUseDays() {
         String daysStr = tv_days.getText().toString().trim();
-        return !TextUtils.isEmpty(daysStr) ? Integer.parseInt(TextHelper.extractDigits(daysStr)) : 0;
+        return !TextUtils.isEmpty(daysStr) && !weightWarning.equals(daysStr) ? Integer.parseInt(TextHelper.extractDigits(daysStr)) : 0;
     }
     public Float getCi() {
         String ciStr = tv_ci_count.getText().toString().trim();
