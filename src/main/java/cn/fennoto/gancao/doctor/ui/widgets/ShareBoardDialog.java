@@ -138,7 +138,8 @@ public class ShareBoardDialog extends BaseDialogFragment {
         }
 
         // shareMedia is built once here from the current title and content. Later changes to those
-        // fields do not reach it, but they do reach the text passed to withText in share().
+        // fields do not reach it unless set on it again, but they do reach the text passed to
+        // withText in share().
         shareMedia = new UMWeb(url);//分享的跳转地址
 
         shareMedia.setTitle(title);//标题
@@ -198,7 +199,7 @@ public class ShareBoardDialog extends BaseDialogFragment {
 
     /**
      * Loads the image from imageUrl, then shares it as a picture with the image itself as the
-     * thumbnail. Load errors are ignored silently, so no callback fires on failure.
+     * thumbnail. Load errors are reported through shareCallback as a share error.
      */
     public void shareRemoteImage(Activity context, SHARE_MEDIA platform, String imageUrl) {
 
@@ -274,7 +275,7 @@ public class ShareBoardDialog extends BaseDialogFragment {
 
                     @Override
                     public void onBitmapFailed(Drawable errorDrawable) {
-
+                        shareCallback.onError(platform, null);
                     }
 
                     @Override
@@ -316,11 +317,11 @@ public class ShareBoardDialog extends BaseDialogFragment {
                 case WEIXIN_CIRCLE:
                     holder.label.setText("朋友圈");
                     holder.icon.setImageResource(R.mipmap.share_circle);
-                    // The title is reassigned before sharing, but shareMedia already holds the
-                    // title set in onCreateDialog.
+                    // The title is reassigned before sharing and set again on shareMedia.
                     holder.container.setOnClickListener(v -> {
                         if (circleUseContent)
                             title = content;
+                        shareMedia.setTitle(title);
                         share(SHARE_MEDIA.WEIXIN_CIRCLE);
                     });
                     break;
