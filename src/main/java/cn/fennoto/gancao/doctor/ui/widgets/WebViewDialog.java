@@ -21,7 +21,7 @@ import cn.fennoto.gancao.doctor.R;
 public class WebViewDialog extends AlertDialog {
 
     private Context context;
-    public static final String DEFAULT_URL = "www.baidu.com/";
+    public static final String DEFAULT_URL = "https://www.baidu.com/";
 
     protected WebViewDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
