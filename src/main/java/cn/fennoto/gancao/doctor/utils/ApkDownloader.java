@@ -22,7 +22,6 @@ public class ApkDownloader {
     private String patchFileName = "/out.apatch";
 
     private long totalBytes = 0;
-    private long downloadedBytes = 0;
     private ProgressListener progressListener;
 
     public ApkDownloader(Context context) {
@@ -64,15 +63,20 @@ public class ApkDownloader {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
-                    totalBytes = response.body().contentLength();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response.code());
+                    }
+                    long total = response.body().contentLength();
+                    totalBytes = total;
                     File patch = new File(dir, patchFileName);
                     fos = new FileOutputStream(patch);
                     int len = 0;
+                    long downloaded = 0;
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
-                        downloadedBytes += len;
+                        downloaded += len;
                         if (progressListener != null) {
-                            progressListener.onProgress(totalBytes, downloadedBytes);
+                            progressListener.onProgress(total, downloaded);
                         }
                     }
                     fos.flush();
@@ -120,15 +124,20 @@ public class ApkDownloader {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
-                    totalBytes = response.body().contentLength();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response.code());
+                    }
+                    long total = response.body().contentLength();
+                    totalBytes = total;
                     File apk = new File(dir, apkFileName);
                     fos = new FileOutputStream(apk);
                     int len = 0;
+                    long downloaded = 0;
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
-                        downloadedBytes += len;
+                        downloaded += len;
                         if (progressListener != null) {
-                            progressListener.onProgress(totalBytes, downloadedBytes);
+                            progressListener.onProgress(total, downloaded);
                         }
                     }
                     fos.flush();
@@ -173,15 +182,20 @@ public class ApkDownloader {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
-                    totalBytes = response.body().contentLength();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response.code());
+                    }
+                    long total = response.body().contentLength();
+                    totalBytes = total;
                     File apk = new File(dir, fileName);
                     fos = new FileOutputStream(apk);
                     int len = 0;
+                    long downloaded = 0;
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
-                        downloadedBytes += len;
+                        downloaded += len;
                         if (progressListener != null) {
-                            progressListener.onProgress(totalBytes, downloadedBytes);
+                            progressListener.onProgress(total, downloaded);
                         }
                     }
                     fos.flush();
