@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public enum BitmapUtil {
 
@@ -79,7 +80,7 @@ public enum BitmapUtil {
             opt.inPreferredConfig = Bitmap.Config.RGB_565;
 
             Bitmap bitmap = BitmapFactory.decodeFile(fileUrl, opt);
-            boolean compress = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, b);
+            boolean compress = bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, quality, b);
             if (compress) {
                 return newFileUrl;
             } else {
@@ -117,7 +118,7 @@ public enum BitmapUtil {
             opt.inPreferredConfig = Bitmap.Config.RGB_565;
 
             Bitmap bitmap = BitmapFactory.decodeFile(fileUrl, opt);
-            boolean compress = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, b);
+            boolean compress = bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, quality, b);
             if (compress) {
                 return newFileUrl;
             } else {
@@ -153,7 +154,7 @@ public enum BitmapUtil {
             opt.inPreferredConfig = Bitmap.Config.RGB_565;
 
             Bitmap bitmap = BitmapFactory.decodeFile(fileUrl, opt);
-            boolean compress = bitmap.compress(Bitmap.CompressFormat.JPEG, 50, b);
+            boolean compress = bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 50, b);
             if (compress) {
                 return newFileUrl;
             } else {
@@ -208,7 +209,16 @@ public enum BitmapUtil {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        return BitmapFactory.decodeStream(context.getResources().openRawResource(resId), null, options);
+        InputStream is = context.getResources().openRawResource(resId);
+        try {
+            return BitmapFactory.decodeStream(is, null, options);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public static void loadImage(final Context context, String path, ImageView target) {
