@@ -90,9 +90,12 @@ public class DateUtil {
         calNow.setTime(new Date(System.currentTimeMillis()));
         Calendar calSet = Calendar.getInstance(Locale.getDefault());
         calSet.setTime(new Date(timeInMillis));
-        // Compares day-of-year only, so across a year boundary the offset is wrong, e.g. 1 Jan
-        // next year minus 31 Dec gives about -364.
-        return calSet.get(Calendar.DAY_OF_YEAR) - calNow.get(Calendar.DAY_OF_YEAR);
+        // Compares calendar days at midnight, so the offset holds across a year boundary.
+        calNow.set(calNow.get(Calendar.YEAR), calNow.get(Calendar.MONTH), calNow.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        calNow.set(Calendar.MILLISECOND, 0);
+        calSet.set(calSet.get(Calendar.YEAR), calSet.get(Calendar.MONTH), calSet.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        calSet.set(Calendar.MILLISECOND, 0);
+        return (int) Math.round((calSet.getTimeInMillis() - calNow.getTimeInMillis()) / 86400000d);
     }
 
     /**
@@ -109,9 +112,10 @@ public class DateUtil {
      */
     public static String formatDuration(long duration, String hSep, String mSep) {
         StringBuilder sb = new StringBuilder();
-        long minites = duration / 60000;
-        // Seconds are rounded, so 59600 ms gives "00:60" rather than "01:00".
-        long seconds = Math.round(((duration % 60000) / 1000f));
+        long totalSeconds = Math.round(duration / 1000d);
+        long minites = totalSeconds / 60;
+        // Seconds are rounded before splitting into minutes, so 59600 ms gives "01:00".
+        long seconds = totalSeconds % 60;
         // Minutes are padded to two digits, e.g. 65000 ms gives "01:05"; 100 or more minutes get
         // three digits.
         if (minites < 10) {
