@@ -41,9 +41,9 @@ public class KeyboardHelper implements ViewTreeObserver.OnGlobalLayoutListener {
         Rect r = new Rect();
         view.getWindowVisibleDisplayFrame(r);
         int screenHeight = view.getRootView().getHeight();
-        // Example: root height 1920, frame top 60 and bottom 1100 gives 760. That counts as shown
+        // Example: root height 1920, frame top 60 and bottom 1100 gives 880. That counts as shown
         // if the ScreenUtils4 height is 1920, since the threshold is 640.
-        int keypadHeight = screenHeight - r.bottom - r.top;
+        int keypadHeight = screenHeight - (r.bottom - r.top);
         if (keypadHeight > ScreenUtils4.getScreenHeight(view.getContext()) / 3) {
             if (!isKeyboardShown) {
                 isKeyboardShown = true;
