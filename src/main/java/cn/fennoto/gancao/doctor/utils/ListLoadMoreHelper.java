@@ -20,10 +20,9 @@ import java.util.List;
 public class ListLoadMoreHelper {
 
     /**
-     * Static, so every helper shares one flag: the constructor resets it for all instances, and
-     * setShowFooter on one also changes the others.
+     * Per helper, so setShowFooter on one does not change the others.
      */
-    private static boolean showFooter = true;
+    private boolean showFooter = true;
 
     private SwipeRefreshLayout swipeRefreshLayout;
     private ListView listView;
@@ -122,7 +121,7 @@ public class ListLoadMoreHelper {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // 滑动停止在最后一个Item，且还有更多数据时，自动加载下一页
-                if (scrollState == SCROLL_STATE_IDLE && state != STATE_NO_MORE && view.getLastVisiblePosition() == view.getCount() - 1 &&
+                if (scrollState == SCROLL_STATE_IDLE && state != STATE_NO_MORE && state != STATE_LOADING && view.getLastVisiblePosition() == view.getCount() - 1 &&
                         dataList != null &&
                         dataList.size() >= pageSize) {
                     // Fires only once the last row, the footer included, is visible after
@@ -173,6 +172,9 @@ public class ListLoadMoreHelper {
         if (data == null || data.size() == 0) {
             // An empty or null page stops further automatic loading until refresh() resets the
             // state.
+            if (state != STATE_LOADING) {
+                dataList.clear();
+            }
             state = STATE_NO_MORE;
         } else {
             switch (state) {
@@ -186,6 +188,7 @@ public class ListLoadMoreHelper {
                 // 加载更多
                 case STATE_LOADING:
                     dataList.addAll(data);
+                    state = STATE_NORMAL;
                     break;
                 // 没有更多
                 case STATE_NO_MORE:
@@ -223,8 +226,7 @@ public class ListLoadMoreHelper {
             }
         }
 
-        // The state stays LOADING after an append; the scroll listener checks only for NO_MORE, so
-        // more pages can still load.
+        // The state returns to NORMAL after an append, so the scroll listener can load more pages.
         adapter.notifyDataSetChanged();
         // 刷新完成
         if (swipeRefreshLayout.isRefreshing()) {
