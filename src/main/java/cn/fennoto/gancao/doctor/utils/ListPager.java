@@ -32,10 +32,10 @@ public class ListPager {
     public static final int STATE_LOAD_MORE = 1;// 加载更多
     public static final int STATE_NO_MORE = 2;// 没有更多
     /**
-     * Static, so every ListPager shares it, and each constructor sets it back to true for all of
-     * them.
+     * Held per ListPager; each constructor sets it to true.
      */
-    private static boolean footerEnabled = true;
+    private boolean footerEnabled = true;
+    private boolean loading = false;
     /**
      * The Handler is built without a Looper, so a ListPager must be created on a thread that has
      * one, usually the main thread.
@@ -77,7 +77,7 @@ public class ListPager {
     }
 
     public void setFooterEnabled(boolean footerEnabled) {
-        ListPager.footerEnabled = footerEnabled;
+        this.footerEnabled = footerEnabled;
     }
 
     public int getState() {
@@ -93,6 +93,7 @@ public class ListPager {
      */
     public void refresh() {
         state = STATE_REFRESH;
+        loading = false;
         page = 0;
         // The page is set back to 0 before the listener is told, so the next loadNextPage asks for
         // page 1.
@@ -109,6 +110,7 @@ public class ListPager {
      */
     private void loadNextPage() {
         state = STATE_LOAD_MORE;
+        loading = true;
         // The page goes up before the request; an empty result sets STATE_NO_MORE but does not
         // lower the page.
         page++;
@@ -123,12 +125,16 @@ public class ListPager {
      * @param viewData
      */
     public <T> void finishLoad(BaseAdapter adapter, List<T> data, List<T> viewData) {
+        loading = false;
 
         if (adapter == null || data == null) {
             return;
         }
 
         if (viewData == null || viewData.size() == 0) {
+            if (state == STATE_REFRESH) {
+                data.clear();
+            }
             state = STATE_NO_MORE;
         } else {
             switch (state) {
@@ -216,7 +222,7 @@ public class ListPager {
                 // 滑动状态变化
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // 空闲状态
-                    if (state != STATE_NO_MORE &&
+                    if (state != STATE_NO_MORE && !loading &&
                             view.getLastVisiblePosition() == (view.getCount() - 1)) {
                         loadNextPage();
                     }
