@@ -17,8 +17,10 @@ public class SortModel2Comparator implements Comparator
     }
 
     public int compareByLetters(SortModel2 c1,SortModel2 c2){
-        // "#" sorts last; two "#" entries give -1 both ways, so their relative order is not fixed.
-        if(c2.getSortLetters().equals("#")){
+        // "#" sorts last; two "#" entries compare equal.
+        if(c1.getSortLetters().equals("#") && c2.getSortLetters().equals("#")){
+            return 0;
+        }else if(c2.getSortLetters().equals("#")){
             return -1;
         }else if(c1.getSortLetters().equals("#")){
             return 1;
