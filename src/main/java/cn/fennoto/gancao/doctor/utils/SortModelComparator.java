@@ -29,9 +29,10 @@ public class SortModelComparator implements Comparator
 	public int compareByLetters(SortModel c1, SortModel c2){
 		c1.getSortLetters();
 		c2.getSortLetters();
-		// "#" always sorts last; when both are "#" this returns -1 both ways, so the order between
-		// them is not stable.
-		if(c2.getSortLetters().equals("#")){
+		// "#" always sorts last; two "#" entries compare as equal.
+		if(c1.getSortLetters().equals(c2.getSortLetters())){
+			return 0;
+		}else if(c2.getSortLetters().equals("#")){
 			return -1;
 		}else if(c1.getSortLetters().equals("#")){
 			return 1;
