@@ -144,11 +144,11 @@ public class ToolbarHelper {
      */
     public void setupToolbarInView(AppCompatActivity activity, View parentView, String title, int iconRid,
                              View.OnClickListener onClickListener) {
-        // The toolbar is found inside parentView, but tvTitle is still looked up in the activity,
-        // so a title held only inside parentView will not be found.
+        // The toolbar and tvTitle are both looked up inside parentView, so they are found
+        // even before parentView is attached to the activity.
         Toolbar toolbar = (Toolbar) parentView.findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        TextView toolbarTitle = (TextView) activity.findViewById(R.id.tvTitle);
+        TextView toolbarTitle = (TextView) parentView.findViewById(R.id.tvTitle);
         if (toolbarTitle != null) toolbarTitle.setText(title);
         activity.setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(iconRid);
