@@ -369,7 +369,10 @@ public class UserPrefs {
     }
 
     public static Object get(Context context, String key, Object defaultValue) {
-        return getUserString(context, key, defaultValue);
+        if (defaultValue == null || defaultValue instanceof String)
+            return getUserString(context, key, defaultValue);
+        prefsName = "user";
+        return getValue(context, key, defaultValue);
     }
 
     /**
