@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -17,10 +19,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import backend.Backend;
+import backend.State;
 
 import cn.fennoto.gancao.doctor.App;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
+import cn.fennoto.gancao.doctor.ui.helper.fragment.YaoHelpFragment;
 import cn.fennoto.gancao.doctor.utils.UserPrefs;
 
 /** J37: the helper tab's book strip, and reading a book from it. */
@@ -102,5 +106,44 @@ public class HelperBooksTest {
         assertEquals(5, strip.getAdapter().getItemCount());
         assertEquals("伤寒论", ((TextView) strip.getChildAt(0).findViewById(R.id.book_name)).getText().toString());
         assertEquals("黄帝内经", ((TextView) strip.getChildAt(1).findViewById(R.id.book_name)).getText().toString());
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static boolean shows(ListView list, String name) {
+        for (int i = 0; i < rows(list); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theHerbsShownAgainAfterAFailedNextPageAreNotDoubled() throws Exception {
+        Activity main = Host.logIn("13800000001", "123456");
+        openBookStrip(main);
+        ListView herbs = YaoHelpFragment.listView;
+        Host.until(() -> rows(herbs) == 10, "the first page of herbs");
+
+        // the connection drops while the next page is asked for, by scrolling to the bottom
+        int port = Backend.port();
+        String token = State.str(Backend.state().find("doctors", "phone", "13800000001"), "token");
+        Backend.stop();
+        ScrollView scroll = main.findViewById(R.id.my_scrollview);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight());
+        Host.settle();
+        Backend.start(port);
+        Backend.state().find("doctors", "phone", "13800000001").addProperty("token", token);
+        Backend.state().find("helper_yao", "id", "1").addProperty("name", "炙甘草");
+
+        // the formulas' tab, then the herbs' again: the herbs are loaded anew
+        main.findViewById(R.id.rl_fang).performClick();
+        main.findViewById(R.id.rl_yao).performClick();
+        Host.until(() -> shows(herbs, "炙甘草"), "the herbs loaded again");
+        assertEquals(10, rows(herbs));
     }
 }
