@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -131,5 +132,20 @@ public class HelperSearchTest {
         assertEquals("yao", State.str(row, "kind"));
         assertEquals("2", State.str(row, "type_id"));
         assertEquals("性味应补充：辛、甘，温", State.str(row, "description"));
+    }
+
+    @Test
+    public void sharingOnTheSecondTabAsksThatTabsPage() {
+        YaoDetailActivity detail = openFirstHerb(search("桂枝", true));
+        WebViewFragment classics = null;
+        for (Fragment f : ((AppCompatActivity) detail).getSupportFragmentManager().getFragments()) {
+            if (f instanceof WebViewFragment) {
+                classics = (WebViewFragment) f;
+            }
+        }
+        WebView web = classics.getView().findViewById(R.id.webview);
+        ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        detail.findViewById(R.id.iv_share).performClick();
+        Host.until(() -> "javascript:share_info4android()".equals(shadowOf(web).getLastLoadedUrl()), "the share asked of the 经论 page");
     }
 }
