@@ -130,7 +130,7 @@ public class AddMedicineActivity extends PrescriptSwipeBack2Activity implements 
      */
     private int itemHeight;
     /**
-     * Set to the newest instance in onCreate and held statically.
+     * Set to the newest instance in onCreate and cleared in onDestroy.
      */
     public static AddMedicineActivity instance;
     private Context context;
@@ -765,7 +765,9 @@ public class AddMedicineActivity extends PrescriptSwipeBack2Activity implements 
                 // The Prescription is built from an empty Parcel and each field is then set to an
                 // empty string, so fields not copied from the result are "" rather than null; K
                 // stays "", giving the new row a blank weight.
-                Prescription prescription = Prescription.CREATOR.createFromParcel(Parcel.obtain());
+                Parcel parcel = Parcel.obtain();
+                Prescription prescription = Prescription.CREATOR.createFromParcel(parcel);
+                parcel.recycle();
                 prescription.setI("");
                 prescription.setK("");
                 prescription.setT("");
@@ -1282,6 +1284,7 @@ public class AddMedicineActivity extends PrescriptSwipeBack2Activity implements 
             public void onConfirm(String text) {
                 UserPrefs.prefsName = "user";
                 String uid = (String) UserPrefs.getValue(context, "id", "");
+                weightInvalid = false;
                 String json = buildHerbsJson();
                 if (!json.equals("[]")) {
                     if (weightInvalid) {
@@ -1315,9 +1318,9 @@ public class AddMedicineActivity extends PrescriptSwipeBack2Activity implements 
 
     /**
      * Checks rows before preview. g is the last-added row's weight, left at 0 when blank or not a
-     * number. With rows present and g not above 0, each row is checked only for a blank weight,
-     * with one toast per blank row, and preview runs if none is blank; with no rows a toast asks
-     * for herbs; otherwise validateWeights must pass first.
+     * number. With rows present and g not above 0, each row is checked for a blank weight, with
+     * one toast per blank row, and preview runs if none is blank and validateWeights passes; with
+     * no rows a toast asks for herbs; otherwise validateWeights must pass first.
      */
     private void submitPrescription() {
         float g = 0;
@@ -1338,7 +1341,7 @@ public class AddMedicineActivity extends PrescriptSwipeBack2Activity implements 
                 }
             }
 
-            if (tag) {
+            if (tag && validateWeights()) {
                 onFinishRequested();
                 previewPrescription();
             }
@@ -1755,6 +1758,9 @@ public class AddMedicineActivity extends PrescriptSwipeBack2Activity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
