@@ -108,8 +108,7 @@ public class AddMedicineActivity2 extends PrescriptSwipeBack2Activity implements
     public static final int MODE_INSERT = 1;
 
     /**
-     * Holds the last created instance; it is set in onCreate and never cleared here, so it can
-     * outlive the activity.
+     * Holds the last created instance; it is set in onCreate and cleared in onDestroy.
      */
     public static AddMedicineActivity2 instance;
 
@@ -577,7 +576,9 @@ public class AddMedicineActivity2 extends PrescriptSwipeBack2Activity implements
             public void onItemClick(ViewGroup parent, View view, Object data, int position) {
                 // Builds an empty Prescription from a blank parcel and then clears every field to
                 // "", so equals/contains compare against defined values.
-                Prescription prescription = Prescription.CREATOR.createFromParcel(Parcel.obtain());
+                Parcel parcel = Parcel.obtain();
+                Prescription prescription = Prescription.CREATOR.createFromParcel(parcel);
+                parcel.recycle();
                 prescription.setI("");
                 prescription.setK("");
                 prescription.setT("");
@@ -779,6 +780,7 @@ public class AddMedicineActivity2 extends PrescriptSwipeBack2Activity implements
                 // Removes by the row's own tag object, so an equal but different instance in the
                 // list is not guaranteed to go.
                 prescriptions.remove(v.getTag());
+                insertMode = 0;
                 medicineCount--;
                 updateMedicineCount();
             }
@@ -930,6 +932,7 @@ public class AddMedicineActivity2 extends PrescriptSwipeBack2Activity implements
                     public void onClick(DialogInterface dialog, int which) {
                         mContainer.removeAllViews();
                         prescriptions.clear();
+                        insertMode = 0;
                         medicineCount = 0;
                         updateMedicineCount();
                     }
@@ -1007,9 +1010,10 @@ public class AddMedicineActivity2 extends PrescriptSwipeBack2Activity implements
                 final InputMethodManager imm = (InputMethodManager) AddMedicineActivity2.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 UserPrefs.prefsName = "user";
                 String userID = (String) UserPrefs.getValue(context, "id", "");
+                weightInvalid = false;
                 if (!buildHerbsJson().equals("[]")) {
-                    // weightInvalid is set by the buildHerbsJson call just above, and nothing here
-                    // resets it.
+                    // weightInvalid is set by the buildHerbsJson call just above, and is reset
+                    // just before it.
                     if (weightInvalid) {
                         ToastUtils.showShort(context, "请输入正确的药品重量");
                         commonDialog.dismiss();
@@ -1056,8 +1060,8 @@ public class AddMedicineActivity2 extends PrescriptSwipeBack2Activity implements
         } catch (Exception e) {
             weight = 0;
         }
-        // Both branches check rows, but only validateWeights also checks that each weight parses
-        // as a number.
+        // Both branches check rows and end in validateWeights, which also checks that each weight
+        // parses as a number.
         if (mContainer.getChildCount() > 0 && weight <= 0) {
             boolean allSet = true;
             for (int i = 0; i < mContainer.getChildCount(); i++) {
@@ -1069,7 +1073,7 @@ public class AddMedicineActivity2 extends PrescriptSwipeBack2Activity implements
                     allSet = false;
                 }
             }
-            if (allSet) {
+            if (allSet && validateWeights()) {
                 onFinishRequested();
                 previewPrescription();
             }
@@ -1548,6 +1552,9 @@ public class AddMedicineActivity2 extends PrescriptSwipeBack2Activity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
