@@ -87,8 +87,6 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -775,7 +773,9 @@ public class AddMedicinePlusActivity extends PrescriptSwipeBack2Activity impleme
 
                 // A Prescription is built from an empty parcel and every text field set to "".
                 // That way equality checks and JSON output never see these fields as null.
-                final Prescription prescription = Prescription.CREATOR.createFromParcel(Parcel.obtain());
+                Parcel parcel = Parcel.obtain();
+                final Prescription prescription = Prescription.CREATOR.createFromParcel(parcel);
+                parcel.recycle();
                 prescription.setI("");
                 prescription.setK("");
                 prescription.setT("");
@@ -864,15 +864,13 @@ public class AddMedicinePlusActivity extends PrescriptSwipeBack2Activity impleme
 
     //    延迟弹出键盘
     private void showKeyboardDelayed(final EditText editText, long delay) {
-        final Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        editText.postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) editText.getContext()
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
-                timer.cancel();
             }
         }, delay);
     }
@@ -1558,7 +1556,8 @@ public class AddMedicinePlusActivity extends PrescriptSwipeBack2Activity impleme
 
         //恢复显示名
         String storageName = RecipeCache.getStorageName(context);
-        if (!TextUtils.isEmpty(storageName))
+        String shownTitle = tv_title.getText().toString();
+        if (!TextUtils.isEmpty(storageName) && !TITLE_EDIT_COMMON.equals(shownTitle) && !TITLE_ADD_COMMON.equals(shownTitle))
             tv_title.setText(storageName);
     }
 
