@@ -771,7 +771,7 @@ public class GaofangActivity extends PrescriptSwipeBackActivity implements View.
         deliveryView.setText(RecipeCache.getMsgDelivery(context));
         // Deduction notes show only for medicine type "3"; each comma becomes a line break, and
         // empty notes show "无".
-        if (RecipeCache.getType4(this).equals("3")) {
+        if ("3".equals(RecipeCache.getType4(this))) {
             String notes_deduction = RecipeCache.getNotesDeduction(this).replaceAll(",", "\n");
             notesRL.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(notes_deduction)) {
@@ -897,12 +897,12 @@ public class GaofangActivity extends PrescriptSwipeBackActivity implements View.
 
 
     /**
-     * Lays out herbs two per row: with five entries n is 2, giving rows (0,1), (2,3) and (4,
-     * null). tvTotle shows the herb count.
+     * Lays out herbs two per row: five entries give rows (0,1), (2,3) and (4, null), and none
+     * gives no row. tvTotle shows the herb count.
      */
     private void showPrescriptionItems(ArrayList<Prescription> entityList) {
         tvTotle.setText(entityList.size() + "");
-        for (int i = 0, n = (entityList.size() - 1) / 2; i <= n; i++) {
+        for (int i = 0; 2 * i < entityList.size(); i++) {
             if (2 * i + 1 < entityList.size()) { //够两个
                 addHerbRow(entityList.get(2 * i), entityList.get(2 * i + 1));
             } else {
@@ -999,7 +999,7 @@ public class GaofangActivity extends PrescriptSwipeBackActivity implements View.
         va.start();
         expanded = !expanded;
 
-        ViewPropertyAnimator.animate(iv_expand).rotation(180).setDuration(250).start();
+        ViewPropertyAnimator.animate(iv_expand).rotation(expanded ? 180 : 0).setDuration(250).start();
     }
 
     /**
