@@ -177,9 +177,9 @@ public class InquiryHomeActivity extends SwipeBackActivity implements DataView<O
             }
         });
         // The footer is added before setAdapter, the order ListView requires on older Android
-        // releases.
+        // releases, and is not selectable, so tapping it reaches no item click.
         View footerView=getLayoutInflater().inflate(R.layout.item_footer_homes,null);
-        mListView.addFooterView(footerView);
+        mListView.addFooterView(footerView, null, false);
         mListView.setAdapter(inquiryAdapter);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
