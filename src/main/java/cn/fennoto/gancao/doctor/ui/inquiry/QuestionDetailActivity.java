@@ -392,6 +392,7 @@ public class QuestionDetailActivity extends SwipeBackActivity2 implements View.O
         @Override
         public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
             String name = ((EditText) textView).getText().toString();
+            focusedIndex = llContainer.indexOfChild(llContainer.getFocusedChild());
             if (TextUtils.isEmpty(name)) {  //空选项不做处理
                 return true;
             }
@@ -944,17 +945,20 @@ public class QuestionDetailActivity extends SwipeBackActivity2 implements View.O
     }
 
     /**
-     * Ignores order: ["a","b"] and ["b","a"] match. Only the sizes and one containment check are
-     * tested, so ["a","a"] and ["a","b"] also match, because "a" is in the second list.
+     * Ignores order: ["a","b"] and ["b","a"] match. Each text must occur equally often in both
+     * lists, so ["a","a"] and ["a","b"] do not match.
      */
     public boolean isSameAnswerList(List<String> answerNameList, List<String> answerNames) {
         if (answerNameList.size() != answerNames.size()) {
             return false;
         }
-        if (answerNames.containsAll(answerNameList)) {
-            return true;
+        List<String> remaining = new ArrayList<>(answerNames);
+        for (String name : answerNameList) {
+            if (!remaining.remove(name)) {
+                return false;
+            }
         }
-        return false;
+        return true;
     }
 
     @Override
