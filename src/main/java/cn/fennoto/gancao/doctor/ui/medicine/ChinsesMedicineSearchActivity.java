@@ -143,10 +143,10 @@ public class ChinsesMedicineSearchActivity extends  SwipeBackActivity implements
     @Override
     public void showHerbsSearch(HerbsSearch t) {
         // A null data list shows the empty view. An empty but non-null list still goes down the
-        // list branch and shows an empty list.
+        // list branch, shows an empty list and the empty view.
         if (t.getData() != null) {
             mListview.setVisibility(View.VISIBLE);
-            ll_data_empty.setVisibility(View.GONE);
+            ll_data_empty.setVisibility(t.getData().isEmpty() ? View.VISIBLE : View.GONE);
             herbs = buildSortedList(t.getData());
             // 排序
             Collections.sort(herbs, pinyinComparator);
