@@ -1,11 +1,16 @@
 package cn.fennoto.gancao.doctor.ui.inquiry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -83,6 +88,26 @@ public class InquiryTest {
             }
             return false;
         }, "the form's message in the chat");
+    }
+
+    /** The note under the forms is no form: a finger's tap on it opens nothing and the list stays. */
+    @Test
+    public void aTapOnTheNoteUnderTheFormsOpensNothing() {
+        Activity main = Host.logIn("13800000001", "123456");
+        main.findViewById(R.id.ll_shangcheng).performClick();
+        Activity home = Host.follow(main);
+        ListView list = home.findViewById(R.id.lvInquiry);
+        Host.until(() -> at(list, "通用问诊单") >= 0 && list.getChildCount() == list.getAdapter().getCount(), "the forms and the note");
+        View note = list.getChildAt(list.getChildCount() - 1);
+        assertTrue(Host.visibleText(home).contains("默认问诊单会在患者首次咨询时自动发送"));
+        float x = note.getLeft() + note.getWidth() / 2f;
+        float y = note.getTop() + note.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Host.pass(500);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertFalse(home.isFinishing());
     }
 
     /** A form's default types come ticked in its default sheet, so confirming it unchanged keeps them. */
