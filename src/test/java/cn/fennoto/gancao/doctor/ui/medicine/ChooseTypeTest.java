@@ -137,4 +137,34 @@ public class ChooseTypeTest {
         importTwice(plus);
         assertEquals(3, ((ListView) plus.findViewById(R.id.listView)).getAdapter().getCount());
     }
+
+    /** Imports the doctor's 安神方 (酸枣仁, 茯苓, 甘草) once through the 导药 menu. */
+    private static void importOnce(Activity add) {
+        add.findViewById(R.id.tv_daoyao).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common).performClick();
+        Activity common = Host.follow(add);
+        ListView list = (ListView) common.findViewById(R.id.listView);
+        Host.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, "common prescriptions");
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Host.until(() -> shadowOf(common).getResultIntent() != null, "the herbs of the prescription");
+        shadowOf(add).receiveResult(common.getIntent(), shadowOf(common).getResultCode(), shadowOf(common).getResultIntent());
+        Host.until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()), "the stock check");
+    }
+
+    /** Insert chosen on the last herb, then every row deleted: the herbs imported next are simply added. */
+    @Test
+    public void herbsImportedAfterInsertingAndDeletingTheRowsAreAdded() {
+        AddMedicineActivity2 add = start(AddMedicineActivity2.class, new Intent().putExtra("from", "normal_commonfang"));
+        importOnce(add);
+        LinearLayout rows = (LinearLayout) add.findViewById(R.id.container);
+        assertEquals(3, rows.getChildCount());
+        rows.getChildAt(2).findViewById(R.id.rl_breif).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_insert).performClick();
+        for (int i = 0; i < 3; i++) {
+            rows.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        }
+        importOnce(add);
+        assertEquals(3, rows.getChildCount());
+        assertEquals("酸枣仁", ((TextView) rows.getChildAt(0).findViewById(R.id.herbs_name)).getText().toString());
+    }
 }
