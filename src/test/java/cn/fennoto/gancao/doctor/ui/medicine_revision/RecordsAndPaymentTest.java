@@ -126,6 +126,23 @@ public class RecordsAndPaymentTest {
         assertTrue(shown, shown.contains("脾胃气虚") && shown.contains("白术"));
     }
 
+    /** An invalid order's detail -> 删除 -> 确定: the order is deleted and the screen closes with its row's position. */
+    @Test
+    public void anInvalidOrderDeletedFromItsDetail() {
+        newOrder("CF202612150002", "CF202701050041", "status_schedule", "INVALID", "patient_name", "周敏");
+        FragmentActivity[] host = new FragmentActivity[1];
+        ListView list = records(host);
+        int row = rowOf(list, "CF202701050041");
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Activity detail = Host.follow(host[0]);
+        PrescriptionWritingTest.click(cn.fennoto.gancao.doctor.Doctor.view(detail, R.id.btnDel));
+        PrescriptionWritingTest.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
+        Host.until(detail::isFinishing, "the detail closing");
+        Host.pass(500);
+        assertEquals(3, shadowOf(detail).getResultCode());
+        assertEquals("2", Backend.state().find("recipels", "orderid", "CF202701050041").get("is_del").getAsString());
+    }
+
     /** 待付款 -> 支付: the order's pay page (a patient without phone: asked to send it by WeChat) -> its 医生代付 link -> the pay screen. */
     @Test
     public void payingAnOrderLeavesItUnpaid() throws Exception {
