@@ -95,6 +95,35 @@ public class PrescriptionImportTest {
         }
     }
 
+    /** A weight cleared in a row stays cleared when a later import rebuilds the rows. */
+    @Test
+    public void aClearedWeightStaysClearedAfterAnImport() {
+        Activity add = writingScreen();
+        LinearLayout rows = (LinearLayout) add.findViewById(R.id.ll_container);
+        Activity history = importFrom(add, "历史开方");
+        ListView orders = (ListView) history.findViewById(R.id.listView);
+        Host.until(() -> orders.getAdapter().getCount() > 0, "the orders");
+        int at = 0;
+        while (!"刘洋".equals(((TMHistory.Data) orders.getAdapter().getItem(at)).getPatient_name())) {
+            at++;
+        }
+        pickRow(orders, at);
+        returned(add, history);
+        Doctor.sees(add, "白术");
+        PrescriptionWritingTest.type(rows.getChildAt(0), R.id.herbs_g, ""); // 白术, 9 g
+
+        Activity all = importFrom(add, "药方大全");
+        ListView formulas = (ListView) all.findViewById(R.id.listView);
+        Host.until(() -> formulas.getAdapter() != null && formulas.getAdapter().getCount() == 3, "the formulas");
+        ((EditText) all.findViewById(R.id.et_search)).setText("四君");
+        Host.until(() -> formulas.getAdapter().getCount() == 1, "四君子汤");
+        pickRow(formulas, 0);
+        returned(add, all);
+        Doctor.sees(add, "人参");
+        assertEquals("白术", ((cn.fennoto.gancao.doctor.models.entity.Prescription) rows.getChildAt(0).getTag()).getT());
+        assertEquals("", ((EditText) rows.getChildAt(0).findViewById(R.id.herbs_g)).getText().toString());
+    }
+
     @Test
     public void everyPickerReturnsItsHerbs() {
         Activity add = writingScreen();
