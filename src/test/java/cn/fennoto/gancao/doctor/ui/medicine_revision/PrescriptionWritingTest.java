@@ -195,6 +195,32 @@ public class PrescriptionWritingTest {
         assertEquals("0", order.get("paid_flag").getAsString());
     }
 
+    /** 开方 -> 中药 -> a patient with an order and a saved draft (刘洋): the draft opens, not his last order over it. */
+    @Test
+    public void aPatientsSavedDraftIsNotOverwrittenByHisLastOrder() {
+        Activity main = Host.logIn("13800000001", "123456");
+        Host.pass(3000);
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        cn.fennoto.gancao.doctor.models.prefs.RecipeCache.defaultValue = "13700000013刘洋";
+        cn.fennoto.gancao.doctor.models.prefs.RecipeCache.setResult(app, "肝胃不和");
+        click(main.findViewById(R.id.layPrescription));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(popup.getContentView().findViewById(R.id.layChinese_medicine));
+        Activity choose = Host.follow(main);
+        ListView patients = (ListView) choose.findViewById(R.id.listView);
+        Host.until(() -> patients.getAdapter().getCount() > 0, "the patients");
+        int at = 0;
+        while (!"刘洋".equals(((cn.fennoto.gancao.doctor.models.entity.ListRecipelData) patients.getAdapter().getItem(at)).getRealname())) {
+            at++;
+        }
+        patients.performItemClick(patients.getAdapter().getView(at, null, patients), at, at);
+        Activity info = Host.follow(choose);
+        assertEquals(CompleteInfoActivity.class, info.getClass());
+        assertNull(info.getIntent().getStringExtra("is_reopen"));
+        cn.fennoto.gancao.doctor.models.prefs.RecipeCache.defaultValue = "13700000013刘洋";
+        assertEquals("肝胃不和", cn.fennoto.gancao.doctor.models.prefs.RecipeCache.getResult(app));
+    }
+
     @Test
     public void noPharmacyBeforeTheDiagnosisIsWritten() {
         FragmentActivity info = (FragmentActivity) openPrescriptionPage();
