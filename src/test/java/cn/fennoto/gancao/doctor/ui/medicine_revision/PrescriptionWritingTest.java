@@ -221,6 +221,32 @@ public class PrescriptionWritingTest {
         assertEquals("肝胃不和", cn.fennoto.gancao.doctor.models.prefs.RecipeCache.getResult(app));
     }
 
+    /** 丸剂: the pharmacy and herbs chosen before any dose count, then the count typed: 服用天数 lists its days. */
+    @Test
+    public void pillDaysListOpensOnceTheDoseCountIsTyped() {
+        FragmentActivity info = (FragmentActivity) openPrescriptionPage();
+        fillPatient(info, "气血两虚");
+        click(info.findViewById(R.id.btnChooseStorage));
+        Host.until(() -> dialog(info) != null && ((ListView) dialog(info).getView().findViewById(R.id.listView)).getAdapter().getCount() > 0, "pharmacies");
+        click(dialog(info).getView().findViewById(R.id.drugPill).findViewById(R.id.rl_drug));
+        ListView storages = (ListView) dialog(info).getView().findViewById(R.id.listView);
+        Host.until(() -> storages.getAdapter().getCount() == 1, "the pill pharmacy");
+        click(storages.getAdapter().getView(0, null, storages).findViewById(R.id.llTags));
+        Activity add = Host.follow(info);
+        addHerb(add, "gc", "300");
+        addHerb(add, "gz", "300");
+        click(add.findViewById(R.id.btnConfirm));
+        shadowOf(info).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        Host.pass(1000);
+        View form = info.getSupportFragmentManager().findFragmentById(R.id.fragment_pill).getView();
+        assertTrue(form.isShown());
+        type(form, R.id.et_tie, "2");
+        click(form.findViewById(R.id.takeUsedays).findViewById(R.id.llTittle));
+        ListView days = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv);
+        assertTrue(days.getAdapter().getCount() > 0);
+        assertTrue(String.valueOf(days.getAdapter().getItem(0)).endsWith("天"));
+    }
+
     @Test
     public void noPharmacyBeforeTheDiagnosisIsWritten() {
         FragmentActivity info = (FragmentActivity) openPrescriptionPage();
