@@ -221,6 +221,24 @@ public class PrescriptionWritingTest {
         assertEquals("肝胃不和", cn.fennoto.gancao.doctor.models.prefs.RecipeCache.getResult(app));
     }
 
+    /** 代煎 needs at least 3 doses: with 2 the fees ask for more and no preview is sent. */
+    @Test
+    public void twoDosesWithDecoctionAreRefused() {
+        FragmentActivity info = (FragmentActivity) openPrescriptionPage();
+        fillPatient(info, "风寒感冒");
+        View fv = sliceForm(info).getView();
+        click(fv.findViewById(R.id.cbOrally));
+        click(fv.findViewById(R.id.rbDecoct));
+        type(fv, R.id.et_tie, "2");
+        click(fv.findViewById(R.id.llTakeTime));
+        pick("饭后半小时服用");
+        Host.pass(500);
+        click(fv.findViewById(R.id.submitMoney));
+        Host.pass(500);
+        assertEquals("帖数至少为3帖", ShadowToast.getTextOfLatestToast());
+        assertNull(dialog(info));
+    }
+
     /** 丸剂: the pharmacy and herbs chosen before any dose count, then the count typed: 服用天数 lists its days. */
     @Test
     public void pillDaysListOpensOnceTheDoseCountIsTyped() {
