@@ -188,24 +188,13 @@ public class AllPatientActivity extends SwipeBackActivity implements View.OnClic
     }
 
     /**
-     * Copies the fields the list and detail screen use into new entries and sets each entry's sort
-     * letter. Fields not copied here are dropped.
+     * Copies the entries into a new list and sets each entry's sort letter. The server's entries
+     * themselves are kept, so every field the detail screen reads (the nickname too) stays.
      */
     private List<MyPatient.Data.Contact_list> copyWithSortLetters(List<MyPatient.Data.Contact_list> list) {
         List<MyPatient.Data.Contact_list> list1 = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            MyPatient.Data.Contact_list contact_list = new MyPatient.Data.Contact_list();
-            contact_list.setId(list.get(i).getId());
-            contact_list.setUid(list.get(i).getUid());
-            contact_list.setContact_id(list.get(i).getContact_id());
-            contact_list.setRealname(list.get(i).getRealname());
-            contact_list.setGender(list.get(i).getGender());
-            contact_list.setAge(list.get(i).getAge());
-            contact_list.setContact_source_str(list.get(i).getContact_source_str());
-            contact_list.setTags(list.get(i).getTags());
-            contact_list.setUser_photo(list.get(i).getUser_photo());
-            contact_list.setPatient_flag(list.get(i).getPatient_flag());
-            contact_list.setPhone(list.get(i).getPhone());
+            MyPatient.Data.Contact_list contact_list = list.get(i);
 
             // Takes the first pinyin letter of the real name. For example, a name whose pinyin
             // starts with "z" gets "Z". An empty pinyin string gets "#".
