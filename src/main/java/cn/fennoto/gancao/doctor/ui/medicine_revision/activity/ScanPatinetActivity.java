@@ -186,11 +186,6 @@ public class ScanPatinetActivity extends SwipeBackActivity implements DataView<O
                 {
                     tagText.setText("共有" + myPatient.getData().getContact_list().size() + "位扫码患者");
                 }
-                if (contactList != null && contactList.size() != 0)
-                {
-                    contactList.clear();
-                }
-                contactList.addAll(myPatient.getData().getContact_list());
             }
 
             patientAdapter = new ConsultPatientAdapter(ScanPatinetActivity.this, contactList);
@@ -224,21 +219,8 @@ public class ScanPatinetActivity extends SwipeBackActivity implements DataView<O
         {
             for (int i = 0; i < contactList.size(); i++)
             {
-                MyPatient.Data.Contact_list contact = new MyPatient.Data.Contact_list();
-                contact.setId(contactList.get(i).getId());
-                contact.setUid(contactList.get(i).getUid());
-                contact.setContact_id(contactList.get(i).getContact_id());
-                contact.setRealname(contactList.get(i).getRealname());
-
-                contact.setGender(contactList.get(i).getGender());
-                contact.setAge(contactList.get(i).getAge());
-
-                contact.setContact_source_str(contactList.get(i).getContact_source_str());
-                contact.setTags(contactList.get(i).getTags());
-
-                contact.setUser_photo(contactList.get(i).getUser_photo());
-                contact.setPatient_flag(contactList.get(i).getPatient_flag());
-                contact.setPhone(contactList.get(i).getPhone());
+                // 保留服务器返回的对象，昵称等字段不丢失
+                MyPatient.Data.Contact_list contact = contactList.get(i);
                 //汉字转换成拼音
                 String pinyin = pinyinHelper.toPinyin(contactList.get(i).getRealname());
 
