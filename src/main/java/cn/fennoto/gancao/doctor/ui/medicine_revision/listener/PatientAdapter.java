@@ -32,8 +32,8 @@ public class PatientAdapter extends BaseAdapter {
     private List<MyPatient.Data.Contact_list> patients;
 
     /**
-     * Only three icons, so a patient with more than three tags throws
-     * ArrayIndexOutOfBoundsException at the icon lookup.
+     * Only three icons, so for a patient with more than three tags
+     * the icons repeat in order.
      */
     private int[] tagIcons = new int[]{R.drawable.point1, R.drawable.point2, R.drawable.point3};
     public PatientAdapter(Context context, List<MyPatient.Data.Contact_list> patients) {
@@ -87,6 +87,8 @@ public class PatientAdapter extends BaseAdapter {
         // becomes 1600000000000 ms. A non-numeric string throws NumberFormatException.
         if (patient.getRecently_time() != null) {
             holder.timeView.setText(DateUtil.formatDate("yyyy-MM-dd HH:mm", new Date(Long.parseLong(patient.getRecently_time()) * 1000)));
+        } else {
+            holder.timeView.setText("");
         }
         AgeFormatter.setAgeOrMonthText(holder.ageView, patient.getAge());
 
@@ -97,7 +99,7 @@ public class PatientAdapter extends BaseAdapter {
         if (patient.getTags().size() == 0) {
             holder.tagFlow.setVisibility(View.GONE);
         } else {
-            holder.tagFlow.setVisibility(View.GONE);
+            holder.tagFlow.setVisibility(View.VISIBLE);
             for (int i = 0; i < patient.getTags().size(); i++) {
                 View v = LayoutInflater.from(context).inflate(R.layout.tag_patient_disease, holder.tagFlow, false);
                 TextView textView = (TextView) v.findViewById(R.id.tvTag);
