@@ -351,7 +351,8 @@ public class MedicineCommonFragment extends BaseFragment implements View.OnClick
                 ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
 
                 if (photos != null && photos.size() > 0) {
-                    // Only local files are compressed; http entries leave photoFile unchanged.
+                    // Only local files are compressed and uploaded; an http entry is already on
+                    // the server, so nothing is uploaded for it.
                     if (!photos.get(0).startsWith("http")) {
                         String filePath;
                         try {
@@ -362,10 +363,12 @@ public class MedicineCommonFragment extends BaseFragment implements View.OnClick
                             ToastUtils.showShort(context, "图片处理失败");
                             return;
                         }
+                    } else {
+                        return;
                     }
                 }
 
-                // photoFile may still hold an earlier file if the pick was remote.
+                // photoFile may still hold an earlier file if the result carried no photos.
                 if (photoFile == null) return;
 
                 TypedFile photo = new TypedFile("image/jpeg", photoFile);
