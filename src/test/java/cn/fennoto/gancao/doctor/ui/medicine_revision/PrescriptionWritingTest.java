@@ -126,15 +126,19 @@ public class PrescriptionWritingTest {
         type(rows.getChildAt(rows.getChildCount() - 1), R.id.herbs_g, grams);
     }
 
-    /** Picks the first pharmacy and adds 甘草 10 and 桂枝 9: the dosage-form fragment then shown. */
-    static Fragment sliceForm(FragmentActivity info) {
-        // the pharmacy, from /acrecipel/storage_select, opens the herb screen
+    /** Picks the first pharmacy, from /acrecipel/storage_select: the herb screen it opens. */
+    static Activity herbScreen(FragmentActivity info) {
         click(info.findViewById(R.id.btnChooseStorage));
         Host.pass(1000);
         Host.until(() -> dialog(info) != null && ((ListView) dialog(info).getView().findViewById(R.id.listView)).getAdapter().getCount() > 0, "pharmacies");
         ListView storages = (ListView) dialog(info).getView().findViewById(R.id.listView);
         click(storages.getAdapter().getView(0, null, storages).findViewById(R.id.llTags));
-        Activity add = Host.follow(info);
+        return Host.follow(info);
+    }
+
+    /** Picks the first pharmacy and adds 甘草 10 and 桂枝 9: the dosage-form fragment then shown. */
+    static Fragment sliceForm(FragmentActivity info) {
+        Activity add = herbScreen(info);
         addHerb(add, "gc", "10");
         addHerb(add, "gz", "9");
         // both rows, the totals and 确定 lie on the screen
@@ -263,6 +267,18 @@ public class PrescriptionWritingTest {
         ListView days = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv);
         assertTrue(days.getAdapter().getCount() > 0);
         assertTrue(String.valueOf(days.getAdapter().getItem(0)).endsWith("天"));
+    }
+
+    /** A weight of 0.0 is refused like 0: the herb screen stays open and says so. */
+    @Test
+    public void aHerbWeighingZeroPointZeroIsRefused() {
+        FragmentActivity info = (FragmentActivity) openPrescriptionPage();
+        fillPatient(info, "风寒感冒");
+        Activity add = herbScreen(info);
+        addHerb(add, "gc", "0.0");
+        click(add.findViewById(R.id.btnConfirm));
+        assertEquals("甘草重量需大于1", ShadowToast.getTextOfLatestToast());
+        assertTrue(!add.isFinishing());
     }
 
     @Test
