@@ -188,4 +188,30 @@ public class RecordsAndPaymentTest {
         assertEquals("SF", Backend.state().find("recipels", "orderid", "CF202701050021").get("shipping_name").getAsString());
         assertEquals("0", Backend.state().find("recipels", "orderid", "CF202701050021").get("paid_flag").getAsString());
     }
+
+    /** 开方记录 -> 搜索 -> 取消 on two orders, the second confirmed before the first reply: both rows show 已取消. */
+    @Test
+    public void twoOrdersCancelledFromTheSearchBothShowCancelled() {
+        newOrder("CF202612150002", "CF202701050031", "patient_name", "柳青");
+        newOrder("CF202612150002", "CF202701050032", "patient_name", "柳青");
+        FragmentActivity[] host = new FragmentActivity[1];
+        records(host);
+        PrescriptionWritingTest.click(host[0].findViewById(R.id.et_search));
+        Activity search = Host.follow(host[0]);
+        ((android.widget.EditText) search.findViewById(R.id.et_search)).setText("柳青");
+        ListView list = search.findViewById(R.id.listView);
+        Host.until(() -> list.getAdapter().getCount() == 2, "the two orders of 柳青");
+        for (int i = 0; i < 2; i++) {
+            list.getAdapter().getView(i, null, list).findViewById(R.id.btnCancle).performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        }
+        Host.until(() -> {
+            for (int i = 0; i < 2; i++) {
+                if (!"DELETED".equals(((cn.fennoto.gancao.doctor.models.entity.TMHistory.Data) list.getAdapter().getItem(i)).getStatus_schedule())) {
+                    return false;
+                }
+            }
+            return true;
+        }, "both rows cancelled");
+    }
 }
