@@ -171,6 +171,31 @@ public class OlderPrescriptionTest {
     }
 
     @Test
+    public void theOtherDecoctionChoiceAsksForItsOwnUsage() throws Exception {
+        AddMedicineActivity add = start(AddMedicineActivity.class, new Intent().putExtra("from", "normal_commonfang"), "1");
+        pickHerb(add, "gc");
+        weigh(add, 0, "10");
+        Thread.sleep(600); // the button takes one tap per 500 ms of the clock
+        add.findViewById(R.id.btnNext).performClick();
+        ChooseStorageActivity storage = (ChooseStorageActivity) Host.follow(add);
+        LinearLayout pharmacies = (LinearLayout) storage.findViewById(R.id.ll_container);
+        Host.until(() -> pharmacies.getChildCount() > 0, "pharmacies");
+        pharmacies.getChildAt(0).findViewById(R.id.btn_select).performClick();
+        View form = storage.getSupportFragmentManager().findFragmentById(R.id.fragment_yinpian).getView();
+        Host.until(form::isShown, "the decoction form of the pharmacy");
+        ((CheckBox) ((ViewGroup) form.findViewById(R.id.tieshu).findViewById(R.id.ll_cb_container)).getChildAt(1)).performClick();
+
+        // a usage of 代煎, then 不代煎, whose own usages are shown and none picked
+        ViewGroup usages = (ViewGroup) form.findViewById(R.id.jixing_yp).findViewById(R.id.ll_cb_container);
+        ((CheckBox) form.findViewById(R.id.jixing_daijian)).performClick();
+        ((CheckBox) usages.getChildAt(0)).performClick();
+        ((CheckBox) form.findViewById(R.id.jixing_budaijian)).performClick();
+        assertEquals("每日1剂，开水冲泡代茶饮", ((CheckBox) usages.getChildAt(0)).getText().toString());
+        form.findViewById(R.id.submitMoney).performClick();
+        assertEquals("请选择服法", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void chinesePatentMedicineIsPreviewedAndSubmitted() {
         ChineseMecidineTypeActivity type = start(ChineseMecidineTypeActivity.class, new Intent(), "18");
         type.findViewById(R.id.submit).performClick();
