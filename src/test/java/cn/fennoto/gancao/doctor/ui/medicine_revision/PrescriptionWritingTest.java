@@ -291,6 +291,19 @@ public class PrescriptionWritingTest {
         assertNull(dialog(info));
     }
 
+    @Test
+    public void aPatientWithoutARecordedSexIsAskedForOne() {
+        Backend.state().insert("patients", ConsultChatTest.row("{did:'1', nickname:'吴静', gender:'', age:'30', phone:'13700000031'}"));
+        FragmentActivity info = (FragmentActivity) openPrescriptionPage();
+        type(info.getWindow().getDecorView(), R.id.phone, "13700000031");
+        EditText name = (EditText) info.findViewById(R.id.et_name);
+        Host.until(() -> "吴静".equals(name.getText().toString()), "the patient's record");
+        click(info.findViewById(R.id.btnChooseStorage));
+        Host.pass(500);
+        assertEquals("请选择患者性别", ShadowToast.getTextOfLatestToast());
+        assertNull(dialog(info));
+    }
+
     /**
      * 18.2: the slice form's pharmacy changed to a patent-medicine one opens ChinsesMedicineSearchActivity,
      * which lists the hits by pinyin initial (SortModel2Comparator) and returns the one tapped.
