@@ -65,12 +65,14 @@ public class KeyboardHelper2 {
 
         Log.d("bbb", "主线程：" + Thread.currentThread().getId());
 
-        // This first listener forwards to keyboardListener. setKeyboardListener must be called
-        // before the first change, or this throws NullPointerException.
+        // This first listener forwards to keyboardListener when one has been set.
         addListener(new KeyboardStateListener() {
             @Override
             public void onKeyboardStateChanged(boolean shown, int keyboardHeight) {
                 keyboardOpen = shown;
+                if (keyboardListener == null) {
+                    return;
+                }
                 if (shown) {
                     keyboardListener.onKeyboardShown(keyboardHeight);
                 } else {
@@ -176,7 +178,7 @@ public class KeyboardHelper2 {
             methodName = null;
         }
         if (methodName == null) {
-            editText.setInputType(InputType.TYPE_NULL);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT);
         } else {
             try {
                 Method setShowSoftInputOnFocus = EditText.class.getMethod(methodName, boolean.class);
@@ -185,7 +187,7 @@ public class KeyboardHelper2 {
                 // Focus is requested only after the reflective call succeeds.
                 editText.requestFocus();
             } catch (NoSuchMethodException e) {
-                editText.setInputType(InputType.TYPE_NULL);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT);
                 ThrowableExtension.printStackTrace(e);
             } catch (IllegalAccessException e) {
                 ThrowableExtension.printStackTrace(e);
