@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -64,6 +65,23 @@ public class HelperBooksTest {
         UserPrefs.prefsName = "reader";
         String recent = String.valueOf(UserPrefs.getValue(App.appContext, BookReadActivity.LOCAL_BOOKS, ""));
         assertTrue(recent, recent.contains("\"id\":1"));
+    }
+
+    @Test
+    public void aBookFileTheServerFailsToSendIsReportedAndNotKept() {
+        JsonObject book = Backend.state().find("helper_books", "id", "1");
+        JsonArray chapters = book.getAsJsonArray("chapters");
+        book.remove("chapters"); // the stand-in then answers the book's file with 500
+        try {
+            Activity main = Host.logIn("13800000001", "123456");
+            ShadowToast.reset();
+            openBookStrip(main).getChildAt(0).performClick();
+            Host.follow(main);
+            Host.until(() -> "典藏下载失败,请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()), "the failed download");
+            assertEquals("0", String.valueOf(UserPrefs.getValue(App.context, "1" + BookReadActivity.VERSION, "0")));
+        } finally {
+            book.add("chapters", chapters);
+        }
     }
 
     private static JsonObject chapter(String name, String text) {
