@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,8 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -29,6 +35,7 @@ import cn.fennoto.gancao.doctor.Doctor;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.LocalReply;
 import cn.fennoto.gancao.doctor.R;
+import cn.fennoto.gancao.doctor.models.entity.MyBillDetail;
 import cn.fennoto.gancao.doctor.ui.common.Keys;
 
 /** J29: bills and income, payout account and withdrawal, from the "me" tab's balance row. */
@@ -70,6 +77,48 @@ public class MyBillTest {
             Host.until(() -> "服务器异常:500 Internal Server Error".equals(ShadowToast.getTextOfLatestToast()),
                     "the server's error");
             assertFalse(loading.isShowing());
+        }
+    }
+
+    @Test
+    public void aSecondNudgeAtTheEndWhileTheNextPageLoadsAsksForThatPageOnce() {
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 1; i <= 25; i++) { // January 2020, newest 账单25; 0.00 each, so the balance stays
+            JsonObject b = new JsonObject();
+            b.addProperty("did", "1");
+            b.addProperty("orderid", "JAN" + i);
+            b.addProperty("type_id", "1");
+            b.addProperty("type_title", "账单" + i);
+            b.addProperty("signal", "+");
+            b.addProperty("money", "0.00");
+            b.addProperty("time_pay", String.valueOf(1577836800L + 86400L * i));
+            b.addProperty("descr", "");
+            Backend.state().insert("bills", b);
+            added.add(b);
+        }
+        try {
+            MyBillActivity bills = bills();
+            ListView months = bills.findViewById(R.id.listView);
+            Host.until(() -> months.getAdapter().getCount() == 4, "the months, January 2020 last");
+            months.performItemClick(months.getAdapter().getView(3, null, months), 3, 3);
+            Activity detail = Host.follow(bills);
+            ListView list = detail.findViewById(R.id.listView);
+            Host.until(() -> list.getAdapter() != null && list.getCount() == 11, "the first page and its footer");
+            // the doctor stops at the end of the first page, and again before the next page is in
+            list.setSelection(list.getCount() - 2); // the last row: the footer cannot be selected
+            Host.pass(100); // a frame, to lay the rows out
+            assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
+            AbsListView.OnScrollListener nudge = ReflectionHelpers.getField(list, "mOnScrollListener");
+            nudge.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            nudge.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            Host.until(() -> list.getCount() > 11, "the next page");
+            Host.settle();
+            assertEquals(21, list.getCount()); // pages 0 and 1 and the footer
+            assertEquals("账单6", ((MyBillDetail.DataEntity) list.getItemAtPosition(19)).getType_title());
+        } finally {
+            for (JsonObject b : added) {
+                Backend.state().remove("bills", b);
+            }
         }
     }
 
