@@ -208,7 +208,9 @@ public class HerbsActivity extends SwipeBackActivity implements View.OnClickList
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The Prescription is built from an empty Parcel, and every field is then set to
                 // "" so none is left unset.
-                Prescription prescription = Prescription.CREATOR.createFromParcel(Parcel.obtain());
+                Parcel parcel = Parcel.obtain();
+                Prescription prescription = Prescription.CREATOR.createFromParcel(parcel);
+                parcel.recycle();
                 prescription.setI("");
                 prescription.setK("");
                 prescription.setT("");

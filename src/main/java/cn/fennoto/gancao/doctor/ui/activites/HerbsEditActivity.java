@@ -154,7 +154,9 @@ public class HerbsEditActivity extends SwipeBackActivity implements View.OnClick
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The Prescription is built from an empty Parcel. Here the weight starts at "1",
                 // so a new row shows 1 where HerbsActivity shows an empty weight.
-                Prescription prescription = Prescription.CREATOR.createFromParcel(Parcel.obtain());
+                Parcel parcel = Parcel.obtain();
+                Prescription prescription = Prescription.CREATOR.createFromParcel(parcel);
+                parcel.recycle();
                 prescription.setI("");
                 prescription.setK("1");
                 prescription.setT("");

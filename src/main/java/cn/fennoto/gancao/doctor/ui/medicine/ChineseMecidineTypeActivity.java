@@ -620,7 +620,9 @@ public class ChineseMecidineTypeActivity extends PrescriptSwipeBackActivity impl
             }
             // Creating from a fresh Parcel gives a blank object. Its fields are then set to "" so
             // that none of them starts as null.
-            ChinesePrescription chinesePrescription=ChinesePrescription.CREATOR.createFromParcel(Parcel.obtain());
+            Parcel parcel = Parcel.obtain();
+            ChinesePrescription chinesePrescription=ChinesePrescription.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
             chinesePrescription.setI("");
             chinesePrescription.setK("");
             chinesePrescription.setT("");

@@ -755,7 +755,9 @@ public class AddMedicineSuperActivity extends PrescriptSwipeBack2Activity implem
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
                 // Builds an empty Prescription from a fresh Parcel and blanks its string fields,
                 // so a search hit that is not of type "medicine" only clears the input.
-                Prescription medicine = Prescription.CREATOR.createFromParcel(Parcel.obtain());
+                Parcel parcel = Parcel.obtain();
+                Prescription medicine = Prescription.CREATOR.createFromParcel(parcel);
+                parcel.recycle();
                 medicine.setI("");
                 medicine.setK("");
                 medicine.setT("");

@@ -230,7 +230,9 @@ public class AuxiliaryDialogFragment extends BottomDialogFragment2 implements Vi
                         Auxiliary auxiliary = (Auxiliary) checkBox.getTag();
 
                         // Builds an empty Prescription from a blank parcel
-                        Prescription prescription = Prescription.CREATOR.createFromParcel(Parcel.obtain());
+                        Parcel parcel = Parcel.obtain();
+                        Prescription prescription = Prescription.CREATOR.createFromParcel(parcel);
+                        parcel.recycle();
 
                         // Id, title and unit are trimmed and so must be non-null; brief and price
                         // are passed as they are.

@@ -223,7 +223,9 @@ public class CommonHerbsActivity extends SwipeBackActivity implements DataView, 
 
                 for (cn.fennoto.gancao.doctor.models.entity.Prescription bean : prescriptOne.getData()) {
                     cn.fennoto.gancao.doctor.models.entity.Prescription prescription;
-                    prescription = cn.fennoto.gancao.doctor.models.entity.Prescription.CREATOR.createFromParcel(Parcel.obtain());
+                    Parcel parcel = Parcel.obtain();
+                    prescription = cn.fennoto.gancao.doctor.models.entity.Prescription.CREATOR.createFromParcel(parcel);
+                    parcel.recycle();
                     prescription.setK(bean.getK());
                     prescription.setU(bean.getU());
                     prescription.setT(bean.getT());

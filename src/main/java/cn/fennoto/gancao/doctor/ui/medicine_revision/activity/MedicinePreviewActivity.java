@@ -109,7 +109,9 @@ public class MedicinePreviewActivity extends PrescriptSwipeBack2Activity impleme
         couponId = getIntent().getStringExtra("coupon_id");
         // The record is built by unparcelling an empty Parcel from Parcel.obtain(), so it starts
         // with whatever defaults CREATOR yields for no data, and the setters below fill it in.
-        historyData = TMHistory.Data.CREATOR.createFromParcel(Parcel.obtain());
+        Parcel parcel = Parcel.obtain();
+        historyData = TMHistory.Data.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         herbsJson = getIntent().getStringExtra(Keys.data);
         from = getIntent().getStringExtra("from");
         // When the Keys.data extra is missing or empty, herbsAlert stays null and fillHistoryData
@@ -167,7 +169,9 @@ public class MedicinePreviewActivity extends PrescriptSwipeBack2Activity impleme
         historyData.setMoney(herbsAlert.getData().getMoney());
         // Extras is built the same way as the record, from an empty Parcel, and carries only the
         // delivery message.
-        TMHistory.Data.Extras extras = TMHistory.Data.Extras.CREATOR.createFromParcel(Parcel.obtain());
+        Parcel parcel = Parcel.obtain();
+        TMHistory.Data.Extras extras = TMHistory.Data.Extras.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         extras.setMsg_delivery(herbsAlert.getData().getMsg_delivery());
         historyData.setExtras(extras);
         moneyFragment.bindData(historyData);
