@@ -260,7 +260,7 @@ public class PasteActivity2 extends SwipeBackActivity {
             runOnUiThread(() -> {
                 String destUrl = link.trim();
                 if (TextUtils.isEmpty(destUrl)) {
-                    destUrl = webView.getUrl() + "?share=true";
+                    destUrl = webView.getUrl() + (webView.getUrl().contains("?") ? "&" : "?") + "share=true";
                 }
                 ShareBoardDialog shareDialog = ShareBoardDialog.newInstance(title.trim(), desc.trim(), destUrl, imgUrl.trim());
                 shareDialog.setChannels(ShareBoardDialog.ShareChannel.socialChannels());

@@ -546,7 +546,7 @@ public class PasteActivity_Banner extends SwipeBackActivity implements DataView 
 				if (!TextUtils.isEmpty(url.trim())) {
 					s = url.trim();
 				} else {
-					s = webView.getUrl() + "?share=true";
+					s = webView.getUrl() + (webView.getUrl().contains("?") ? "&" : "?") + "share=true";
 				}
 				ShareBoardDialog dialog = ShareBoardDialog.newInstance(
 						title.trim(), content.trim(), s,

@@ -129,7 +129,7 @@ public class TreatmentShareActivity extends SwipeBackActivity implements View.On
 						}
 
 						ShareBoardDialog shareDialog = ShareBoardDialog.newInstance(title, content,
-								shareInfo.getData().getUrl() + "?share=true", imageUrl);
+								shareInfo.getData().getUrl() + (shareInfo.getData().getUrl().contains("?") ? "&" : "?") + "share=true", imageUrl);
 						shareDialog.setChannels(ShareBoardDialog.ShareChannel.socialChannels());
 						shareDialog.show(getSupportFragmentManager());
 					} else {

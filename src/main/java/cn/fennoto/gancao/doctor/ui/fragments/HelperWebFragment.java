@@ -149,7 +149,7 @@ public class HelperWebFragment extends BaseFragment {
                     return;
                 }
                 String trimmedLink = link.trim();
-                String url = TextUtils.isEmpty(trimmedLink) ? pageUrl + "?share=true" : trimmedLink;
+                String url = TextUtils.isEmpty(trimmedLink) ? pageUrl + (pageUrl.contains("?") ? "&" : "?") + "share=true" : trimmedLink;
                 ShareBoardDialog dialog = ShareBoardDialog.newInstance("", title.trim(), url, img_url.trim());
                 dialog.setChannels(ShareBoardDialog.ShareChannel.socialChannels());
                 dialog.show(getChildFragmentManager());
