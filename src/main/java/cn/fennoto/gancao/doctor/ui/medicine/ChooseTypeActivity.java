@@ -2438,7 +2438,7 @@ public class ChooseTypeActivity extends PrescriptSwipeBackActivity implements Vi
             animator.start();
             // Flipped right after start so the end listener labels the new state.
             expanded = !expanded;
-            ViewPropertyAnimator.animate(iv_expand).rotation(180f).setDuration(250L).start();
+            ViewPropertyAnimator.animate(iv_expand).rotation(expanded ? 180f : 0f).setDuration(250L).start();
         }
     }
 
