@@ -126,6 +126,19 @@ public class RecordsAndPaymentTest {
         assertTrue(shown, shown.contains("脾胃气虚") && shown.contains("白术"));
     }
 
+    /** An order that carries no doctor's advice: its detail shows 无 in the usage, not the word null. */
+    @Test
+    public void anOrderWithoutAdviceShowsNoneInItsDetail() {
+        newOrder("CF202611020001", "CF202701050051", "usage_time", "饭后服用").remove("doc_advice");
+        FragmentActivity[] host = new FragmentActivity[1];
+        ListView list = records(host);
+        int row = rowOf(list, "CF202701050051");
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Activity detail = Host.follow(host[0]);
+        android.widget.TextView advice = (android.widget.TextView) cn.fennoto.gancao.doctor.Doctor.view(detail, R.id.tvAdvice);
+        assertEquals("代煎。内服。无。\n饭后服用", advice.getText().toString());
+    }
+
     /** An invalid order's detail -> 删除 -> 确定: the order is deleted and the screen closes with its row's position. */
     @Test
     public void anInvalidOrderDeletedFromItsDetail() {
