@@ -227,4 +227,26 @@ public class RecordsAndPaymentTest {
             return true;
         }, "both rows cancelled");
     }
+
+    /** 开方记录 -> 取消 on two orders, the second confirmed before the first reply: both rows show 已取消. */
+    @Test
+    public void twoOrdersCancelledFromTheRecordsBothShowCancelled() {
+        newOrder("CF202612150002", "CF202701050061", "patient_name", "孙丽");
+        newOrder("CF202612150002", "CF202701050062", "patient_name", "孙丽");
+        FragmentActivity[] host = new FragmentActivity[1];
+        ListView list = records(host);
+        int[] rows = {rowOf(list, "CF202701050061"), rowOf(list, "CF202701050062")};
+        for (int row : rows) {
+            list.getAdapter().getView(row, null, list).findViewById(R.id.btnCancle).performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        }
+        Host.until(() -> {
+            for (int row : rows) {
+                if (!"DELETED".equals(((cn.fennoto.gancao.doctor.models.entity.TMHistory.Data) list.getAdapter().getItem(row)).getStatus_schedule())) {
+                    return false;
+                }
+            }
+            return true;
+        }, "both rows cancelled");
+    }
 }
