@@ -295,7 +295,7 @@ public final class ConsultApi {
             }
         }
         ShellApi.newestFirst(rows, "timeline");
-        return Reply.ok(ShellApi.array(ShellApi.page(req, rows, 1)));
+        return Reply.ok(ShellApi.array(ShellApi.page(req, rows, 0)));
     }
 
     static JsonObject chatRow(JsonObject m) {
@@ -355,7 +355,7 @@ public final class ConsultApi {
             rows.add(o);
         }
         ShellApi.newestFirst(rows, "timeline");
-        return Reply.ok(ShellApi.array(ShellApi.page(req, rows, 1)));
+        return Reply.ok(ShellApi.array(ShellApi.page(req, rows, 0)));
     }
 
     /** POST /chat/doctor_getone orderid -> ChatOne: the order, what the patient paid, the doctor's income and the rating. */

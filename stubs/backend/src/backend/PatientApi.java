@@ -163,7 +163,7 @@ public final class PatientApi {
         JsonObject data = new JsonObject();
         data.add("tag_list", tagRows(s, did));
         data.add("contact_list", ShellApi.array("0".equals(req.opt("limit").trim()) || req.opt("limit").trim().isEmpty()
-                ? rows : ShellApi.page(req, rows, 1)));
+                ? rows : ShellApi.page(req, rows, 0)));
         return Reply.ok(data);
     }
 
@@ -408,7 +408,7 @@ public final class PatientApi {
                 rows.add(o);
             }
         }
-        return Reply.ok(ShellApi.array(ShellApi.page(req, rows, 1)));
+        return Reply.ok(ShellApi.array(ShellApi.page(req, rows, 0)));
     }
 
     // ---- service prices (J25)

@@ -546,12 +546,12 @@ public final class ShellApi {
 
     // ---- message centre (J28)
 
-    /** POST /msgsapp/doctor_get_list did, limit, page -> Message (newest first, pages from 1; data null when none) */
+    /** POST /msgsapp/doctor_get_list did, limit, page -> Message (newest first, pages from 0; data null when none) */
     static Reply messageList(Request req) {
         List<JsonObject> rows = req.state().findAll("messages", "did", did(req));
         newestFirst(rows, "timeline");
         JsonArray data = new JsonArray();
-        for (JsonObject m : page(req, rows, 1)) {
+        for (JsonObject m : page(req, rows, 0)) {
             JsonObject o = pick(m, "content", "id", "jpush_code", "orderid", "status", "timeline");
             JsonElement ex = m.get("extras");
             o.add("extras", ex == null ? null : ex.deepCopy());
