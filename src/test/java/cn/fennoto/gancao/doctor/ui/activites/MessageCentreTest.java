@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,5 +144,22 @@ public class MessageCentreTest {
         Host.settle(); // the centre's reload after the read
         assertFalse(centre.isFinishing());
         assertEquals(null, shadowOf(centre).getNextStartedActivity());
+    }
+
+    @Test
+    public void theNextPageAtTheListsEndDoesNotRepeatTheMessages() {
+        for (int i = 1; i <= 8; i++) {
+            message("", "消息" + i);
+        }
+        int all = Backend.state().findAll("messages", "did", "1").size(); // at least 10: the list asks for more
+        MessageActivity centre = centre();
+        ListView list = centre.findViewById(R.id.listView);
+        Host.until(() -> CommunityFeedTest.rows(list).size() == all, "the first page");
+        list.setSelection(list.getCount() - 2); // the last row: the footer cannot be selected
+        Host.pass(100); // a frame, to lay the rows out
+        AbsListView.OnScrollListener stop = ReflectionHelpers.getField(list, "mOnScrollListener");
+        stop.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Host.until(() -> CommunityFeedTest.rows(list).size() > all || Host.visibleText(centre).contains("没有更多..."), "the next page");
+        assertEquals(all, CommunityFeedTest.rows(list).size());
     }
 }
