@@ -110,17 +110,8 @@ public class ChooseTypeTest {
 
     /** Imports the doctor's 安神方 twice through the 导药 menu: the second time all its herbs are refused as duplicates. */
     private static void importTwice(Activity add) {
-        for (int round = 0; round < 2; round++) {
-            add.findViewById(R.id.tv_daoyao).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_common).performClick();
-            Activity common = Host.follow(add);
-            ListView list = (ListView) common.findViewById(R.id.listView);
-            Host.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, "common prescriptions");
-            list.performItemClick(list.getChildAt(0), 0, 0);
-            Host.until(() -> shadowOf(common).getResultIntent() != null, "the herbs of the prescription");
-            shadowOf(add).receiveResult(common.getIntent(), shadowOf(common).getResultCode(), shadowOf(common).getResultIntent());
-            Host.until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()), "the stock check");
-        }
+        importOnce(add);
+        importOnce(add);
         Dialog refused = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             refused = d instanceof AlertDialog ? d : refused; // the last one; a loading dialog may follow it

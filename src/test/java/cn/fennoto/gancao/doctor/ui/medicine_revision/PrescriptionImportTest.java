@@ -95,11 +95,8 @@ public class PrescriptionImportTest {
         }
     }
 
-    /** A weight cleared in a row stays cleared when a later import rebuilds the rows. */
-    @Test
-    public void aClearedWeightStaysClearedAfterAnImport() {
-        Activity add = writingScreen();
-        LinearLayout rows = (LinearLayout) add.findViewById(R.id.ll_container);
+    /** 历史开方 -> 刘洋's order (白术 茯苓 甘草), imported into the writing screen. */
+    private static void importLiuYangsOrder(Activity add) {
         Activity history = importFrom(add, "历史开方");
         ListView orders = (ListView) history.findViewById(R.id.listView);
         Host.until(() -> orders.getAdapter().getCount() > 0, "the orders");
@@ -110,6 +107,14 @@ public class PrescriptionImportTest {
         pickRow(orders, at);
         returned(add, history);
         Doctor.sees(add, "白术");
+    }
+
+    /** A weight cleared in a row stays cleared when a later import rebuilds the rows. */
+    @Test
+    public void aClearedWeightStaysClearedAfterAnImport() {
+        Activity add = writingScreen();
+        LinearLayout rows = (LinearLayout) add.findViewById(R.id.ll_container);
+        importLiuYangsOrder(add);
         PrescriptionWritingTest.type(rows.getChildAt(0), R.id.herbs_g, ""); // 白术, 9 g
 
         Activity all = importFrom(add, "药方大全");
@@ -128,17 +133,7 @@ public class PrescriptionImportTest {
     public void everyPickerReturnsItsHerbs() {
         Activity add = writingScreen();
         LinearLayout rows = (LinearLayout) add.findViewById(R.id.ll_container);
-
-        Activity history = importFrom(add, "历史开方");
-        ListView orders = (ListView) history.findViewById(R.id.listView);
-        Host.until(() -> orders.getAdapter().getCount() > 0, "the orders");
-        int at = 0;
-        while (!"刘洋".equals(((TMHistory.Data) orders.getAdapter().getItem(at)).getPatient_name())) {
-            at++;
-        }
-        pickRow(orders, at);
-        returned(add, history);
-        Doctor.sees(add, "白术");
+        importLiuYangsOrder(add);
         assertEquals(3, rows.getChildCount()); // 白术 茯苓 甘草
 
         Activity creams = importFrom(add, "膏方大全");
