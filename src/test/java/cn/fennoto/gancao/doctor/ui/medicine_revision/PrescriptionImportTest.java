@@ -109,14 +109,8 @@ public class PrescriptionImportTest {
         Doctor.sees(add, "白术");
     }
 
-    /** A weight cleared in a row stays cleared when a later import rebuilds the rows. */
-    @Test
-    public void aClearedWeightStaysClearedAfterAnImport() {
-        Activity add = writingScreen();
-        LinearLayout rows = (LinearLayout) add.findViewById(R.id.ll_container);
-        importLiuYangsOrder(add);
-        PrescriptionWritingTest.type(rows.getChildAt(0), R.id.herbs_g, ""); // 白术, 9 g
-
+    /** 药方大全 -> 四君子汤 (人参 白术 茯苓 甘草), found by its name and imported into the writing screen. */
+    private static void importSiJunZiTang(Activity add) {
         Activity all = importFrom(add, "药方大全");
         ListView formulas = (ListView) all.findViewById(R.id.listView);
         Host.until(() -> formulas.getAdapter() != null && formulas.getAdapter().getCount() == 3, "the formulas");
@@ -125,6 +119,16 @@ public class PrescriptionImportTest {
         pickRow(formulas, 0);
         returned(add, all);
         Doctor.sees(add, "人参");
+    }
+
+    /** A weight cleared in a row stays cleared when a later import rebuilds the rows. */
+    @Test
+    public void aClearedWeightStaysClearedAfterAnImport() {
+        Activity add = writingScreen();
+        LinearLayout rows = (LinearLayout) add.findViewById(R.id.ll_container);
+        importLiuYangsOrder(add);
+        PrescriptionWritingTest.type(rows.getChildAt(0), R.id.herbs_g, ""); // 白术, 9 g
+        importSiJunZiTang(add);
         assertEquals("白术", ((cn.fennoto.gancao.doctor.models.entity.Prescription) rows.getChildAt(0).getTag()).getT());
         assertEquals("", ((EditText) rows.getChildAt(0).findViewById(R.id.herbs_g)).getText().toString());
     }
@@ -149,14 +153,7 @@ public class PrescriptionImportTest {
         Doctor.sees(add, "杏仁");
         assertEquals(5, rows.getChildCount()); // + 杏仁 阿胶 (甘草 is there already)
 
-        Activity all = importFrom(add, "药方大全");
-        ListView formulas = (ListView) all.findViewById(R.id.listView);
-        Host.until(() -> formulas.getAdapter() != null && formulas.getAdapter().getCount() == 3, "the formulas");
-        ((EditText) all.findViewById(R.id.et_search)).setText("四君");
-        Host.until(() -> formulas.getAdapter().getCount() == 1, "四君子汤");
-        pickRow(formulas, 0);
-        returned(add, all);
-        Doctor.sees(add, "人参");
+        importSiJunZiTang(add);
         assertEquals(6, rows.getChildCount()); // + 人参 (白术 茯苓 甘草 are there already)
 
         Activity common = importFrom(add, "常用方");
