@@ -1,5 +1,5 @@
-// Stands in for Android-PickerView (com.bigkoo.pickerview, which no registry serves; the tree named it
-// com.b.a.b.a_2): collects the options of an OptionsPickerView and builds it.
+// Stands in for Android-PickerView (com.bigkoo.pickerview, which no registry serves):
+// collects the options of an OptionsPickerView and builds it.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stands in for Android-PickerView (com.bigkoo.pickerview, which no registry serves; the tree named it
-// com.b.a.d.a_2): gets the picker's custom title layout to wire its buttons.
+// Stands in for Android-PickerView (com.bigkoo.pickerview, which no registry serves):
+// gets the picker's custom title layout to wire its buttons.
 package com.bigkoo.pickerview.listener;
 
 import android.view.View;

@@ -1,5 +1,5 @@
-// Stands in for Android-PickerView (com.bigkoo.pickerview, which no registry serves; the tree named it
-// com.b.a.d.d_2): told each time the options shown change while the user scrolls.
+// Stands in for Android-PickerView (com.bigkoo.pickerview, which no registry serves):
+// told each time the options shown change while the user scrolls.
 package com.bigkoo.pickerview.listener;
 
 public interface OnOptionsSelectChangeListener {

@@ -1,5 +1,5 @@
-// Stands in for Android-PickerView (com.bigkoo.pickerview, which no registry serves; the tree named it
-// com.b.a.d.e): told the chosen options when the picker returns its data.
+// Stands in for Android-PickerView (com.bigkoo.pickerview, which no registry serves):
+// told the chosen options when the picker returns its data.
 package com.bigkoo.pickerview.listener;
 
 import android.view.View;

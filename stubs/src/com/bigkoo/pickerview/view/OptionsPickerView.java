@@ -1,5 +1,5 @@
-// Stands in for Android-PickerView (com.bigkoo.pickerview, which no registry serves; the tree named it
-// com.b.a.f.b_2): shows up to three option wheels (plus the custom title layout) at the bottom of
+// Stands in for Android-PickerView (com.bigkoo.pickerview, which no registry serves):
+// shows up to three option wheels (plus the custom title layout) at the bottom of
 // the activity; returnData() hands the chosen positions to the OnOptionsSelectListener.
 package com.bigkoo.pickerview.view;
 
