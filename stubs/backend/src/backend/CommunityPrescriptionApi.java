@@ -7,8 +7,8 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * The advice prescriptions a doctor writes for a community consultation (job J17,
- * ui.communityservice): /inquirycommunity/transfer keeps one, get_recipe_bbs gives it back (the
+ * The advice prescriptions a doctor writes for a community consultation
+ * (ui.communityservice): /inquirycommunity/transfer keeps one, get_recipe_bbs gives it back (the
  * advice detail), get_recipe_bbs_list gives those of a consultation (the chat, newest first).
  * Each is one of the doctor's "community_orders" (CommunityServiceApi), whose recipel_bbs_id names
  * its latest. Table "recipe_bbs" {id, did, uid, did_bbs, orderid_inquiry, content (the herbs' JSON), patient_name,

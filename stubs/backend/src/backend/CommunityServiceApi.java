@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Community service (J09, J17): "community_orders" rows are the questions patients ask through a
+ * Community service: "community_orders" rows are the questions patients ask through a
  * community health advisor (did_bbs): uid, u_nickname, u_gender, u_age, disease_content, content,
  * west_content, photos, money, model_type (1 quick answer, open to every doctor while did is
  * empty; 0 asked of one doctor), status_pay (1 paid), create_time, and once a doctor has it: did,

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Consultations (jobs J08-J10): "consults" rows are the paid consultation orders between a doctor
+ * Consultations: "consults" rows are the paid consultation orders between a doctor
  * and a patient contact (chattype INQUIRY, RANDOM, FOLLOWUP or CALL; time_end in Unix seconds;
  * msg_line the messages the patient may send, msg_quantity those left), "chats" rows their
  * messages (spokesman "u" patient or "d" doctor; type txt, img or audio), "randoms" the open
@@ -434,7 +434,7 @@ public final class ConsultApi {
         return Reply.ok("正在为您接通电话，请注意接听", null);
     }
 
-    // ---- quick-answer questions (J09)
+    // ---- quick-answer questions
 
     static JsonObject randomRow(State s, JsonObject q) {
         JsonObject o = ShellApi.pick(q, "id", "uid", "did", "contact_id", "content", "timeline", "orderid");

@@ -7,7 +7,7 @@ import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
 
 /**
- * Free clinic (J25, SetFreeActivity): one "inquiry_frees" row per doctor (did, is_open 1 on / 2 off,
+ * Free clinic (SetFreeActivity): one "inquiry_frees" row per doctor (did, is_open 1 on / 2 off,
  * inquiry_type, frequency_time, frequency_day, week_day 0-6 from Sunday, week_time hour, num,
  * continued_time hours). /inquiry_free/get_doctor_inquiryfree_term gives the start (Unix seconds) of
  * the next session: the next week_day at week_time, or now when the clinic is off.

@@ -22,7 +22,6 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 
 /**
- * Jobs J34, J36 and J45.
  * <ul>
  * <li>Help centre (HelperActivity): pages /help_center/index and /help_center/detail from the rows
  * of "help_articles"; their links igancao://turn2help open the customer-service chat.</li>

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs J37, J38 and J44, from the tables of seed.d/helper.json.
+ * Served from the tables of seed.d/helper.json.
  * <ul>
  * <li>Books (HelperBooksFragment, MoreBookActivity, BookReadActivity): /shu/index_list lists
  * "helper_books"; each book's file is served at /upload/book/ID.json (App.imageUrl + path) in the

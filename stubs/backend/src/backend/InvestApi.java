@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Inquiry forms (jobs J11, J12): "invest_questions" rows are questions (did "0": the public
+ * Inquiry forms: "invest_questions" rows are questions (did "0": the public
  * library, else the doctor's own; label_id a tab of "invest_labels"; answers the options),
  * "invests" the doctor's forms (question_ids in order; defaults the "invest_tags" ids of the
  * consultation types that get this form by default), "invest_sends" the forms sent to a patient

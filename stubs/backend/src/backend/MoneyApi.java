@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * The money and invite endpoints of api/DoctorApi (jobs J29-J31). Each doctor's balance and
+ * The money and invite endpoints of api/DoctorApi. Each doctor's balance and
  * income are computed from the rows of "bills" (signal "+" paid to the doctor, "-" withdrawn or
  * deducted), so a withdrawal is a new "-" row and the balance follows. Bank cards are kept in
  * "bankcards", the payout choice in "wxcash" (WeChat cash-out is a billing service: opening it

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The doctor's patients (J21-J23, J25, J46): "patients" rows are patient contacts (id the
+ * The doctor's patients: "patients" rows are patient contacts (id the
  * contact_id; uid the patient's account, the id when none; did their doctor; tag_ids; data_source
  * "scan" when added by scanning the doctor's code), "patient_tags" the doctor's tags, "notes" case
  * notes, "prices" the doctor's service prices, "addresses" delivery addresses of patients (uid)
@@ -300,7 +300,7 @@ public final class PatientApi {
         return Reply.ok("已邀请患者完善信息", null);
     }
 
-    // ---- tags (J22)
+    // ---- tags
 
     /** POST /patient/show_tag_lists id -> AllTag: the doctor's tags. */
     static Reply tagList(Request req) {
@@ -360,7 +360,7 @@ public final class PatientApi {
         return Reply.ok("保存成功", null);
     }
 
-    // ---- case notes (J23)
+    // ---- case notes
 
     /** POST /patient/create_patient_note photos, describe, uid, contact_id, note_id, note_date -> Note: a new note (note_id empty or "0"), or the note note_id edited. */
     static Reply saveNote(Request req) {
@@ -411,7 +411,7 @@ public final class PatientApi {
         return Reply.ok(ShellApi.array(ShellApi.page(req, rows, 0)));
     }
 
-    // ---- service prices (J25)
+    // ---- service prices
 
     static JsonObject price(State s, String did) {
         JsonObject p = s.find("prices", "did", did);
@@ -476,7 +476,7 @@ public final class PatientApi {
         return Reply.ok("设置成功", null);
     }
 
-    // ---- delivery addresses (J46)
+    // ---- delivery addresses
 
     /** The addresses of a patient (uid) of the doctor, or the doctor's own when uid is empty. */
     static List<JsonObject> addresses(Request req, String uid) {

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Endpoints of the prescription jobs J13-J20: herb search (/medicine/search), forms and pharmacies
+ * Endpoints of the prescriptions: herb search (/medicine/search), forms and pharmacies
  * (/acrecipel/type_select, storage_select, content_storage_judge, granule_check), the fee preview
  * (/acrecipel/preview), submitting (/acrecipel/transfer), the order list and detail, delete, lock,
  * delivery (get_express_info, edit_addr), photo prescriptions (/acrecipelpre/*), common

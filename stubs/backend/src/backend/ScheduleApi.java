@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J24: "places" are the doctor's clinic addresses (hospital, addr_ids, addr, type_title, money and
+ * "places" are the doctor's clinic addresses (hospital, addr_ids, addr, type_title, money and
  * the hours of the three periods), "schedules" his weekly slots (weekday 1 Monday .. 7 Sunday,
  * period 1 morning, 2 afternoon, 3 evening; place_id; is_plus "1" when patients may book it, with
  * total places), "plus_orders" the patients' bookings of a slot (plustime the day, Unix seconds;

@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Endpoints of the main shell and home tab (J06: doctor info, patient counts, banners, the
- * home-page tweet, activity level, payment configs), the Me tab and profile (J32), settings and
- * feedback (J33), web-page helpers (J35: share reports, the festival card; the pages the app opens:
- * a banner's or pop-up's page from its row, the level intro, the agreement, the doctor's card), broadcast notices
- * (J26), quick replies (J27) and the message centre (J28). Rows: "banners", "tweets",
+ * Endpoints of the main shell and home tab (doctor info, patient counts, banners, the
+ * home-page tweet, activity level, payment configs), the Me tab and profile, settings and
+ * feedback, web-page helpers (share reports, the festival card; the pages the app opens:
+ * a banner's or pop-up's page from its row, the level intro, the agreement, the doctor's card), broadcast notices,
+ * quick replies and the message centre. Rows: "banners", "tweets",
  * "disease_types", "diseases", "feedbacks", "shares", "messages", "hotkeys", "notices",
  * "activities" (seed.d/shell.json); the doctor's own fields live in his "doctors" row.
  * Payment configs are those of a payment stand-in: the app can build a request, no payment is made.
@@ -84,7 +84,7 @@ public final class ShellApi {
         r.add("/share/*", ShellApi::sharePage);
     }
 
-    // ---- shared helpers of the areas written for J06-J28, J32-J35, J46
+    // ---- shared helpers
 
     static String now() {
         return String.valueOf(Instant.now().getEpochSecond());
@@ -544,7 +544,7 @@ public final class ShellApi {
         return n == 0 ? Reply.error("请选择患者") : Reply.ok("已推送给" + n + "位患者", null);
     }
 
-    // ---- message centre (J28)
+    // ---- message centre
 
     /** POST /msgsapp/doctor_get_list did, limit, page -> Message (newest first, pages from 0; data null when none) */
     static Reply messageList(Request req) {
@@ -585,7 +585,7 @@ public final class ShellApi {
         return Reply.ok("已删除已读消息", null);
     }
 
-    // ---- quick replies (J27)
+    // ---- quick replies
 
     /** POST /hotkeys/hotkeys_list did -> Shortcut */
     static Reply hotkeys(Request req) {
@@ -612,7 +612,7 @@ public final class ShellApi {
         return Reply.ok("删除成功", null);
     }
 
-    // ---- broadcast notices (J26)
+    // ---- broadcast notices
 
     static int noticesLeft(State s, String did) {
         ZonedDateTime now = ZonedDateTime.now(ZONE);
