@@ -5,7 +5,7 @@ Compiles the tree less the excluded files, adds each file that has an error to t
 repeats until the rest compiles cleanly (a file that needs an excluded one fails in turn).
 Files already listed stay listed unless --retry is given, so the list only shrinks by choice:
     python3 build/excludes.py            # add what fails now
-    python3 build/excludes.py --retry    # start from an empty list (after a part lands)
+    python3 build/excludes.py --retry    # start from an empty list
 Needs one `mvn -q generate-sources` first (AARs unpacked, R made).
 """
 import os, re, subprocess, sys, tempfile

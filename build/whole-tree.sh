@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Compiles the whole tree (every file, the exclusion list ignored) and prints the errors per
-# package and per file, so that each part can watch its own files while they are out of the build.
+# package and per file, so that files can be watched while they are out of the build.
 #   bash build/whole-tree.sh [package-or-path-filter]     full log: target/whole-tree/errors.txt
 # Needs one `mvn -q generate-sources` first (AARs unpacked); R is made afresh from src/main/res.
 set -uo pipefail
