@@ -28,7 +28,7 @@ import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.ui.helper.fragment.YaoHelpFragment;
 import cn.fennoto.gancao.doctor.utils.UserPrefs;
 
-/** J37: the helper tab's book strip, and reading a book from it. */
+/** The helper tab's book strip, and reading a book from it. */
 @RunWith(RobolectricTestRunner.class)
 public class HelperBooksTest {
 

@@ -28,7 +28,7 @@ import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.ui.fragments.ConsultChatTest;
 
-/** J24: the appointments (加号) of the home tab's entry, one booking's detail, and the weekly clinic slots (放号). */
+/** The appointments (加号) of the home tab's entry, one booking's detail, and the weekly clinic slots (放号). */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentTest {
 

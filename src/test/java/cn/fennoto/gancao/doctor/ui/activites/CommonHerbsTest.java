@@ -25,7 +25,7 @@ import cn.fennoto.gancao.doctor.models.entity.SortModel;
 import cn.fennoto.gancao.doctor.ui.casemanager.PatientBookTest;
 import cn.fennoto.gancao.doctor.ui.fragments.ConsultChatTest;
 
-/** J18, the oldest screens: the user centre's common prescriptions (常用方), adding, editing, detail, all prescriptions. */
+/** The oldest screens: the user centre's common prescriptions (常用方), adding, editing, detail, all prescriptions. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonHerbsTest {
 

@@ -37,7 +37,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 
 /**
- * J09: community service (社区服务) questions: the doctor's orders and their chat, the quick-answer
+ * Community service (社区服务) questions: the doctor's orders and their chat, the quick-answer
  * list and taking a question. Nothing in the app starts CommunityServiceActivity: the test starts
  * it after logging in.
  */

@@ -28,8 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J16, second half: nothing starts AddMedicineActivity, so it is started as the host would once a patient
- * is chosen (by "reopen" on 刘洋's order, whose herbs become the draft); herbs -> decoction (priced by the
+ * Second half of the medication-advice flow: nothing starts AddMedicineActivity, so it is started as the host would
+ * once a patient is chosen (by "reopen" on 刘洋's order, whose herbs become the draft); herbs -> decoction (priced by the
  * stand-in) -> preview -> submit -> the order on the stand-in and in the treatment list; the checks on the way.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import cn.fennoto.gancao.doctor.ui.online_service.CommitFormActivity;
 import cn.fennoto.gancao.doctor.ui.online_service.OnlineServiceActivity;
 
 /**
- * J34: the help centre, opened from the home tab, and the work-order form of the customer service
+ * The help centre, opened from the home tab, and the work-order form of the customer service
  * (CommitFormActivity, which nothing in the app starts any more: launched as it is).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.utils.AppPrefs;
 import cn.fennoto.gancao.doctor.utils.UserPrefs;
 
-/** J01 launch and J02 log-in, from SplashActivity, against the server stand-in. */
+/** Launch and log-in, from SplashActivity, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAndLoginTest {
 

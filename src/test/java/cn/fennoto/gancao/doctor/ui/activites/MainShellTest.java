@@ -37,7 +37,7 @@ import cn.fennoto.gancao.doctor.ui.widgets.AdvertisementDialog;
 import cn.fennoto.gancao.doctor.ui.widgets.ImageCycleView;
 import cn.fennoto.gancao.doctor.utils.NoScrollViewPager;
 
-/** J06: the main shell after log-in and its home tab (banner, tweet, patient counts, activity level). */
+/** The main shell after log-in and its home tab (banner, tweet, patient counts, activity level). */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 

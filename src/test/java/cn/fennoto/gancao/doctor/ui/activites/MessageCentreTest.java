@@ -31,7 +31,7 @@ import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.ui.healthycommunity.activity.CommunityFeedTest;
 
-/** J28: the message centre, opened from the home tab's bell, marks all messages read and clears the read ones. */
+/** The message centre, opened from the home tab's bell, marks all messages read and clears the read ones. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
 

@@ -38,7 +38,7 @@ import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.MyBillDetail;
 import cn.fennoto.gancao.doctor.ui.common.Keys;
 
-/** J29: bills and income, payout account and withdrawal, from the "me" tab's balance row. */
+/** Bills and income, payout account and withdrawal, from the "me" tab's balance row. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBillTest {
 

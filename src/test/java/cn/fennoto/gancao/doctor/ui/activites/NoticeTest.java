@@ -26,7 +26,7 @@ import cn.fennoto.gancao.doctor.Doctor;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 
-/** J26: from the home tab's notice board the doctor writes a broadcast notice to the patients. */
+/** From the home tab's notice board the doctor writes a broadcast notice to the patients. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 

@@ -22,9 +22,9 @@ import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.ui.upload.UploadStepOneActivity;
 
 /**
- * J04: reset a forgotten password from LoginActivity's link (FindPwdActivity), and set one at the
+ * Reset a forgotten password from LoginActivity's link (FindPwdActivity), and set one at the
  * first log-in of an account that has none (AlterPwdActivity), which goes on to the basic info of
- * J03 (LoginInfoActivity).
+ * the registration (LoginInfoActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {

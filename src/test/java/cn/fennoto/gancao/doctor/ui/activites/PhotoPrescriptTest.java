@@ -21,7 +21,7 @@ import backend.Backend;
 import backend.State;
 import cn.fennoto.gancao.doctor.*;
 
-/** J14, older photo prescription: 重新处方 -> TabPrescriptActivity's photo tab -> submit -> PhotoPrescriptDetailActivity. Robolectric's
+/** Older photo prescription: 重新处方 -> TabPrescriptActivity's photo tab -> submit -> PhotoPrescriptDetailActivity. Robolectric's
  * TabHost shadow adds no tab and its ActivityThread starts no embedded screen: the real TabHost runs; Robolectric builds a tab's screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PhotoPrescriptTest.RealTabHost.class, PhotoPrescriptTest.RealTabSpec.class, PhotoPrescriptTest.TabScreens.class})

@@ -33,7 +33,7 @@ import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.database.DistrictDatabase;
 import cn.fennoto.gancao.doctor.ui.upload.UploadStepOneActivity;
 
-/** J03: register from LoginActivity's link, then fill name and region (RegisterInfoActivity). */
+/** Register from LoginActivity's link, then fill name and region (RegisterInfoActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

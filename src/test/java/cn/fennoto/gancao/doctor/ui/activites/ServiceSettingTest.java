@@ -22,7 +22,7 @@ import cn.fennoto.gancao.doctor.Doctor;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 
-/** J25: service settings from the Me tab: the consultation fee within the title's range, and the free clinic (义诊). */
+/** Service settings from the Me tab: the consultation fee within the title's range, and the free clinic (义诊). */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceSettingTest {
 

@@ -29,7 +29,7 @@ import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.ui.fragments.MeFragment;
 import cn.fennoto.gancao.doctor.utils.UserPrefs;
 
-/** J33: settings reached from the Me tab: log-out, about, feedback, the update check. */
+/** Settings reached from the Me tab: log-out, about, feedback, the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

@@ -27,7 +27,7 @@ import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.ui.fragments.ConsultChatTest;
 import cn.fennoto.gancao.doctor.ui.healthycommunity.activity.CommunityFeedTest;
 
-/** J27: the chat's quick-reply sheet leads to the doctor's own phrases, which can be added and removed. */
+/** The chat's quick-reply sheet leads to the doctor's own phrases, which can be added and removed. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutTest {
 

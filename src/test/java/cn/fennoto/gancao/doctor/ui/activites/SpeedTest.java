@@ -28,7 +28,7 @@ import cn.fennoto.gancao.doctor.models.entity.Speed;
 import cn.fennoto.gancao.doctor.ui.common.Keys;
 import cn.fennoto.gancao.doctor.nim.uikit.business.session.activity.P2PMessageActivity;
 
-/** J09: quick answers; the doctor takes an open question from the home page's list and chats. */
+/** Quick answers; the doctor takes an open question from the home page's list and chats. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTest {
 

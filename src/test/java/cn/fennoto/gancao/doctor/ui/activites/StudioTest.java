@@ -23,7 +23,7 @@ import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.ui.healthycommunity.activity.CommunityFeedTest;
 
 /**
- * J44: the studio's audit list and one entry's audit. The studio opens from UserCenterActivity's
+ * The studio's audit list and one entry's audit. The studio opens from UserCenterActivity's
  * "studio" row, a screen that nothing in the app starts any more; the test logs in and opens
  * StudioActivity as that row does.
  */

@@ -22,7 +22,7 @@ import cn.fennoto.gancao.doctor.im.call.VideoCallActivity;
 import cn.fennoto.gancao.doctor.im.call.VoiceCallActivity;
 import cn.fennoto.gancao.doctor.ui.fragments.ConsultChatTest;
 
-/** J10: from a phone consultation's chat the doctor asks the call service to ring the patient. */
+/** From a phone consultation's chat the doctor asks the call service to ring the patient. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkConsultTest {
 

@@ -34,7 +34,7 @@ import cn.fennoto.gancao.doctor.ui.activites.prescription.PreviewActivity;
 import cn.fennoto.gancao.doctor.ui.activites.prescription.TreatmentActivity;
 
 /**
- * J16: the oldest medication-advice flow. UserCenterActivity, AddUserActivity and
+ * The oldest medication-advice flow. UserCenterActivity, AddUserActivity and
  * TreatmentHistoryActivity are started by nothing, so they are started as the host would after a
  * log-in: the treatment history and its detail; advice written for a new patient (phone, name,
  * diagnosis, herbs, preview, submit) lands on the stand-in and in the history; the later list's

@@ -28,7 +28,7 @@ import cn.fennoto.gancao.doctor.ui.medicine_revision.MedicineDetailActivity;
 import cn.fennoto.gancao.doctor.ui.widgets.ShareBoardDialog;
 
 /**
- * J45: share a treatment summary from a prescription's detail (MedicineDetailActivity's note
+ * Share a treatment summary from a prescription's detail (MedicineDetailActivity's note
  * button): the summary made from the treatment (the patient's sex as the stand-in's rows code it),
  * edited, then saved and offered to share.
  */

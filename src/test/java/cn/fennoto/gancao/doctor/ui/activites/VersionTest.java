@@ -28,7 +28,7 @@ import java.util.zip.ZipFile;
 import backend.Backend;
 import cn.fennoto.gancao.doctor.Host;
 
-/** J07: a newer version in the stand-in's version table is offered, downloaded and installed. */
+/** A newer version in the stand-in's version table is offered, downloaded and installed. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionTest {
 

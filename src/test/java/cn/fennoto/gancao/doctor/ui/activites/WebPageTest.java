@@ -26,7 +26,7 @@ import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.ui.fragments.HomeFragment;
 import cn.fennoto.gancao.doctor.utils.UserPrefs;
 
-/** J35: a home banner opens its page (the stand-in's, from the banner's row) in the app's web screen, signed in, and the page's links lead into the app. */
+/** A home banner opens its page (the stand-in's, from the banner's row) in the app's web screen, signed in, and the page's links lead into the app. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 

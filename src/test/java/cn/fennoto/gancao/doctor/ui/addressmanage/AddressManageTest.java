@@ -30,7 +30,7 @@ import cn.fennoto.gancao.doctor.models.entity.District;
 import cn.fennoto.gancao.doctor.ui.activites.MainActivity;
 import cn.fennoto.gancao.doctor.ui.activites.RegisterTest;
 
-/** J46: the doctor's delivery addresses, reached from the Me tab's address row. */
+/** The doctor's delivery addresses, reached from the Me tab's address row. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressManageTest {
 

@@ -44,7 +44,7 @@ import cn.fennoto.gancao.doctor.ui.widgets.ShareBoardDialog;
 import cn.fennoto.gancao.doctor.ui.healthycommunity.activity.CommunityFeedTest;
 
 /**
- * J21-J23: the patient book (home tab -> 我的患者) and its scanned patients (ScanPatinetActivity), a
+ * The patient book (home tab -> 我的患者) and its scanned patients (ScanPatinetActivity), a
  * patient's page, his tags (MyLabelActivity) and case notes (NoteDisplayActivity, NoteActivity).
  */
 @RunWith(RobolectricTestRunner.class)

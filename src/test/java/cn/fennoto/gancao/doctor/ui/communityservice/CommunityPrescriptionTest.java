@@ -40,7 +40,7 @@ import cn.fennoto.gancao.doctor.models.entity.Prescriptions;
 import cn.fennoto.gancao.doctor.ui.common.IntentKeys;
 import cn.fennoto.gancao.doctor.utils.CommunityUtils;
 
-/** J17: a doctor writes an advice prescription (建议方) for a community consultation, and keeps common prescriptions. */
+/** A doctor writes an advice prescription (建议方) for a community consultation, and keeps common prescriptions. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPrescriptionTest {
 

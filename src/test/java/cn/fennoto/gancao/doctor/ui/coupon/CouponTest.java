@@ -23,7 +23,7 @@ import cn.fennoto.gancao.doctor.Doctor;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 
-/** J30: the doctor's coupons from the Me tab: usable ones first, used and expired ones behind the link. */
+/** The doctor's coupons from the Me tab: usable ones first, used and expired ones behind the link. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 

@@ -32,7 +32,7 @@ import cn.fennoto.gancao.doctor.models.entity.ConsultationList;
 import cn.fennoto.gancao.doctor.nim.uikit.business.session.activity.P2PMessageActivity;
 import cn.fennoto.gancao.doctor.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 
-/** J08: the consultation tab lists the doctor's consultations; a tap opens the chat and a text goes to the patient. */
+/** The consultation tab lists the doctor's consultations; a tap opens the chat and a text goes to the patient. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultChatTest {
 

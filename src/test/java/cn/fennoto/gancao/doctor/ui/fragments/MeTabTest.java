@@ -30,7 +30,7 @@ import cn.fennoto.gancao.doctor.ui.activites.UserEditActivity;
 import cn.fennoto.gancao.doctor.ui.widgets.FlowLayout;
 import cn.fennoto.gancao.doctor.utils.FastClickGuard;
 
-/** J32: the Me tab and the doctor's own profile: introduction and specialities, saved on the stand-in. */
+/** The Me tab and the doctor's own profile: introduction and specialities, saved on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 

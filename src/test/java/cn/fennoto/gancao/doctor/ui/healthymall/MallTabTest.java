@@ -37,7 +37,7 @@ import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.ui.widgets.ShareBoardDialog;
 import cn.fennoto.gancao.doctor.utils.UserPrefs;
 
-/** J36: the healthy mall tab signs its web shop in, a good's QR share shows the server's code, and a WeChat pay link leaves for WeChat and comes back to the orders. */
+/** The healthy mall tab signs its web shop in, a good's QR share shows the server's code, and a WeChat pay link leaves for WeChat and comes back to the orders. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTabTest {
 

@@ -32,7 +32,7 @@ import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.InquiryMannager;
 import cn.fennoto.gancao.doctor.ui.fragments.ConsultChatTest;
 
-/** J11: inquiry forms; the doctor's forms with their questions, and a form sent to a patient from the chat. */
+/** Inquiry forms; the doctor's forms with their questions, and a form sent to a patient from the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class InquiryTest {
 

@@ -26,7 +26,7 @@ import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.ui.activites.RegisterTest;
 
-/** J31: invite doctors from the home tab: the count of registered invitees and the reward details. */
+/** Invite doctors from the home tab: the count of registered invitees and the reward details. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
 

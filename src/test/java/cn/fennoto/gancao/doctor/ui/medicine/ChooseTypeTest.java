@@ -37,7 +37,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-/** J15: the form chooser, the order detail and the herb importers of ui.medicine, which nothing in the app starts. */
+/** The form chooser, the order detail and the herb importers of ui.medicine, which nothing in the app starts. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseTypeTest {
 

@@ -35,7 +35,7 @@ import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.prefs.RecipeCache;
 import cn.fennoto.gancao.doctor.ui.common.Keys;
 
-/** J15: the older prescription screens of ui.medicine, which the app's own menus no longer open. */
+/** The older prescription screens of ui.medicine, which the app's own menus no longer open. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderPrescriptionTest {
 

@@ -21,7 +21,7 @@ import backend.State;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 
-/** J12: the doctor answers a patient's medication feedback form, opened from the message centre. */
+/** The doctor answers a patient's medication feedback form, opened from the message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class PostFeedbackTest {
 

@@ -35,7 +35,7 @@ import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.Prescriptions;
 
-/** J18: manage common prescriptions (常用方) from the home screen's 开方 popup -> 管理 (CommonMedicineActivity). */
+/** Manage common prescriptions (常用方) from the home screen's 开方 popup -> 管理 (CommonMedicineActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class CommonPrescriptionTest {
 

@@ -39,7 +39,7 @@ import cn.fennoto.gancao.doctor.ui.prescript.PreviewNextActivity;
 import me.iwf.photopicker.PhotoPagerActivity;
 import me.iwf.photopicker.fragment.ImagePagerFragment;
 
-/** J14: a prescription from photos, from the home screen's 开方 popup (拍方) to the stand-in, and its detail. */
+/** A prescription from photos, from the home screen's 开方 popup (拍方) to the stand-in, and its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPrescriptionTest {
 

@@ -24,7 +24,7 @@ import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.TMHistory;
 
-/** J18: the writing screen's 导入药方 pickers (历史开方, 膏方大全 and its search, 药方大全, 常用方) return their herbs to it. */
+/** The writing screen's 导入药方 pickers (历史开方, 膏方大全 and its search, 药方大全, 常用方) return their herbs to it. */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionImportTest {
 

@@ -35,7 +35,7 @@ import cn.fennoto.gancao.doctor.ui.fragments.ConsultChatTest;
 import cn.fennoto.gancao.doctor.ui.medicine.OpenFangCompleteActivity;
 import cn.fennoto.gancao.doctor.ui.medicine_revision.activity.MedicinePreviewActivity;
 
-/** J13: write a prescription from the home screen's 开方 button to /acrecipel/transfer. */
+/** Write a prescription from the home screen's 开方 button to /acrecipel/transfer. */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionWritingTest {
 

@@ -23,7 +23,7 @@ import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.ui.activites.QuickPayActivity;
 import cn.fennoto.gancao.doctor.ui.medicine.PayInfoActivity;
 
-/** J19 the prescription records and an order's detail, J20 paying an order (the stand-in leaves it unpaid). */
+/** The prescription records and an order's detail, and paying an order (the stand-in leaves it unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsAndPaymentTest {
 

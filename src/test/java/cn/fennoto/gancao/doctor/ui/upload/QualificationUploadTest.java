@@ -35,7 +35,7 @@ import cn.fennoto.gancao.doctor.ui.activites.UploadInfoActivity2;
 import cn.fennoto.gancao.doctor.ui.activites.UserCenterActivity;
 
 /**
- * J05: a doctor not yet audited opens 资质认证 from the "me" tab, uploads a practice certificate and
+ * A doctor not yet audited opens 资质认证 from the "me" tab, uploads a practice certificate and
  * sends the qualification; the account is then under review (UploadAuditTwoActivity).
  */
 @RunWith(RobolectricTestRunner.class)

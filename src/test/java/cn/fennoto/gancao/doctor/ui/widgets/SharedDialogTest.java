@@ -20,7 +20,7 @@ import cn.fennoto.gancao.doctor.ui.activites.MainShellTest;
 import cn.fennoto.gancao.doctor.ui.activites.SettingActivity;
 import cn.fennoto.gancao.doctor.ui.fragments.MeFragment;
 
-/** J48: the share board that settings (and the web pages) open; no share platform can be reached here. */
+/** The share board that settings (and the web pages) open; no share platform can be reached here. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedDialogTest {
 

@@ -23,7 +23,7 @@ import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.utils.UserPrefs;
 
-/** J40: read an article of the community, like it, keep it as a favourite and comment on it. */
+/** Read an article of the community, like it, keep it as a favourite and comment on it. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
 

@@ -25,7 +25,7 @@ import backend.Backend;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 
-/** J39: the community, opened from the Me tab: home feed, article list, question list and a question. */
+/** The community, opened from the Me tab: home feed, article list, question list and a question. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFeedTest {
 

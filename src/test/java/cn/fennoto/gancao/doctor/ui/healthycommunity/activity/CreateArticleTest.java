@@ -28,7 +28,7 @@ import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.ui.common.Keys;
 
-/** J41: write an article from the community's home: title and body, then topics, then send. */
+/** Write an article from the community's home: title and body, then topics, then send. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateArticleTest {
 

@@ -25,7 +25,7 @@ import cn.fennoto.gancao.doctor.ui.common.Keys;
 import cn.fennoto.gancao.doctor.ui.healthycommunity.history.HistoryDao;
 import cn.fennoto.gancao.doctor.ui.healthycommunity.history.HistoryItem;
 
-/** J42: search the community's content and users from its home, with the history kept in healthy.db. */
+/** Search the community's content and users from its home, with the history kept in healthy.db. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthySearchTest {
 

@@ -30,7 +30,7 @@ import cn.fennoto.gancao.doctor.ui.healthycommunity.fragment.BBSArticleFragment;
 import cn.fennoto.gancao.doctor.ui.healthycommunity.fragment.BBSTopicFragment;
 import cn.fennoto.gancao.doctor.ui.healthycommunity.fragment.BBSUserFragment;
 
-/** J43: the doctor's own community page: the introduction edited there, the favourites kept, the users followed. */
+/** The doctor's own community page: the introduction edited there, the favourites kept, the users followed. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthyUserTest {
 

@@ -31,7 +31,7 @@ import cn.fennoto.gancao.doctor.ui.helper.fragment.WebViewFragment;
 import cn.fennoto.gancao.doctor.ui.helper.person.PersonDao;
 import cn.fennoto.gancao.doctor.utils.UserPrefs;
 
-/** J38: search herbs and formulas from the helper tab, open one, keep it as a favourite, suggest a correction. */
+/** Search herbs and formulas from the helper tab, open one, keep it as a favourite, suggest a correction. */
 @RunWith(RobolectricTestRunner.class)
 public class HelperSearchTest {
 

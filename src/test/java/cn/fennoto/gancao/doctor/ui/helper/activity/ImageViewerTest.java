@@ -24,7 +24,7 @@ import java.util.Arrays;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 
-/** J47: the full-screen image pager that prescriptions, chats and records open on a photo. */
+/** The full-screen image pager that prescriptions, chats and records open on a photo. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // saving inserts the picture into the gallery, which decodes it
 public class ImageViewerTest {
