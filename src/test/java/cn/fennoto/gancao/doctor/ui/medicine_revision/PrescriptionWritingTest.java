@@ -305,7 +305,7 @@ public class PrescriptionWritingTest {
     }
 
     /**
-     * 18.2: the slice form's pharmacy changed to a patent-medicine one opens ChinsesMedicineSearchActivity,
+     * The slice form's pharmacy changed to a patent-medicine one opens ChinsesMedicineSearchActivity,
      * which lists the hits by pinyin initial (SortModel2Comparator) and returns the one tapped.
      */
     @Test
