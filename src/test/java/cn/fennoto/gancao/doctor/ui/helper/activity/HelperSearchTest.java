@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -107,7 +106,7 @@ public class HelperSearchTest {
     public void aCorrectionNeedsAdviceAndThenReachesTheServer() {
         YaoDetailActivity detail = openFirstHerb(search("桂枝", true));
         WebViewFragment page = null;
-        for (Fragment f : ((AppCompatActivity) detail).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
             if (f instanceof WebViewFragment) {
                 page = (WebViewFragment) f;
             }
@@ -138,7 +137,7 @@ public class HelperSearchTest {
     public void sharingOnTheSecondTabAsksThatTabsPage() {
         YaoDetailActivity detail = openFirstHerb(search("桂枝", true));
         WebViewFragment classics = null;
-        for (Fragment f : ((AppCompatActivity) detail).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
             if (f instanceof WebViewFragment) {
                 classics = (WebViewFragment) f;
             }
