@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.*;
@@ -56,7 +57,7 @@ public class PhotoPrescriptTest {
         Backend.state().find("doctors", "phone", "13800000001").addProperty("photo_recipe_privilege", "1");
         Backend.state().find("doctors", "phone", "13800000001").addProperty("money_doctor_max", "40");
         Activity main = Doctor.logIn();
-        Host.until(() -> "1".equals(main.getSharedPreferences("user", 0).getString("recipe", "")), "the privilege");
+        Host.until(() -> "1".equals(main.getSharedPreferences("user", Context.MODE_PRIVATE).getString("recipe", "")), "the privilege");
         Activity detail = tapOrder("CF202611020001");
         Host.until(() -> "患者：刘洋".equals(((TextView) detail.findViewById(R.id.name)).getText().toString()), "the order");
         detail.findViewById(R.id.reopen).performClick();
