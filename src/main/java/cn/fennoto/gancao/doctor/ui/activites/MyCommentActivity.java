@@ -105,8 +105,8 @@ public class MyCommentActivity extends SwipeBackActivity implements DataView{
 
             @Override
             public void afterTextChanged(Editable s) {//字数改变后调用
-                // Any exception while trimming is caught and passed to a_2.b, so typing carries
-                // on.
+                // Any exception while trimming is caught and passed to
+                // ThrowableExtension.printStackTrace, so typing carries on.
                 try{
                 // The remaining count is MAX_LENGTH minus the current length; for example, 395
                 // characters shows 5.
