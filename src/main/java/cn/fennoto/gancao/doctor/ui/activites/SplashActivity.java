@@ -194,6 +194,6 @@ public class SplashActivity extends SwipeBackActivity implements DataView {
      * Stores the count under "count"; a null info throws here.
      */
     public void saveChatCount(ChatCount info) {
-        SpUtils.put("count", (Object) info.getData());
+        SpUtils.put("count", info.getData());
     }
 }
