@@ -149,7 +149,7 @@ public class MainActivity extends SwipeBackActivity implements ViewPager.OnPageC
     protected void onCreate(Bundle savedInstanceState) {
         // The Rx subscription is created before ButterKnife.bind and initEvent, so an event
         // arriving early could reach districtPresenter or vPoint before they are set; it is
-        // delivered on the scheduler given to a(), and onDestroy disposes it.
+        // delivered on the scheduler given to observeOn, and onDestroy disposes it.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
