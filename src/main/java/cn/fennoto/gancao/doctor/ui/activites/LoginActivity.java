@@ -668,12 +668,12 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                 // sent to MainActivity.messageHandler must match what that handler expects; it
                 // must already exist, since messageHandler is used without a null check.
                 if ("MALL".equals(fromPage)) {
-                    MainActivity.messageHandler.sendEmptyMessage(2);
+                    MainActivity.messageHandler.sendEmptyMessage(MainActivity.MSG_SELECT_HEALTHY);
                 } else if ("helper".equals(fromPage)) {
-                    MainActivity.messageHandler.sendEmptyMessage(3);
+                    MainActivity.messageHandler.sendEmptyMessage(MainActivity.MSG_SELECT_ACTIVITY);
                     setResult(1);
                 } else if ("flag".equals(fromPage)) {
-                    MainActivity.messageHandler.sendEmptyMessage(4);
+                    MainActivity.messageHandler.sendEmptyMessage(MainActivity.MSG_SELECT_MY);
                     finish();
                 } else if ("CircleActivity".equals(fromPage)) {
                     startActivity(new Intent(this, CircleActivity.class));

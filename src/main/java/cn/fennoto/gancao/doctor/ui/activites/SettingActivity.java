@@ -157,7 +157,7 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
                         UserPrefs.logout2(SettingActivity.this);
                         App.setOnlineStatus(SettingActivity.this, "0");
                         ToolbarHelper.getInstance().startActivity(SettingActivity.this, LoginActivity.class);
-                        MainActivity.messageHandler.sendEmptyMessage(0);
+                        MainActivity.messageHandler.sendEmptyMessage(MainActivity.MSG_SELECT_HOME);
                         AppCacheManager.getInstance().clear();
                         finish();
                     }
