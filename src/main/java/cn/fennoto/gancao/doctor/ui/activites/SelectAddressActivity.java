@@ -165,7 +165,7 @@ public class SelectAddressActivity extends SwipeBackActivity
         listView.setOnItemClickListener((adapterView, view, i, l) -> {
             // The caller receives the whole bean plus its region and detail strings as separate
             // extras.
-            AddressManage.DataBean address = (AddressManage.DataBean)addressAdapter.getItem(i);
+            AddressManage.DataBean address = addressAdapter.getItem(i);
             Intent intent = new Intent();
             intent.putExtra(Keys.data,address);
             intent.putExtra(Keys.address,address.getAddr_name());

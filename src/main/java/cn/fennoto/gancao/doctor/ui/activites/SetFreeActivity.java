@@ -698,7 +698,7 @@ public class SetFreeActivity extends SwipeBackActivity implements
 					@Override
 					public void onOptionsSelect(int options1, int options2,
 							int options3, View v) {
-						String str = (String) loseOptions.get(options1);
+						String str = loseOptions.get(options1);
 						loseText.setText(str);
 					}
 				}).setLayoutRes(R.layout.lose_item_title,
@@ -772,7 +772,7 @@ public class SetFreeActivity extends SwipeBackActivity implements
 					@Override
 					public void onOptionsSelect(int options1, int options2,
 							int options3, View v) {
-						String str = (String) periodOptions.get(options1);
+						String str = periodOptions.get(options1);
 						periodText.setText(str);
 					}
 				}).setLayoutRes(R.layout.lose_item_title, new com.bigkoo.pickerview.listener.CustomListener() {
@@ -849,7 +849,7 @@ public class SetFreeActivity extends SwipeBackActivity implements
 					@Override
 					public void onOptionsSelect(int options1, int options2,
 							int options3, View v) {
-						String str = (String) numberOptions.get(options1);
+						String str = numberOptions.get(options1);
 						imposeText.setText(str);
 					}
 				}).setLayoutRes(R.layout.lose_item_title, new com.bigkoo.pickerview.listener.CustomListener() {
