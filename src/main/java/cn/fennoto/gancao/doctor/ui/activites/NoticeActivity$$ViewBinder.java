@@ -11,10 +11,10 @@ import cn.fennoto.gancao.doctor.R;
  */
 public class NoticeActivity$$ViewBinder<T extends cn.fennoto.gancao.doctor.ui.activites.NoticeActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        ((T) target).btnSubmit = finder.castView((View) finder.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit'"), R.id.btnSubmit, "field 'btnSubmit'");
-        ((T) target).tv_left = finder.castView((View) finder.findRequiredView(source, R.id.tv_left, "field 'tv_left'"), R.id.tv_left, "field 'tv_left'");
-        ((T) target).edtNotice = finder.castView((View) finder.findRequiredView(source, R.id.edtNotice, "field 'edtNotice'"), R.id.edtNotice, "field 'edtNotice'");
-        ((T) target).tvCount = finder.castView((View) finder.findRequiredView(source, R.id.tvCount, "field 'tvCount'"), R.id.tvCount, "field 'tvCount'");
+        target.btnSubmit = finder.castView((View) finder.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit'"), R.id.btnSubmit, "field 'btnSubmit'");
+        target.tv_left = finder.castView((View) finder.findRequiredView(source, R.id.tv_left, "field 'tv_left'"), R.id.tv_left, "field 'tv_left'");
+        target.edtNotice = finder.castView((View) finder.findRequiredView(source, R.id.edtNotice, "field 'edtNotice'"), R.id.edtNotice, "field 'edtNotice'");
+        target.tvCount = finder.castView((View) finder.findRequiredView(source, R.id.tvCount, "field 'tvCount'"), R.id.tvCount, "field 'tvCount'");
     }
 
     /**
