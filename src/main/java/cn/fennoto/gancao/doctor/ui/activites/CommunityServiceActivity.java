@@ -99,18 +99,18 @@ public class CommunityServiceActivity extends SwipeBackActivity implements Swipe
     }
 
     /**
-     * Saves a user record holding only the current nickname under doctorId through HXUserHelper,
+     * Saves a user record holding only the current nickname under userId through HXUserHelper,
      * after calling init, and then launches the chat. The numeric arguments are sent as strings:
-     * chatable 1 becomes "1", and a doctorReplayCount of 3 becomes the "type" extra "3".
+     * chatable 1 becomes "1", and a type of 3 becomes the "type" extra "3".
      */
-    final void startChat(String doctorId, String orderId, int doctorReplayCount, int chatable) {
+    final void startChat(String userId, String orderId, int type, int chatable) {
 
         HXUserHelper.init(this);
         HXUser hxUser = new HXUser();
         HXUser.Data data = new HXUser.Data();
         data.setNickname(nickname);
         hxUser.setData(data);
-        HXUserHelper.saveUser(hxUser.getData(), doctorId);
+        HXUserHelper.saveUser(hxUser.getData(), userId);
 
         Intent intent = new Intent(this, ChatActivity.class);
         intent.putExtra("title", nickname);
@@ -118,8 +118,8 @@ public class CommunityServiceActivity extends SwipeBackActivity implements Swipe
         intent.putExtra("orderid_easemob", easemobOrderId);
         intent.putExtra("chatable", "" + chatable);
         intent.putExtra("orderId", orderId);
-        intent.putExtra("userId", doctorId);
-        intent.putExtra("type", "" + doctorReplayCount);
+        intent.putExtra("userId", userId);
+        intent.putExtra("type", "" + type);
         intent.putExtra("sex", sex);
         intent.putExtra("age", age);
         intent.putExtra("from", "CommunityServiceActivity");
