@@ -405,7 +405,7 @@ public class ChoosePatientActivity extends PrescriptSwipeBack2Activity implement
                 // is cleared, and startReopenActivity does nothing.
                 historyData = null;
                 if (historys.getData() != null && !historys.getData().isEmpty()) {
-                    historyData = (TMHistory.Data) historys.getData().get(0);
+                    historyData = historys.getData().get(0);
                 }
                 startReopenActivity();
             }

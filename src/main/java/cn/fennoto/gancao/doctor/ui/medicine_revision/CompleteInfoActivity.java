@@ -330,7 +330,7 @@ public class CompleteInfoActivity extends PrescriptSwipeBackActivity implements 
         // removed straight away.
         if (submitted) {//开方后删除缓存
             PatientInfoDao patientInfoDao1 = App.getDaoSession().getPatientInfoDao();
-            PatientInfo2 tmHistoryData1 = (PatientInfo2) patientInfoDao1.queryBuilder().where(
+            PatientInfo2 tmHistoryData1 = patientInfoDao1.queryBuilder().where(
                     PatientInfoDao.Properties.PatientName.eq(RecipeCache.getPhone(context)+RecipeCache.getNickname(context))).build().unique();
             if (null != tmHistoryData1) {
                 patientInfoDao1.deleteByKey(tmHistoryData1.getId());

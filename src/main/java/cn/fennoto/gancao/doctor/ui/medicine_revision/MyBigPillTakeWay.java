@@ -774,12 +774,12 @@ public class MyBigPillTakeWay extends ParentView implements MyHorizontalView.OnT
                 //最小出丸量
                 float   maxWeight=(float) (gramPerPill *count*1.8);
                 //最大出丸量
-                float   minKe=(float)minWeight/pillWeight;
+                float   minKe=minWeight/pillWeight;
                 //最小颗数
-                float   maxKe=(float)maxWeight/pillWeight;
+                float   maxKe=maxWeight/pillWeight;
                 //最大颗数
-                float dayMax=(float)((float)(maxKe/unit)/day);
-                float dayMix=(float)((float)(minKe/unit)/day);
+                float dayMax=(maxKe/unit)/day;
+                float dayMix=(minKe/unit)/day;
                 //最小天数
 
                 tvTag2.setVisibility(VISIBLE);

@@ -710,6 +710,6 @@ public class MyPillTakeMedicineWay extends ParentView implements View.OnClickLis
         int totalTake = times * unit * days;
         // About 10 pills per gram, so 6 g gives "约60颗".
         int eachTake = unit * 10;  //一克约10颗
-        tvTag2.setText("每次服用约" + eachTake + "颗,出丸量约" + (int) (totalTake) + "g" + "±5%");
+        tvTag2.setText("每次服用约" + eachTake + "颗,出丸量约" + totalTake + "g" + "±5%");
     }
 }

@@ -160,7 +160,7 @@ public class PhotoMedicineActivity extends SwipeBackActivity implements View.OnC
         buttonView.setChecked(isChecked);
         // Holds the single powder choice that submit reads. It stays null until the first
         // selection, and submit rejects a null value.
-        selectedPowderButton = (CompoundButton) buttonView;
+        selectedPowderButton = buttonView;
     };
     @Bind(R.id.rgBigSpec)
     RadioGroup rgBigSpec;

@@ -103,7 +103,7 @@ public class ServiceMoneyFragment extends BaseFragment implements View.OnClickLi
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes the same fee list passed to the picker at the end of this
                 // method, so the two lists must stay identical.
-                String text = (String) moneyData.getFee_list().get(options1);
+                String text = moneyData.getFee_list().get(options1);
                 feeText.setText(text);
             }
         }).setLayoutRes(R.layout.picker_item_title, new com.bigkoo.pickerview.listener.CustomListener() {

@@ -95,7 +95,7 @@ public class PhotoPagerActivity extends AppCompatActivity {
             // Position and path are captured before the dialog opens; the removal on confirm uses
             // this captured index, not the page shown at that moment.
             final int position = pagerFragment.getCurrentItem();
-            final String photoPath = (String) pagerFragment.getPaths().get(position);
+            final String photoPath = pagerFragment.getPaths().get(position);
 
             // The Snackbar is built but never shown.
             Snackbar.make(pagerFragment.getView(), R.string.__picker_deleted_a_photo, Snackbar.LENGTH_LONG);

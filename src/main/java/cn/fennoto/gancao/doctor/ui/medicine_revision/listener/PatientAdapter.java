@@ -12,7 +12,6 @@ import android.widget.TextView;
 import cn.fennoto.gancao.doctor.App;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.MyPatient;
-import cn.fennoto.gancao.doctor.models.entity.Tags;
 import cn.fennoto.gancao.doctor.ui.widgets.MyFlowLayout;
 import cn.fennoto.gancao.doctor.utils.AgeFormatter;
 import cn.fennoto.gancao.doctor.utils.DateUtil;
@@ -103,7 +102,7 @@ public class PatientAdapter extends BaseAdapter {
             for (int i = 0; i < patient.getTags().size(); i++) {
                 View v = LayoutInflater.from(context).inflate(R.layout.tag_patient_disease, holder.tagFlow, false);
                 TextView textView = (TextView) v.findViewById(R.id.tvTag);
-                textView.setText(((Tags) patient.getTags().get(i)).getTag_name());
+                textView.setText(patient.getTags().get(i).getTag_name());
                 v.findViewById(R.id.ivTag).setBackgroundResource(tagIcons[i % tagIcons.length]);
                 holder.tagFlow.addView(v);
             }
