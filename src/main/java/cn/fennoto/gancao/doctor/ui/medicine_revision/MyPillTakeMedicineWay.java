@@ -142,7 +142,7 @@ public class MyPillTakeMedicineWay extends ParentView implements View.OnClickLis
                 tvPillWay.setText(WATER_TYPE);
             }
         } catch (Exception e) {
-            perPillWeight = (float) 0;
+            perPillWeight = 0f;
         }
     }
 
