@@ -441,7 +441,7 @@ public class PowderMedicineWay extends ParentView implements View.OnClickListene
         labelsOral = (LabelsView) findViewById(R.id.labelsNei);
         labelsExternal = (LabelsView) findViewById(R.id.labelsWai);
         llExternal = (LinearLayout) findViewById(R.id.llExternal);
-        viewLine = (View) findViewById(R.id.viewLine2);
+        viewLine = findViewById(R.id.viewLine2);
         tvNotice1 = (TextView) findViewById(R.id.tvNotice1);
         tvNotice = (TextView) findViewById(R.id.tvNotice);
         // The same wastage text from preferences goes into both notice views.
@@ -455,7 +455,7 @@ public class PowderMedicineWay extends ParentView implements View.OnClickListene
         tvPackType = (TextView) findViewById(R.id.tvContentes);
         tvPackTip = (TextView) findViewById(R.id.tvBao);
         ivQuestion = (ImageView) findViewById(R.id.ivQueations);
-        viewPackaging = (View) findViewById(R.id.viewBao);
+        viewPackaging = findViewById(R.id.viewBao);
     }
 
     private void initListeners() {
