@@ -331,12 +331,12 @@ public class MyCreamTakeMedicineWay extends ParentView implements View.OnClickLi
      * 是否通过
      */
     public boolean validateInputs(ScrollView scrollView, int totalHeight) {
-        boolean b = false;
-        boolean b1 = false;
+        boolean wayMissing = false;
+        boolean unitMissing = false;
         // Compares a CharSequence with a String, so this only matches when getText returns a
         // String instance.
         if ("请选择".equals(tvCreamWay.getText())) {
-            b = true;
+            wayMissing = true;
             tvCreamWayTittle.setTextColor(getResources().getColor(R.color.tv_error));
             ShakeAnimations.startDelayedHorizontalShake(tvCreamWay);
             ToastUtils.showShort(context, "请选择包装方式");
@@ -344,15 +344,15 @@ public class MyCreamTakeMedicineWay extends ParentView implements View.OnClickLi
 
         // Only one toast is shown; the packaging error takes priority over the empty-grams error.
         if (hasEmptyUnit()) {
-            b1 = true;
-            if (!b) {
+            unitMissing = true;
+            if (!wayMissing) {
                 ToastUtils.showShort(context, "辅料克数不能为空");
             }
 
         }
 
         // On failure the scroll view moves to the offset the caller passes in.
-        boolean passed = !b && !b1;
+        boolean passed = !wayMissing && !unitMissing;
         if (!passed) {
             scrollView.smoothScrollTo(0, totalHeight);
         }
@@ -363,11 +363,11 @@ public class MyCreamTakeMedicineWay extends ParentView implements View.OnClickLi
      * 没选包装方式
      */
     public boolean isWayUnselected() {
-        boolean b = false;
+        boolean unselected = false;
         if ("请选择".equals(tvCreamWay.getText())) {
-            b = true;
+            unselected = true;
         }
-        return b;
+        return unselected;
     }
 
     public void scrollToPosition(ScrollView scrollView, int position) {

@@ -347,9 +347,9 @@ public class StorageBigPillFrafment extends BaseFragment implements MyMedicineIn
                     String amount = RecipeCache.getAmount(parentActivity);
                     try {
                         int amount1 = Integer.parseInt(amount);
-                        float parseFloat = Float.parseFloat(moneyRecipe);
+                        float recipePrice = Float.parseFloat(moneyRecipe);
                         float serviceFeeCache = Float.parseFloat(serviceFee);
-                        serviceFeeAmount = serviceFeeCache * parseFloat * amount1 + "";
+                        serviceFeeAmount = serviceFeeCache * recipePrice * amount1 + "";
                         serviceFeeTotal = serviceFeeAmount;
                         Log.e("服务费", "服务费是多少12344==BIG：" + serviceFeeTotal);
                     } catch (Exception e) {
@@ -397,8 +397,8 @@ public class StorageBigPillFrafment extends BaseFragment implements MyMedicineIn
                                     // throws, and the error is swallowed so the rest of the reply
                                     // is still applied.
                                     if (alert.getData().getService_fee_data().getService_fee_default() - Integer.parseInt(alert.getData().getService_fee_data().getService_fee_checked()) > 0) {
-                                        int m = alert.getData().getService_fee_data().getService_fee_default() - Integer.parseInt(alert.getData().getService_fee_data().getService_fee_checked());
-                                        mReduction.showSaveMoney(m + "", true);
+                                        int saving = alert.getData().getService_fee_data().getService_fee_default() - Integer.parseInt(alert.getData().getService_fee_data().getService_fee_checked());
+                                        mReduction.showSaveMoney(saving + "", true);
                                     } else {
                                         mReduction.showSaveMoney("", false);
                                     }
@@ -432,8 +432,8 @@ public class StorageBigPillFrafment extends BaseFragment implements MyMedicineIn
                                 }
                                 try {
                                     if (alert.getData().getService_fee_data().getService_fee_default() - Integer.parseInt(alert.getData().getService_fee_data().getService_fee_checked()) > 0) {
-                                        int m = alert.getData().getService_fee_data().getService_fee_default() - Integer.parseInt(alert.getData().getService_fee_data().getService_fee_checked());
-                                        mReduction.showSaveMoney(m + "", true);
+                                        int saving = alert.getData().getService_fee_data().getService_fee_default() - Integer.parseInt(alert.getData().getService_fee_data().getService_fee_checked());
+                                        mReduction.showSaveMoney(saving + "", true);
                                     } else {
                                         mReduction.showSaveMoney("", false);
                                     }

@@ -454,9 +454,9 @@ public class StoragePillFragment extends BaseFragment implements MyMedicineInfo.
 
                     // If parsing fails, recipeFee and pillFee keep their previous values.
                     try {
-                        int a = Integer.parseInt(amout);
-                        float s = Float.parseFloat(moneyRecipe);//需要改变价格的服务费
-                        recipeFee = s * Float.parseFloat(serviceFee) * a + "";    //服务费
+                        int amountValue = Integer.parseInt(amout);
+                        float recipePrice = Float.parseFloat(moneyRecipe);//需要改变价格的服务费
+                        recipeFee = recipePrice * Float.parseFloat(serviceFee) * amountValue + "";    //服务费
                         pillFee = recipeFee;
                         Log.e("服务费", "服务费是多少" + "12344==Pill：" + pillFee);
                     } catch (Exception e) {
@@ -645,10 +645,10 @@ public class StoragePillFragment extends BaseFragment implements MyMedicineInfo.
                 // empty, so the very first priced response never triggers it.
                 if (!TextUtils.isEmpty(mMoney.getMoneys()) && !"0.00".equals(mMoney.getMoneys()) && !TextUtils.isEmpty(mTakeWay.getCount())) {
                     countValue = Integer.parseInt(mTakeWay.getCount());
-                    String a = mMoney.getMoneys().replace("¥", "");
-                    float aa = Float.parseFloat(a);
-                    String b = aa * countValue + "";
-                    String moneys = TextHelper.formatYenText(b);
+                    String moneyValue = mMoney.getMoneys().replace("¥", "");
+                    float shownMoney = Float.parseFloat(moneyValue);
+                    String shownTotal = shownMoney * countValue + "";
+                    String moneys = TextHelper.formatYenText(shownTotal);
                     String alertMoneys = TextHelper.formatYenText(Float.parseFloat(response.getData().getMoney_recipe()) * countValue + "");
                     if (!moneys.equals(alertMoneys)) {
                         feeNeedsReset = true;

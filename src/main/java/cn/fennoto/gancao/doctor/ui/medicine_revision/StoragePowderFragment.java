@@ -448,10 +448,10 @@ public class StoragePowderFragment extends BaseFragment implements MyMedicineInf
                                         // fee, e.g. 30 - 20 shows 10. A zero or negative
                                         // difference hides the savings. A non-numeric checked fee
                                         // is swallowed and the savings display is left as it was.
-                                        int i1 = herbsAlert.getData().getService_fee_data().getService_fee_default() -
+                                        int saving = herbsAlert.getData().getService_fee_data().getService_fee_default() -
                                                 Integer.parseInt(herbsAlert.getData().getService_fee_data().getService_fee_checked());
-                                        if (i1 > 0) {
-                                            reductionView.showSaveMoney(i1 + "", true);
+                                        if (saving > 0) {
+                                            reductionView.showSaveMoney(saving + "", true);
                                         } else {
                                             reductionView.showSaveMoney("", false);
                                         }
@@ -521,15 +521,15 @@ public class StoragePowderFragment extends BaseFragment implements MyMedicineInf
             try {
                 if (!TextUtils.isEmpty(moneyView.getMoneys()) && !"0.00".equals(moneyView.getMoneys()) && !TextUtils.isEmpty(takeWayView.getCount())) {
                     count = Integer.parseInt(takeWayView.getCount());
-                    String s = TextHelper.formatYenText(String.valueOf(Float.parseFloat(moneyView.getMoneys().replace("¥", "")) * count));
-                    String s1 = TextHelper.formatYenText(String.valueOf(Float.parseFloat(herbsAlert.getData().getMoney_recipe()) * count));
-                    Log.e("金额改变","服务费是多少改变2211113==："+s+"====="+s1);
+                    String shownTotal = TextHelper.formatYenText(String.valueOf(Float.parseFloat(moneyView.getMoneys().replace("¥", "")) * count));
+                    String serverTotal = TextHelper.formatYenText(String.valueOf(Float.parseFloat(herbsAlert.getData().getMoney_recipe()) * count));
+                    Log.e("金额改变","服务费是多少改变2211113==："+shownTotal+"====="+serverTotal);
 
                     // When the displayed total and the server total differ after both are
                     // formatted, the fee is marked changed and onAction runs again further down.
                     // That recursion ends only when the next response formats to the same total,
                     // or when one of the checks in onAction fails.
-                    if (!s.equals(s1)) {
+                    if (!shownTotal.equals(serverTotal)) {
                         Log.e("金额改变","服务费是多少改变223=="+"："+checkedFee);
                         feeChanged = true;
                         moneyChanged = true;

@@ -396,25 +396,25 @@ public class MedicinePreviewActivity extends PrescriptSwipeBack2Activity impleme
         // type sends "".
         if ("O_TEA".equals(RecipeCache.getPillType(context))) {
             pack = RecipeCache.getPack(context);
-            String s = RecipeCache.getAdvicePowder(context);
-            String s2 = RecipeCache.getPillType(context);
-            String mdoe = RecipeCache.getUsageMode(context);
-            String type2 = RecipeCache.getUsageType(context);
+            String advicePowder = RecipeCache.getAdvicePowder(context);
+            String pillType = RecipeCache.getPillType(context);
+            String usageMode = RecipeCache.getUsageMode(context);
+            String usageType = RecipeCache.getUsageType(context);
 
 
-            Log.e("服务费111333", "服务费是多少最终版111=" + s + "==pack" + pack + "=mode=" + mdoe + "=type=" + type2 + "==pitt_type==" + s2);
+            Log.e("服务费111333", "服务费是多少最终版111=" + advicePowder + "==pack" + pack + "=mode=" + usageMode + "=type=" + usageType + "==pitt_type==" + pillType);
         } else if ("E_SACHET".equals(RecipeCache.getPillType(context))) {
             pack = RecipeCache.getPack(context);
-            String s = RecipeCache.getAdvicePowder(context);
-            Log.e("服务费111333", "服务费是多少最终版222=" + s + "==pack" + pack);
+            String advicePowder = RecipeCache.getAdvicePowder(context);
+            Log.e("服务费111333", "服务费是多少最终版222=" + advicePowder + "==pack" + pack);
         } else if ("E_FEET".equals(RecipeCache.getPillType(context))) {
-            String s = RecipeCache.getAdvicePowder(context);
-            Log.e("服务费111333", "服务费是多少最终版333=" + s + "==pack");
+            String advicePowder = RecipeCache.getAdvicePowder(context);
+            Log.e("服务费111333", "服务费是多少最终版333=" + advicePowder + "==pack");
             pack = RecipeCache.getPack(context);
         } else {
-            String s = RecipeCache.getAdvicePowder(context);
+            String advicePowder = RecipeCache.getAdvicePowder(context);
 
-            Log.e("服务费111333", "服务费是多少最终版444=" + s + "==pack");
+            Log.e("服务费111333", "服务费是多少最终版444=" + advicePowder + "==pack");
         }
         Log.e("服务费111", "服务费是多少最终版=" + serviceFee + "==pillTypl=" + RecipeCache.getPillType(context));
         prescriptionApi.loadHistoryDataDetailed(patientPhone, UserPrefs.getUserId(context), content,
