@@ -308,14 +308,14 @@ public class StorageCreamFragment extends BaseFragment implements MyMedicineInfo
           if (TextUtils.isEmpty(mMedicineInfo.getMoneyRecipe())) {
             return;
           }
-          String content = mMedicineInfo.getMoneyRecipe();
-          String trielFloat = RecipeCache.getAmount(activity);
+          String moneyRecipe = mMedicineInfo.getMoneyRecipe();
+          String amount = RecipeCache.getAmount(activity);
           try {
             // Example: manualFee "2", recipe money "1.5" and amount "1" give serviceFee "3.0". Any
             // parse error is only printed, and serviceFee keeps its previous value.
-            int j = Integer.parseInt(trielFloat);
-            double q = Double.parseDouble(content);
-            serviceFee = (Float.parseFloat(manualFee) * q * j) + "";
+            int amountValue = Integer.parseInt(amount);
+            double recipePrice = Double.parseDouble(moneyRecipe);
+            serviceFee = (Float.parseFloat(manualFee) * recipePrice * amountValue) + "";
             serviceFeeAmount = serviceFee;
             Log.e("服务费", "服务费是多少12344==Cresm：" + serviceFeeAmount);
           } catch (Exception e) {

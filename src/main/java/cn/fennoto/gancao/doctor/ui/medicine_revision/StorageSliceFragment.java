@@ -530,10 +530,10 @@ public class StorageSliceFragment extends BaseFragment implements MyMedicineInfo
                     // Both sides are scaled by the dose count and formatted, so tiny float
                     // differences do not count as a change. The current text has its yen sign
                     // stripped first.
-                    String p1 = TextHelper.formatYenText(String.valueOf(Float.parseFloat(mMoney.getMoneys().replace("\u00a5", "")) * takeCount));
-                    String p2 = TextHelper.formatYenText(String.valueOf(Float.parseFloat(alert.getData().getMoney_recipe()) * takeCount));
-                    Log.e("金额改变", "服务费是多少改变2211113==：" + p1 + "=====" + p2);
-                    if (!p1.equals(p2)) {
+                    String shownTotal = TextHelper.formatYenText(String.valueOf(Float.parseFloat(mMoney.getMoneys().replace("\u00a5", "")) * takeCount));
+                    String serverTotal = TextHelper.formatYenText(String.valueOf(Float.parseFloat(alert.getData().getMoney_recipe()) * takeCount));
+                    Log.e("金额改变", "服务费是多少改变2211113==：" + shownTotal + "=====" + serverTotal);
+                    if (!shownTotal.equals(serverTotal)) {
                         Log.e("金额改变", "服务费是多少改变223==：" + feeText);
                         forceFeeUpdate = true;
                         moneyChanged = true;

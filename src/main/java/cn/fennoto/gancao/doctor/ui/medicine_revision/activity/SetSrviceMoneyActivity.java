@@ -110,8 +110,8 @@ public class SetSrviceMoneyActivity extends SwipeBackActivity implements View.On
         {
             if (Integer.parseInt(serviceData.getDefult()) - Integer.parseInt(serviceData.getCheck()) > 0)
             {
-                int i = Integer.parseInt(serviceData.getDefult()) - Integer.parseInt(serviceData.getCheck());
-                String text = "您的治疗服务费已减少<font color=\'#FF0000\'>" + i + "</font>元，" + "帮患者优惠<font color=\'#FF0000\'>" + i + "</font>元";
+                int saving = Integer.parseInt(serviceData.getDefult()) - Integer.parseInt(serviceData.getCheck());
+                String text = "您的治疗服务费已减少<font color=\'#FF0000\'>" + saving + "</font>元，" + "帮患者优惠<font color=\'#FF0000\'>" + saving + "</font>元";
                 setUpText.setText(Html.fromHtml(text));
                 setUpLayout.setVisibility(View.VISIBLE);
             } else if (Integer.parseInt(serviceData.getDefult()) - Integer.parseInt(serviceData.getCheck()) < 0)
@@ -346,8 +346,8 @@ public class SetSrviceMoneyActivity extends SwipeBackActivity implements View.On
                             {
                                 if (alert.getData().getService_fee_data().getService_fee_default() - Integer.parseInt(alert.getData().getService_fee_data().getService_fee_checked()) > 0)
                                 {
-                                    String s = TextHelper.formatAmount(String.valueOf(alert.getData().getService_fee_data().getService_fee_default() - Integer.parseInt(alert.getData().getService_fee_data().getService_fee_checked())));
-                                    String text = "您的治疗服务费已减少<font color=\'#FF0000\'>" + s + "</font>元，" + "帮患者优惠<font color=\'#FF0000\'>" + s + "</font>元";
+                                    String saving = TextHelper.formatAmount(String.valueOf(alert.getData().getService_fee_data().getService_fee_default() - Integer.parseInt(alert.getData().getService_fee_data().getService_fee_checked())));
+                                    String text = "您的治疗服务费已减少<font color=\'#FF0000\'>" + saving + "</font>元，" + "帮患者优惠<font color=\'#FF0000\'>" + saving + "</font>元";
                                     setUpLayout.setVisibility(View.VISIBLE);
                                     setUpText.setText(Html.fromHtml(text));
                                 } else if (alert.getData().getService_fee_data().getService_fee_default() - Integer.parseInt(alert.getData().getService_fee_data().getService_fee_checked()) < 0)
@@ -376,8 +376,8 @@ public class SetSrviceMoneyActivity extends SwipeBackActivity implements View.On
                             {
                                 if (alert.getData().getService_fee_data().getService_fee_default() - Integer.parseInt(alert.getData().getService_fee_data().getService_fee_checked()) > 0)
                                 {
-                                    String s = TextHelper.formatAmount(String.valueOf(alert.getData().getService_fee_data().getService_fee_default() - Integer.parseInt(alert.getData().getService_fee_data().getService_fee_checked())));
-                                    String text = "您的治疗服务费已减少<font color=\'#FF0000\'>" + s + "</font>元，" + "帮患者优惠<font color=\'#FF0000\'>" + s + "</font>元";
+                                    String saving = TextHelper.formatAmount(String.valueOf(alert.getData().getService_fee_data().getService_fee_default() - Integer.parseInt(alert.getData().getService_fee_data().getService_fee_checked())));
+                                    String text = "您的治疗服务费已减少<font color=\'#FF0000\'>" + saving + "</font>元，" + "帮患者优惠<font color=\'#FF0000\'>" + saving + "</font>元";
                                     setUpLayout.setVisibility(View.VISIBLE);
                                     setUpText.setText(Html.fromHtml(text));
                                 } else if (alert.getData().getService_fee_data().getService_fee_default() - Integer.parseInt(alert.getData().getService_fee_data().getService_fee_checked()) < 0)

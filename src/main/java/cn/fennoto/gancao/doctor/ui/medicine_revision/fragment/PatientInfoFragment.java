@@ -190,16 +190,16 @@ public class PatientInfoFragment extends BaseFragment implements ReloadCallback,
      */
     private void loadStoredPhotos() {
         if (!TextUtils.isEmpty(RecipeCache.getPhotoId(getActivity()))) {
-            String tmpString = RecipeCache.getPhotoId(getActivity());
-            String[] photoPaths = tmpString.split(",");
-            if (photoPaths != null && photoPaths.length > 0) {
+            String idsText = RecipeCache.getPhotoId(getActivity());
+            String[] ids = idsText.split(",");
+            if (ids != null && ids.length > 0) {
                 selectedIds.clear();
-                selectedIds.addAll(Arrays.asList(photoPaths));
+                selectedIds.addAll(Arrays.asList(ids));
             }
         }
         if (!TextUtils.isEmpty(RecipeCache.getPhotoPath(getActivity()))){
-            String tmpString = RecipeCache.getPhotoPath(getActivity());
-            String[] photoPaths = tmpString.split(",");
+            String pathsText = RecipeCache.getPhotoPath(getActivity());
+            String[] photoPaths = pathsText.split(",");
             if (photoPaths!=null && photoPaths.length>0){
                 this.photoPaths.clear();
                 this.photoPaths.addAll(Arrays.asList(photoPaths));
@@ -300,10 +300,10 @@ public class PatientInfoFragment extends BaseFragment implements ReloadCallback,
      */
     public void handleUpload(Upload photo) {
         if (!TextUtils.isEmpty(photo.getData())) {
-            String[] tmpString = photo.getData().split(",");
-            for (int i = 0; i < tmpString.length; i++) {
-                if (!selectedIds.contains(tmpString[i])) {
-                    selectedIds.add(tmpString[i]);
+            String[] ids = photo.getData().split(",");
+            for (int i = 0; i < ids.length; i++) {
+                if (!selectedIds.contains(ids[i])) {
+                    selectedIds.add(ids[i]);
                 }
             }
 

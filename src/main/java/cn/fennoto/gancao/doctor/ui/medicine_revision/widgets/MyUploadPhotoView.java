@@ -55,10 +55,10 @@ public class MyUploadPhotoView extends RelativeLayout {
             flowLayout.removeAllViews();
             // Own copy handed to every click listener, so later changes to the caller's list do
             // not change what the preview shows.
-            final ArrayList<String> photos1 = new ArrayList<>();
-            photos1.clear();
-            photos1.addAll(photos);
-            for (int i = 0; i < photos1.size(); i++) {
+            final ArrayList<String> photosCopy = new ArrayList<>();
+            photosCopy.clear();
+            photosCopy.addAll(photos);
+            for (int i = 0; i < photosCopy.size(); i++) {
                 ImageView imageView = new ImageView(context);
                 ViewGroup.MarginLayoutParams marginLayoutParams =
                         new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -71,13 +71,13 @@ public class MyUploadPhotoView extends RelativeLayout {
                 if (i > 0) marginLayoutParams.leftMargin = (int) getResources().getDimension(R.dimen.shidp);
                 marginLayoutParams.topMargin = (int) getResources().getDimension(R.dimen.wudp);
                 imageView.setLayoutParams(marginLayoutParams);
-                BitmapUtil.loadImageFromPath(context, photos1.get(i), imageView);
+                BitmapUtil.loadImageFromPath(context, photosCopy.get(i), imageView);
                 final int index = i;
                 imageView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         PhotoPreview.builder()
-                                .setPhotos(photos1)
+                                .setPhotos(photosCopy)
                                 .setCurrentItem(index)
                                 .setShowDelete(false)
                                 .start(activity);
