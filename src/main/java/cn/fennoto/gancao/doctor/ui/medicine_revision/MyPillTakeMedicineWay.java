@@ -464,8 +464,7 @@ public class MyPillTakeMedicineWay extends ParentView implements View.OnClickLis
     }
 
     public String getCount() {
-        String countString = etTie.getText().toString();
-        return countString;
+        return etTie.getText().toString();
     }
 
     public String getTime() {
