@@ -446,8 +446,8 @@ public class BottomDialogFragment extends BottomDialogFragment2 implements View.
     /**
      * Must be called before the view is created; initEvent applies the value only once.
      */
-    public BottomDialogFragment setVisibility(int i) {
-        this.scrollVisibility = i;
+    public BottomDialogFragment setVisibility(int visibility) {
+        this.scrollVisibility = visibility;
         return this;
     }
 

@@ -916,9 +916,9 @@ public class PowderMedicineWay extends ParentView implements View.OnClickListene
         String dayText = takeDays.getContent();
         if (!TextUtils.isEmpty(tiesText) && !TextUtils.isEmpty(dayText) && Character.isDigit(dayText.charAt(0))) {
             int day = Integer.parseInt(takeDays.getContent().substring(0, 1));
-            int d = Integer.parseInt(tiesText);
+            int count = Integer.parseInt(tiesText);
 
-            double total = (double) gramPerPill * d * 0.1 / day;
+            double total = (double) gramPerPill * count * 0.1 / day;
             int limit = (total < 1) ? (int) Math.ceil(total) : (int) Math.floor(total);
             for (int i = 1; i <= limit; i++) {
                 opts.add(i + "g");
@@ -941,10 +941,10 @@ public class PowderMedicineWay extends ParentView implements View.OnClickListene
             ToastUtils.showShort(context, "请填写帖数");
         }
         if (!TextUtils.isEmpty(usageText) && !TextUtils.isEmpty(tiesText)) {
-            int d = Integer.parseInt(usageText.substring(0, 1));
-            int t = Integer.parseInt(tiesText);
+            int times = Integer.parseInt(usageText.substring(0, 1));
+            int count = Integer.parseInt(tiesText);
 
-            double total = (double) herbWeightSetting * t * 0.1 / d;
+            double total = (double) herbWeightSetting * count * 0.1 / times;
             int limit = (total < 1) ? (int) Math.ceil(total) : (int) Math.floor(total);
             for (int i = 1; i <= limit; i++) {
                 opts.add(i + "g");
