@@ -19,7 +19,7 @@ class ChatMenuItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        String s = (String) activity.listChat.get(i);
+        String s = activity.listChat.get(i);
         if ("咨 询 内 容".equals(s)) {
             Intent intent = new Intent(activity, ChatInfoActivity.class);
             // type "1" passes entry_id and type "0" passes orderId; any other type sends neither

@@ -21,7 +21,7 @@ class ChatMenuRefundListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        String s = (String) activity.listChat.get(i);
+        String s = activity.listChat.get(i);
         if ("问 诊 记 录".equals(s)) {
             Intent intent = new Intent(activity, InquiryRecordActivity.class);
             intent.putExtra(IntentKeys.ORDER_ID, activity.orderId);
