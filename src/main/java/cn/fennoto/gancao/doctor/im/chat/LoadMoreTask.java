@@ -27,7 +27,7 @@ class LoadMoreTask implements Runnable {
             try {
                 // chatType 1 reads single-chat history, anything else group history, both anchored
                 // before the current first message.
-                if (listener.activity.chatType == 1)
+                if (listener.activity.chatType == ChatActivity.CHATTYPE_SINGLE)
                     messages = listener.activity.conversation.loadMoreMsgFromDB(listener.activity.adapter.getItem(0).getMsgId(), 20);
                 else
                     messages = listener.activity.conversation.loadMoreGroupMsgFromDB(listener.activity.adapter.getItem(0).getMsgId(), 20);
