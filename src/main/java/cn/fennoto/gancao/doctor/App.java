@@ -68,7 +68,7 @@ public class App extends Application {
     public static String userToken;
     public static String userId;
     /** Set once the IM account has logged in; incoming calls are taken only then. */
-    public static boolean u;
+    public static boolean imLoggedIn;
 
     public static List<Activity> activityStack = new ArrayList<>();
     public static List<Activity> otherActivities = new ArrayList<>();
@@ -220,7 +220,7 @@ public class App extends Application {
 
     /** After a log-out the next start shows no one as logged in to IM. */
     public void resetExitState() {
-        u = false;
+        imLoggedIn = false;
         easeUsername = null;
         easePassword = null;
     }

@@ -222,7 +222,7 @@ public class UserPrefs {
                     NIMCache.setAccount(ease_accid);
 
                     IMHelper.saveLoginInfo(ease_accid, easeToken);
-                    App.u = true;
+                    App.imLoggedIn = true;
 
                     StatusBarNotificationConfig config = UserPreferences.getStatusConfig();
                     if (config == null) {

@@ -18,7 +18,7 @@ public class CallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, Intent intent) {
 
-        if (App.u) {
+        if (App.imLoggedIn) {
         // 拨打方username
         final String from = intent.getStringExtra("from");
         // call type:video/voice
