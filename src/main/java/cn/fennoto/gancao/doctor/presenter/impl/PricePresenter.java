@@ -20,7 +20,7 @@ import retrofit.client.Response;
 public class PricePresenter extends BasePresenter implements PriceContract {
 
 
-    private PriceView view2;
+    private PriceView priceView;
     private PrescriptionContract model ;
 
     @Override
@@ -30,9 +30,9 @@ public class PricePresenter extends BasePresenter implements PriceContract {
         showStatus((Status) o, response);
     }
 
-    public PricePresenter(DataView<Status> view, PriceView view2) {
+    public PricePresenter(DataView<Status> view, PriceView priceView) {
         super(view);
-        this.view2 = view2;
+        this.priceView = priceView;
         this.model = new PrescriptionApi();
     }
 
@@ -56,10 +56,10 @@ public class PricePresenter extends BasePresenter implements PriceContract {
                 handlePrice(price, response);
             }
 
-            // The price is checked against the DataView but shown on view2.
+            // The price is checked against the DataView but shown on priceView.
             private void handlePrice(Price price, Response response) {
                 if (ResponseHandler.checkResponse(price, view)) {
-                    view2.showPrice(price);
+                    priceView.showPrice(price);
                 }
             }
 
