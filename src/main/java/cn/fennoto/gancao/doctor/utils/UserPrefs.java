@@ -194,8 +194,8 @@ public class UserPrefs {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    boolean aBoolean = (Boolean) SpUtils.get("1001" + phone, false);
-                    if (!aBoolean)
+                    boolean aliasSet = (Boolean) SpUtils.get("1001" + phone, false);
+                    if (!aliasSet)
                         JPushInterface.setAlias(App.getInstance(), 1001, phone);
                 }
             }, 5000);
