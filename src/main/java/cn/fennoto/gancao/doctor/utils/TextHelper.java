@@ -328,22 +328,22 @@ public class TextHelper {
      * @return
      */
     public static String formatAgeText(String age) {
-        float a = 0;
+        float ageValue = 0;
         try {
-            a = Float.parseFloat(age);
+            ageValue = Float.parseFloat(age);
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
         // 小于1岁的按月显示
-        String category;
+        String ageText;
         // Zero, an unparseable value, and ages of one or more show whole years. Values under one
         // are read as months scaled by 100: 0.06 shows 6 months.
-        if (a == 0 || a >= 1) {
-            category = (int) a + "  " + App.getInstance().getString(R.string.years_of_age);
+        if (ageValue == 0 || ageValue >= 1) {
+            ageText = (int) ageValue + "  " + App.getInstance().getString(R.string.years_of_age);
         } else {
-            category = (int) (a * 100) + "  " + App.getInstance().getString(R.string.month);
+            ageText = (int) (ageValue * 100) + "  " + App.getInstance().getString(R.string.month);
         }
-        return category;
+        return ageText;
     }
 
     // 收货地址
@@ -368,9 +368,9 @@ public class TextHelper {
      * rather than the whole part.
      */
     public static String floatToIntString(float num) {
-        String xx = String.valueOf(num);
-        int index = xx.lastIndexOf(".");
-        return xx.substring(0, index);
+        String text = String.valueOf(num);
+        int index = text.lastIndexOf(".");
+        return text.substring(0, index);
     }
 
     /**
