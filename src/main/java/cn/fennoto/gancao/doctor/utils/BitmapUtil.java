@@ -30,9 +30,9 @@ public enum BitmapUtil {
     public String compressImageToCache(String fileUrl) {
         String newFileUrl = App.getInstance().getCacheDir().getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
         Logger.log(newFileUrl);
-        FileOutputStream b = null;
+        FileOutputStream out = null;
         try {
-            b = new FileOutputStream(newFileUrl);
+            out = new FileOutputStream(newFileUrl);
             // 直接压缩为指定大小
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inJustDecodeBounds = true;
@@ -43,7 +43,7 @@ public enum BitmapUtil {
 
             Bitmap bitmap = BitmapFactory.decodeFile(fileUrl, opt);
 
-            boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, b);
+            boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             if (isSuccess) {
                 return newFileUrl;
             } else {
@@ -53,7 +53,7 @@ public enum BitmapUtil {
             e.printStackTrace();
         } finally {
             try {
-                b.close();
+                out.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -68,9 +68,9 @@ public enum BitmapUtil {
     public String compressImageWithQuality(String fileUrl, int quality) {
         String newFileUrl = App.getInstance().getCacheDir().getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
         Logger.log(newFileUrl);
-        FileOutputStream b = null;
+        FileOutputStream out = null;
         try {
-            b = new FileOutputStream(newFileUrl);
+            out = new FileOutputStream(newFileUrl);
             // 直接压缩为指定大小
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inJustDecodeBounds = true;
@@ -80,7 +80,7 @@ public enum BitmapUtil {
             opt.inPreferredConfig = Bitmap.Config.RGB_565;
 
             Bitmap bitmap = BitmapFactory.decodeFile(fileUrl, opt);
-            boolean compress = bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, quality, b);
+            boolean compress = bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             if (compress) {
                 return newFileUrl;
             } else {
@@ -90,7 +90,7 @@ public enum BitmapUtil {
             e.printStackTrace();
         } finally {
             try {
-                b.close();
+                out.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -106,9 +106,9 @@ public enum BitmapUtil {
     public String compressImageToSize(String fileUrl, int quality, int width, int hight) {
         String newFileUrl = App.getInstance().getCacheDir().getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
         Logger.log(newFileUrl);
-        FileOutputStream b = null;
+        FileOutputStream out = null;
         try {
-            b = new FileOutputStream(newFileUrl);
+            out = new FileOutputStream(newFileUrl);
             // 直接压缩为指定大小
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inJustDecodeBounds = true;
@@ -118,7 +118,7 @@ public enum BitmapUtil {
             opt.inPreferredConfig = Bitmap.Config.RGB_565;
 
             Bitmap bitmap = BitmapFactory.decodeFile(fileUrl, opt);
-            boolean compress = bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, quality, b);
+            boolean compress = bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             if (compress) {
                 return newFileUrl;
             } else {
@@ -128,7 +128,7 @@ public enum BitmapUtil {
             e.printStackTrace();
         } finally {
             try {
-                b.close();
+                out.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -142,9 +142,9 @@ public enum BitmapUtil {
     public String compressImageToBounds(String fileUrl, int width, int hight) {
         String newFileUrl = App.getInstance().getCacheDir().getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
         Logger.log(newFileUrl);
-        FileOutputStream b = null;
+        FileOutputStream out = null;
         try {
-            b = new FileOutputStream(newFileUrl);
+            out = new FileOutputStream(newFileUrl);
             // 直接压缩为指定大小
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inJustDecodeBounds = true;
@@ -154,7 +154,7 @@ public enum BitmapUtil {
             opt.inPreferredConfig = Bitmap.Config.RGB_565;
 
             Bitmap bitmap = BitmapFactory.decodeFile(fileUrl, opt);
-            boolean compress = bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 50, b);
+            boolean compress = bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
             if (compress) {
                 return newFileUrl;
             } else {
@@ -164,7 +164,7 @@ public enum BitmapUtil {
             e.printStackTrace();
         } finally {
             try {
-                b.close();
+                out.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
