@@ -123,17 +123,17 @@ public class ImageLoader {
     }
 
     public static String randomColor() {
-        List<String> str = new ArrayList<>();
-        str.add("#C39999");
-        str.add("#D8A878");
-        str.add("#789090");
-        str.add("#D27E69");
-        str.add("#906060");
-        str.add("#6A97A8");
-        str.add("#A8B4C0");
+        List<String> colors = new ArrayList<>();
+        colors.add("#C39999");
+        colors.add("#D8A878");
+        colors.add("#789090");
+        colors.add("#D27E69");
+        colors.add("#906060");
+        colors.add("#6A97A8");
+        colors.add("#A8B4C0");
         // Math.random() is in [0, 1), so index runs 0 to 6 and never reaches size().
-        int index = (int) (Math.random() * str.size());
-        String color = str.get(index);
+        int index = (int) (Math.random() * colors.size());
+        String color = colors.get(index);
         return color;
     }
 
