@@ -460,10 +460,10 @@ public class ConsultationPrefs {
         if (photoList != null && photoList.size() > 0) {
             String photo = "";
             for (int i = 0; i < photoList.size(); i++) {
-                String temp = photoList.get(i);
+                String photoPath = photoList.get(i);
                 // Each entry starts with a comma, so the string always opens with one extra
                 // leading comma.
-                photo += ("," + App.uploadUrl + temp);
+                photo += ("," + App.uploadUrl + photoPath);
             }
             // Drops that leading comma; a string that is still empty is left as it is.
             photo = !"".equals(photo) ? photo.substring(1) : photo;
