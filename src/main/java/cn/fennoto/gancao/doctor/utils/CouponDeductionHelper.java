@@ -21,22 +21,22 @@ public class CouponDeductionHelper {
         if (herbsAlert.getData() == null || TextUtils.isEmpty(herbsAlert.getData().getMoney()))
             return;
 
-        HerbsAlert.Data ed = herbsAlert.getData();
+        HerbsAlert.Data data = herbsAlert.getData();
         try {
             // A blank or non-numeric coupon amount throws here and goes to the catch, so nothing
             // is changed but the order is still cached below.
-            double newM = Double.valueOf(ed.getMoney_coupon_doctor());
-            if (newM > 0) {
-                double oldM = Double.valueOf(ed.getMoney());
-                double oldDeduction = Double.valueOf(ed.getMoney_deduction());
+            double couponMoney = Double.valueOf(data.getMoney_coupon_doctor());
+            if (couponMoney > 0) {
+                double money = Double.valueOf(data.getMoney());
+                double deduction = Double.valueOf(data.getMoney_deduction());
 
                 // The coupon amount is moved from the deduction total back into the payable money,
                 // e.g. money 80, deduction 30, coupon 20 gives money 100, deduction 10.
-                oldM = oldM + newM;
-                oldDeduction = oldDeduction - newM;
-                ed.setMoney(String.valueOf(oldM));
-                ed.setMoney_deduction(String.valueOf(oldDeduction));
-                List<Notes_deduction_list> deductionListList = ed.getNotes_deduction_list();
+                money = money + couponMoney;
+                deduction = deduction - couponMoney;
+                data.setMoney(String.valueOf(money));
+                data.setMoney_deduction(String.valueOf(deduction));
+                List<Notes_deduction_list> deductionListList = data.getNotes_deduction_list();
                 if (deductionListList != null && deductionListList.size() > 0) {
                     int i = 0;
                     for (; i < deductionListList.size(); i++) {
@@ -54,7 +54,7 @@ public class CouponDeductionHelper {
 
         // This runs even when parsing failed, so the cache always holds the latest state of the
         // data object.
-        RecipeCache.setOrderInfo(context, new Gson().toJson(ed));
+        RecipeCache.setOrderInfo(context, new Gson().toJson(data));
         // Compares the raw string, so a value such as "0.00" does not clear the coupon view.
         if("0".equals(herbsAlert.getData().getMoney_coupon_doctor())){
             tvDeductions.clearCoupon();
