@@ -179,16 +179,16 @@ public class PayPresenter implements AliPayView {
     public static void selectPayChannel(SparseArray<RadioButton> rbs, SparseArray<LinearLayout> lys, RadioButton radioButton) {
         if (!radioButton.isChecked()) {
             for (int i = 0; i < rbs.size(); i++) {
-                RadioButton r1 = rbs.get(rbs.keyAt(i));
+                RadioButton button = rbs.get(rbs.keyAt(i));
                 // Each button key must have a layout under the same key, or the background call
                 // fails on null.
-                LinearLayout l1 = lys.get(rbs.keyAt(i));
-                if (r1.getId() == radioButton.getId()) {
-                    r1.setChecked(true);
-                    l1.setBackgroundResource(R.color.pay_bg);
+                LinearLayout row = lys.get(rbs.keyAt(i));
+                if (button.getId() == radioButton.getId()) {
+                    button.setChecked(true);
+                    row.setBackgroundResource(R.color.pay_bg);
                 } else {
-                    r1.setChecked(false);
-                    l1.setBackgroundResource(R.color.white);
+                    button.setChecked(false);
+                    row.setBackgroundResource(R.color.white);
                 }
             }
         }
