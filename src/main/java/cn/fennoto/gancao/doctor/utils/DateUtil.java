@@ -40,11 +40,11 @@ public class DateUtil {
 
         String[] array = new String[2];
         // Input is seconds; a non-numeric string throws NumberFormatException.
-        long l = new Long(date);
+        long seconds = new Long(date);
         SimpleDateFormat simpDate = new SimpleDateFormat("yyyy-MM-dd");
         // Seconds are scaled to milliseconds, e.g. 1500000000 formats to a date in 2017 and gives
         // ["2017", "07/14"] in UTC+8.
-        String stringDate = simpDate.format(l * 1000);
+        String stringDate = simpDate.format(seconds * 1000);
         String[] dateArrayTemp = stringDate.split("-");
         array[0] = dateArrayTemp[0];
         array[1] = dateArrayTemp[1] + "/" + dateArrayTemp[2];
