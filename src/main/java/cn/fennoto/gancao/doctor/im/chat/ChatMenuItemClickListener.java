@@ -19,8 +19,8 @@ class ChatMenuItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        String s = activity.listChat.get(i);
-        if ("咨 询 内 容".equals(s)) {
+        String label = activity.listChat.get(i);
+        if ("咨 询 内 容".equals(label)) {
             Intent intent = new Intent(activity, ChatInfoActivity.class);
             // type "1" passes entry_id and type "0" passes orderId; any other type sends neither
             // id, only type.
@@ -30,7 +30,7 @@ class ChatMenuItemClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("orderId", activity.orderId);
             intent.putExtra("type", activity.type);
             activity.startActivity(intent);
-        } else if ("结 束 咨 询".equals(s)) {
+        } else if ("结 束 咨 询".equals(label)) {
             // The popup is dismissed before the chat is closed.
             activity.pWindow.dismiss();
             activity.closeChat();

@@ -21,15 +21,15 @@ class ChatMenuRefundListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        String s = activity.listChat.get(i);
-        if ("问 诊 记 录".equals(s)) {
+        String label = activity.listChat.get(i);
+        if ("问 诊 记 录".equals(label)) {
             Intent intent = new Intent(activity, InquiryRecordActivity.class);
             intent.putExtra(IntentKeys.ORDER_ID, activity.orderId);
             intent.putExtra(IntentKeys.NICK, activity.nick);
             intent.putExtra(IntentKeys.AGE, activity.age);
             intent.putExtra(IntentKeys.SEX, activity.sex);
             activity.startActivity(intent);
-        } else if ("退 还 费 用".equals(s)) {
+        } else if ("退 还 费 用".equals(label)) {
             // chat "0" is taken as already refunded, so only a toast is shown and no dialog.
             if ("0".equals(activity.chat)) {
                 ToastUtil.show(activity, "已退款");

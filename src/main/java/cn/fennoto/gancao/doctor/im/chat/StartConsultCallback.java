@@ -23,7 +23,7 @@ class StartConsultCallback implements AcdirectionContract.StatusCallback {
     public void success(Status status) {
         // chat is marked "1" before sending so the conversation counts as active.
         listener.activity.chat = "1";
-        String s = listener.activity.mEditTextContent.getText().toString();
-        listener.activity.sendText(s);
+        String text = listener.activity.mEditTextContent.getText().toString();
+        listener.activity.sendText(text);
     }
 }

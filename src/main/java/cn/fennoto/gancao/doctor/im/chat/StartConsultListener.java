@@ -13,13 +13,13 @@ class StartConsultListener implements android.content.DialogInterface.OnClickLis
     public void onClick(DialogInterface dialoginterface, int i) {
         // type "1" maps to RANDOM, "0" to INQUIRY, "2" to FOLLOWUP; any other type sends an empty
         // string.
-        String s = "";
+        String consultType = "";
         if (String.valueOf(1).equals(activity.type))
-            s = "RANDOM";
+            consultType = "RANDOM";
         else if (String.valueOf(0).equals(activity.type))
-            s = "INQUIRY";
+            consultType = "INQUIRY";
         else if (String.valueOf(2).equals(activity.type))
-            s = "FOLLOWUP";
-        ChatActivity.acdirectionPresenter.startConsult(activity.orderId, s, new StartConsultCallback(this));
+            consultType = "FOLLOWUP";
+        ChatActivity.acdirectionPresenter.startConsult(activity.orderId, consultType, new StartConsultCallback(this));
     }
 }
