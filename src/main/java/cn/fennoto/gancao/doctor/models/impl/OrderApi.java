@@ -49,18 +49,18 @@ public class OrderApi extends BaseModel implements OrderService {
     }
 
     @Override
-    public void loadOrderRecord(String s, Callback<OrderInfo> callback) {
-        api.closeApply(s,callback);
+    public void loadOrderRecord(String orderId, Callback<OrderInfo> callback) {
+        api.closeApply(orderId,callback);
     }
 
     @Override
-    public void loadOrderInfo2(String s, Callback<OrderInfo2> callback) {
-        api.getRandomOne(s,callback);
+    public void loadOrderInfo2(String entryId, Callback<OrderInfo2> callback) {
+        api.getRandomOne(entryId,callback);
     }
 
     @Override
-    public void loadOrderInfo2List(String s, Callback<OrderInfo2> callback) {
-        api.getConsultOne(s,callback);
+    public void loadOrderInfo2List(String orderId, Callback<OrderInfo2> callback) {
+        api.getConsultOne(orderId,callback);
     }
 
     @Override
