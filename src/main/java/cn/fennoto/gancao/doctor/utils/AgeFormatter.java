@@ -39,15 +39,15 @@ public class AgeFormatter {
         return ageOrMonth;
     }
 
-    public static void fillAgeFields(EditText age, TextView ageUnit, String s) {
-        if (!TextUtils.isEmpty(s)) {
-            float f = Float.parseFloat(s);
-            if (f < 1) {
+    public static void fillAgeFields(EditText age, TextView ageUnit, String ageText) {
+        if (!TextUtils.isEmpty(ageText)) {
+            float ageValue = Float.parseFloat(ageText);
+            if (ageValue < 1) {
                 ageUnit.setText("月");
-                age.setText(TextHelper.stripDecimals(String.valueOf(f * 100)));
+                age.setText(TextHelper.stripDecimals(String.valueOf(ageValue * 100)));
             } else {
                 ageUnit.setText("岁");
-                age.setText(TextHelper.stripDecimals(String.valueOf(f)));
+                age.setText(TextHelper.stripDecimals(String.valueOf(ageValue)));
             }
         }
     }
