@@ -159,8 +159,8 @@ public class SpUtils {
         }.getType();
         // When nothing is saved the JSON is "" and Gson returns null here, so callers must handle
         // a null list.
-        List<User> user = new Gson().fromJson(json, type);
-        return user;
+        List<User> users = new Gson().fromJson(json, type);
+        return users;
     }
 
 }
