@@ -179,9 +179,9 @@ public class ConsultationPrefs {
         return (String) UserPrefs.getValue(context, moneyKey, "");
     }
 
-    public static void setMoney(Context context, String type) {
+    public static void setMoney(Context context, String money) {
         selectStore();
-        UserPrefs.putValue(context, moneyKey, type);
+        UserPrefs.putValue(context, moneyKey, money);
     }
 
     public static final String moneyKey = "money";
@@ -197,9 +197,9 @@ public class ConsultationPrefs {
     /**
      * The setter is named setType but the getter is getType3; both use the key "type".
      */
-    public static void setType(Context context, String type3) {
+    public static void setType(Context context, String type) {
         selectStore();
-        UserPrefs.putValue(context, typeKey, type3);
+        UserPrefs.putValue(context, typeKey, type);
     }
 
     /**
@@ -398,9 +398,9 @@ public class ConsultationPrefs {
         return (String) UserPrefs.getValue(context, timeKey, "");
     }
 
-    public static void setTime(Context context, String num) {
+    public static void setTime(Context context, String time) {
         selectStore();
-        UserPrefs.putValue(context, timeKey, num);
+        UserPrefs.putValue(context, timeKey, time);
     }
 
     public static final String timeKey = "time";

@@ -234,9 +234,9 @@ public class RecipeCache {
         return (String) UserPrefs.getValue(context, storageIdKey, "");
     }
 
-    public static void setStorageId(Context context, String takeDays) {
+    public static void setStorageId(Context context, String storageId) {
         changeKeyCache();
-        UserPrefs.putValue(context, storageIdKey, takeDays);
+        UserPrefs.putValue(context, storageIdKey, storageId);
     }
 
     public static String getUid(Context context) {
