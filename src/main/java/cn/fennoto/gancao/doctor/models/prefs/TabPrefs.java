@@ -23,9 +23,9 @@ public class TabPrefs {
         return (String) UserPrefs.getValue(context, tabKey, "");
     }
 
-    public static void setTab(Context context, String bstate) {
+    public static void setTab(Context context, String tab) {
         selectStore();
-        UserPrefs.putValue(context, tabKey, bstate);
+        UserPrefs.putValue(context, tabKey, tab);
     }
 
     /**
