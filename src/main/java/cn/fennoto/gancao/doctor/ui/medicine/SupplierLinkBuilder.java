@@ -62,8 +62,7 @@ public class SupplierLinkBuilder {
         }
 
         // The suffix is appended after the spans are set, so the offsets above stay valid.
-        SpannableStringBuilder suffixStrs = builder.append(suffix);
-        return suffixStrs;
+        return builder.append(suffix);
     }
 
     public interface SupplierClickListener {
