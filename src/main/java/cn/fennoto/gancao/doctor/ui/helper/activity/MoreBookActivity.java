@@ -28,7 +28,6 @@ import cn.fennoto.gancao.doctor.utils.ImageLoader;
 import cn.fennoto.gancao.doctor.utils.ToolbarHelper;
 import cn.fennoto.gancao.doctor.utils.UserPrefs;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,7 +89,7 @@ public class MoreBookActivity extends SwipeBackActivity {
                 Intent intent=new Intent(MoreBookActivity.this,BookReadActivity.class);
                 // The position indexes the backing list, so the list must not change between the
                 // data refresh and the click.
-                intent.putExtra(EXTRA_DATA,(Serializable) books.get(position));
+                intent.putExtra(EXTRA_DATA,books.get(position));
                 startActivity(intent);
             }
 

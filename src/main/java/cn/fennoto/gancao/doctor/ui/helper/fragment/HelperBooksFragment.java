@@ -188,7 +188,7 @@ public class HelperBooksFragment extends BaseFragment implements View.OnClickLis
                 @Override
                 public void onItemClick(ViewGroup parent, View view, Object o, int position) {
                     Intent intent = new Intent(getActivity(), BookReadActivity.class);
-                    intent.putExtra("data", (Serializable) displayList.get(position));
+                    intent.putExtra("data", displayList.get(position));
                     startActivity(intent);
                 }
 

@@ -39,7 +39,6 @@ import cn.fennoto.gancao.doctor.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -172,7 +171,7 @@ public class YaoHelpFragment extends BaseFragment {
                     intent.putExtra("path", App.baseUrl + dataList.get(position).getPath());
                     intent.putExtra(Keys.idKey, String.valueOf(dataList.get(position).getId()));
                     intent.putExtra(Keys.nameKey, dataList.get(position).getName());
-                    intent.putExtra(Keys.data, (Serializable) dataList.get(position));
+                    intent.putExtra(Keys.data, dataList.get(position));
                     intent.putExtra(Keys.typeKey, Keys.pendingCount);
                     intent.putExtra(Keys.count, "first");
                     startActivity(intent);
