@@ -941,11 +941,11 @@ public class ChooseTypeActivity extends PrescriptSwipeBackActivity implements Vi
         // 1200.0g.
         if (selected && !TextUtils.isEmpty(takedays)) {
             ll_tip.setVisibility(View.VISIBLE);
-            float v5 = perPieceWeight * Float.parseFloat(RecipeCache.getAmount(context));
-            tv_tip1.setText("药材重量" + v5 + "g");
-            float v = (Float.parseFloat(TextHelper.extractDigits(takedays)) * weeks * days);
-            tv_tip1.setText("药材重量" + v5 + "g");
-            tv_tip2.setText(v + "g±5%");
+            float totalWeight = perPieceWeight * Float.parseFloat(RecipeCache.getAmount(context));
+            tv_tip1.setText("药材重量" + totalWeight + "g");
+            float neededWeight = (Float.parseFloat(TextHelper.extractDigits(takedays)) * weeks * days);
+            tv_tip1.setText("药材重量" + totalWeight + "g");
+            tv_tip2.setText(neededWeight + "g±5%");
         } else {
             ll_tip.setVisibility(View.GONE);
         }
@@ -1162,16 +1162,16 @@ public class ChooseTypeActivity extends PrescriptSwipeBackActivity implements Vi
             return;
         }
         ll_tip.setVisibility(View.VISIBLE);
-        int v2 = Integer.parseInt(tieshu);
-        float v = v2 * perPieceWeight;
-        String s = tv_count3.getText().toString().trim();
-        String s1 = tv_count4.getText().toString().trim();
-        float i1 = Float.parseFloat(s);
-        float i2 = Float.parseFloat(s1);
+        int doseCount = Integer.parseInt(tieshu);
+        float totalWeight = doseCount * perPieceWeight;
+        String timesText = tv_count3.getText().toString().trim();
+        String gramsText = tv_count4.getText().toString().trim();
+        float timesPerDay = Float.parseFloat(timesText);
+        float gramsPerTime = Float.parseFloat(gramsText);
         float takeDays = Float.parseFloat(TextHelper.extractDigits(day));
-        float v3 = takeDays * i1 * i2;
-        tv_tip1.setText("药材重量" + v + "g");
-        tv_tip2.setText((v3) + "g±5%");
+        float neededWeight = takeDays * timesPerDay * gramsPerTime;
+        tv_tip1.setText("药材重量" + totalWeight + "g");
+        tv_tip2.setText((neededWeight) + "g±5%");
     }
 
 
@@ -1184,18 +1184,18 @@ public class ChooseTypeActivity extends PrescriptSwipeBackActivity implements Vi
         String tieshu = getCheckedTag(wanjiCheckBoxes, tieshu_others_wanji);
         int maxDays = 0;
         if (!TextUtils.isEmpty(tieshu)) {
-            int v2 = Integer.parseInt(tieshu);
-            float v = v2 * perPieceWeight;
-            float i1 = Float.parseFloat(tv_count3.getText().toString().trim());
-            float i2 = Float.parseFloat(tv_count4.getText().toString().trim());
-            maxDays = (int) (v * 0.7 / (i1 * i2));
+            int doseCount = Integer.parseInt(tieshu);
+            float totalWeight = doseCount * perPieceWeight;
+            float timesPerDay = Float.parseFloat(tv_count3.getText().toString().trim());
+            float gramsPerTime = Float.parseFloat(tv_count4.getText().toString().trim());
+            maxDays = (int) (totalWeight * 0.7 / (timesPerDay * gramsPerTime));
         }
         maxDays = maxDays > 1 ? maxDays : 1;
         return maxDays;
     }
 
     /**
-     * Derives take days from total weight v. Under 500 g it shows MIN_WEIGHT_MESSAGE and clears
+     * Derives take days from the total weight. Under 500 g it shows MIN_WEIGHT_MESSAGE and clears
      * the follow-up; otherwise the bands 500–999, 1000–1999 and 2000 or more choose 15, 30 or 45
      * days, and refreshDayTexts caps that by the dose limit. The edit-days row is then shown only
      * when use_days holds a day value.
@@ -1204,22 +1204,22 @@ public class ChooseTypeActivity extends PrescriptSwipeBackActivity implements Vi
 
         String tieshu = getCheckedTag(wanjiCheckBoxes, tieshu_others_wanji);
         if (!TextUtils.isEmpty(tieshu)) {
-            int v2 = Integer.parseInt(tieshu);
-            float v = v2 * perPieceWeight;
-            String s = tv_count3.getText().toString().trim();
-            String s1 = tv_count4.getText().toString().trim();
-            float takeDays_BQ = (Float.parseFloat(s) * Float.parseFloat(s1));
+            int doseCount = Integer.parseInt(tieshu);
+            float totalWeight = doseCount * perPieceWeight;
+            String timesText = tv_count3.getText().toString().trim();
+            String gramsText = tv_count4.getText().toString().trim();
+            float gramsPerDay = (Float.parseFloat(timesText) * Float.parseFloat(gramsText));
             // Same limit as computeMaxWanjiDays, e.g. 600 g with 3 × 9 g: 600 × 0.7 / 27 = 15.5,
             // truncated to 15, which then wins over the band default of 15.
-            int takedays_BQ = (int) (v * 0.7 / takeDays_BQ);
+            int takedays_BQ = (int) (totalWeight * 0.7 / gramsPerDay);
             takedays_BQ = takedays_BQ > 1 ? takedays_BQ : 1;
-            if (v < 500) {
+            if (totalWeight < 500) {
                 use_days.setText(MIN_WEIGHT_MESSAGE);
                 tvTimeRe_Wanji.setText("");
-            } else if (v >= 500 && v < 1000) {
+            } else if (totalWeight >= 500 && totalWeight < 1000) {
                 int dayNow = 15;
                 refreshDayTexts(dayNow, takedays_BQ);
-            } else if (v >= 1000 && v < 2000) {
+            } else if (totalWeight >= 1000 && totalWeight < 2000) {
                 int dayNow = 30;
                 refreshDayTexts(dayNow, takedays_BQ);
             } else {
