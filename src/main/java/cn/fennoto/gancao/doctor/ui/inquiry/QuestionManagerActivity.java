@@ -489,14 +489,14 @@ public class QuestionManagerActivity extends SwipeBackActivity implements TextWa
                 // The label text itself is the state: the action chosen depends on what tv_select
                 // currently shows.
                 String txt = tv_select.getText().toString();
-                String s1 = "全选";
-                String s2 = "取消全选";
-                if (s1.equals(txt)) {
+                String selectAllText = "全选";
+                String deselectAllText = "取消全选";
+                if (selectAllText.equals(txt)) {
                     selectAllOnPage(viewPager.getCurrentItem());
-                    tv_select.setText(s2);
+                    tv_select.setText(deselectAllText);
                 } else {
                     deselectAllOnPage(viewPager.getCurrentItem());
-                    tv_select.setText(s1);
+                    tv_select.setText(selectAllText);
                 }
                 break;
             case R.id.btn_submit:

@@ -1913,18 +1913,18 @@ public class AddMedicineActivity extends PrescriptSwipeBack2Activity implements 
      */
     public void savePrescriptionJson(String json) {
         String isDecoctionList = RecipeCache.getIsDecoctionList(context);
-        String types1 = "";
+        String typeCodes = "";
         if (TextUtils.isEmpty(isDecoctionList)) {
-            types1 = ChannelUtils.mapFangTypeToCodes(source);
+            typeCodes = ChannelUtils.mapFangTypeToCodes(source);
         } else {
-            types1 = isDecoctionList;
+            typeCodes = isDecoctionList;
         }
 
         chooseType = RecipeCache.getStorageId(context);
         if (TextUtils.isEmpty(chooseType)) {
             chooseType = "0";
         }
-        storagePresenter.judgeContent(json, prescriptionType, types1, chooseType);
+        storagePresenter.judgeContent(json, prescriptionType, typeCodes, chooseType);
 
 
     }

@@ -374,8 +374,8 @@ public class PayInfoActivity extends SwipeBackActivity implements View.OnClickLi
 		if (!TextUtils.isEmpty(historyData.getMoney())) {
 			// The starting total excludes delivery, because the chosen delivery fee is added later
 			// in showDistribution. For example, a money of 100.00 with delivery 10.00 gives 90.00.
-			double date5 = DecimalUtil.subtract3(historyData.getMoney(), historyData.getMoney_delivery());
-			totalMoney = DecimalUtil.formatTwoDecimals(date5);
+			double moneyWithoutDelivery = DecimalUtil.subtract3(historyData.getMoney(), historyData.getMoney_delivery());
+			totalMoney = DecimalUtil.formatTwoDecimals(moneyWithoutDelivery);
 			mPay.setMoney(totalMoney);
 		}
 
