@@ -43,9 +43,9 @@ public class BookPageFactory {
      * Running page total across calChapterInfo calls, which makes chapter page numbers continue on
      * from one chapter to the next.
      */
-    private int tempNum;
-    private List<Chapter> tempList;
-    private ArrayList<String> tempString;
+    private int pageTotal;
+    private List<Chapter> chapters;
+    private ArrayList<String> pages;
 
     public BookPageFactory() {
         mFontSize = (Integer) UserPrefs.getValue(App.context, "read_text_size", Integer.valueOf(18));
@@ -67,9 +67,9 @@ public class BookPageFactory {
         // spare.
         mLineCount = mVisibleHeight / ScreenUtils2.dp2px(mFontSize + 7) - 1;
 
-        tempNum = 0;
-        tempList = new ArrayList<>();
-        tempString = new ArrayList<>();
+        pageTotal = 0;
+        chapters = new ArrayList<>();
+        pages = new ArrayList<>();
     }
 
     /**
@@ -77,22 +77,22 @@ public class BookPageFactory {
      */
     public synchronized ArrayList<String> readPage(@NonNull List<Chapter> mDataSource, int index) {
 
-        return tempString;
+        return pages;
     }
 
     public List<Chapter> getChapterList(int bookId) {
         Book book = getBook(BookReadActivity.BASEPATH + bookId + ".txt");
         // A missing or unparseable book, or one with no chapters, returns the previous result
         // unchanged because the lists are not cleared until after these checks.
-        if (book == null) return tempList;
+        if (book == null) return chapters;
         List<Book.ChapterListEntity> bookChapterFirstList = book.getChapterFirstList();
-        if (bookChapterFirstList == null || bookChapterFirstList.size() <= 0) return tempList;
+        if (bookChapterFirstList == null || bookChapterFirstList.size() <= 0) return chapters;
 
-        // Clearing here is required because tempNum and the lists are fields and would otherwise
+        // Clearing here is required because pageTotal and the lists are fields and would otherwise
         // collect pages from an earlier call.
-        tempList.clear();
-        tempString.clear();
-        tempNum = 0;
+        chapters.clear();
+        pages.clear();
+        pageTotal = 0;
         for (int i = 0; i < bookChapterFirstList.size(); i++) {
             String chapterContent = getChapterContent(bookChapterFirstList.get(i).getContentList());
 
@@ -130,7 +130,7 @@ public class BookPageFactory {
             }
         }
 
-        return tempList;
+        return chapters;
     }
 
     public Book getBook(String fileName) {
@@ -164,16 +164,16 @@ public class BookPageFactory {
     private void calChapterInfo(Chapter data) {
         try {
             ArrayList<String> strings = splitTxt(getReadContent(data), mLineWordCount);
-            tempString.addAll(strings);
+            pages.addAll(strings);
             // Page numbers start at 1. Example: with 10 pages already and 3 new ones, this chapter
             // covers pages 11 to 13.
-            data.setStartPage(tempNum + 1);
-            data.setEndPage(tempNum + strings.size());
-            tempNum += strings.size();
+            data.setStartPage(pageTotal + 1);
+            data.setEndPage(pageTotal + strings.size());
+            pageTotal += strings.size();
         } catch (UnsupportedEncodingException e) {
             ThrowableExtension.printStackTrace(e);
         }
-        tempList.add(data);
+        chapters.add(data);
     }
 
     /**
@@ -184,7 +184,7 @@ public class BookPageFactory {
         // Spaces become '#' first so each run can be expanded below into one indent of fixed
         // width.
         str = str.replaceAll(" {1,}", "#");
-        String s1 = "";
+        String page = "";
         int e = 0;
         int start = 0;
         ArrayList<String> liststrtxt = new ArrayList<>();
@@ -192,9 +192,9 @@ public class BookPageFactory {
         char[] c = str.toCharArray();
         for (int i = 0; i < c.length; i++) {
             if (c[i] == '#') {
-                s1 += "    ";
+                page += "    ";
             } else {
-                s1 += c[i];
+                page += c[i];
             }
 
 
@@ -214,9 +214,9 @@ public class BookPageFactory {
                 if (e != conWords) {
                     continue;
                 }
-                liststrtxt.add(s1);
+                liststrtxt.add(page);
 
-                s1 = "";
+                page = "";
             } else {
                 if (e != conWords) {
                     continue;
@@ -227,16 +227,16 @@ public class BookPageFactory {
                     if (c[i] != '\n') {
                         // Lines that wrap get a newline added, while lines that end in one already
                         // keep their own.
-                        s1 += "\n";
+                        page += "\n";
                     }
 
                     e = 0;
 
                     continue;
                 }
-                liststrtxt.add(s1);
+                liststrtxt.add(page);
 
-                s1 = "";
+                page = "";
             }
 
             e = 0;
@@ -245,7 +245,7 @@ public class BookPageFactory {
 
 
         // The last page, which may be partly filled or empty, is always added.
-        liststrtxt.add(s1);
+        liststrtxt.add(page);
 
 
         return liststrtxt;
