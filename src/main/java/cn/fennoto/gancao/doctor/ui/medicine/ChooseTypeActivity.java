@@ -699,7 +699,7 @@ public class ChooseTypeActivity extends PrescriptSwipeBackActivity implements Vi
         Log.d("bbb", maxHeight + "::" + minHeight);
         // The grid starts collapsed at minHeight, matching expanded == false.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mContainer.getLayoutParams();
-        lp.height = (int) minHeight;
+        lp.height = minHeight;
         mContainer.setLayoutParams(lp);
         // initEvent must run before loadPrescriptionData: it builds the checkbox lists and creates
         // historyPresenter, both used by the load and restore steps.
