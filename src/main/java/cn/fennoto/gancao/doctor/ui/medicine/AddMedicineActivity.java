@@ -1626,7 +1626,7 @@ public class AddMedicineActivity extends PrescriptSwipeBack2Activity implements 
         RecipeCache.setContent(this, buildHerbsJson()); // the storage chooser and its forms read the herbs here
         bundle.putInt("state", storageState);
         intent.putExtras(bundle);
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, RESULT_OK_CODE);
     }
 
     /**
