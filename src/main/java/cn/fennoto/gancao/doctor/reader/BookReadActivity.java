@@ -315,15 +315,15 @@ public class BookReadActivity extends SwipeBackActivity implements BookReadFrame
         } else {
             // Any stored size other than 16 or 20 marks the middle option, because the default
             // branch also covers 18 and unknown values.
-            int size = (Integer) UserPrefs.getValue(App.context, READ_TEXT_SIZE, 18);
+            int size = (Integer) UserPrefs.getValue(App.context, READ_TEXT_SIZE, READ_TEXT_SIZE_MIDDLE);
             switch (size) {
-                case 16:
+                case READ_TEXT_SIZE_SMALL:
                     ivSizeSmallBg.setImageResource(R.mipmap.read_size_checked_small);
                     break;
                 default:
                     ivSizeMiddleBg.setImageResource(R.mipmap.read_size_checked_middle);
                     break;
-                case 20:
+                case READ_TEXT_SIZE_BIG:
                     ivSizeBigBg.setImageResource(R.mipmap.read_size_checked_big);
                     break;
             }
@@ -434,7 +434,7 @@ public class BookReadActivity extends SwipeBackActivity implements BookReadFrame
             } else {
                 //目录设置完成
 
-                mBookSize = (int) UserPrefs.getValue(App.context, READ_TEXT_SIZE, 18);
+                mBookSize = (int) UserPrefs.getValue(App.context, READ_TEXT_SIZE, READ_TEXT_SIZE_MIDDLE);
                 lastProgress = (int) UserPrefs.getValue(App.context, mBookId + READ_PROGRESS, 1);
                 currentChapter = (int) UserPrefs.getValue(App.context, mBookId + READ_CHAPTER, 1);
 
@@ -450,7 +450,7 @@ public class BookReadActivity extends SwipeBackActivity implements BookReadFrame
                 // The per-book size is compared with the global size. If another book changed the
                 // global size, this book's saved page number refers to a different pagination, so
                 // the reader jumps to the chapter start and the per-book size is updated.
-                int bookSize = (int) UserPrefs.getValue(App.context, mBookId + READ_TEXT_SIZE, 18);
+                int bookSize = (int) UserPrefs.getValue(App.context, mBookId + READ_TEXT_SIZE, READ_TEXT_SIZE_MIDDLE);
                 if (mBookSize != bookSize) {
                     isJump = true;
                     UserPrefs.putValue(App.context, mBookId + READ_TEXT_SIZE, mBookSize);
