@@ -51,7 +51,7 @@ public class HealthyFragment extends BaseFragment implements View.OnClickListene
                 ll_container.setVisibility(View.VISIBLE);
                 // Both children are hidden first, then one is shown, so exactly one tab is visible
                 // whatever the previous state was.
-                if (msg.what == 1) {
+                if (msg.what == TAB_HOME) {
                     getChildFragmentManager().beginTransaction()
                             .hide(homeFragment)
                             .hide(topicFragment)
