@@ -145,9 +145,9 @@ public class HealthyTopicFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void setData(Object o) {
                 if (o instanceof Attention) {
-                    // Message 1 tells the parent fragment to leave topic selection; refusing sends
+                    // TAB_HOME tells the parent fragment to leave topic selection; refusing sends
                     // the same message.
-                    HealthyFragment.messageHandler.sendEmptyMessage(1);
+                    HealthyFragment.messageHandler.sendEmptyMessage(HealthyFragment.TAB_HOME);
                     ToastUtils.showShort(getActivity(), "收听成功，正在进入社区主页...");
                 }
             }
@@ -206,7 +206,7 @@ public class HealthyTopicFragment extends BaseFragment implements View.OnClickLi
                 attentionPresenter.checkAttention(finalIds);
                 break;
             case R.id.llRefuse:
-                HealthyFragment.messageHandler.sendEmptyMessage(1);
+                HealthyFragment.messageHandler.sendEmptyMessage(HealthyFragment.TAB_HOME);
                 break;
         }
     }
