@@ -280,12 +280,12 @@ public class ChooseStorageActivity extends PrescriptSwipeBackActivity implements
         // and the pairs are (0,1), (2,3) and (4,null).
         int rows = (recipes.size() - 1) / 2;
         for (int i = 0; i <= rows; i++) {
-            int f = 2 * i;
-            int n = f + 1;
-            if (n < recipes.size()) {
-                addPrescriptionRow(recipes.get(f), recipes.get(n));
+            int firstIndex = 2 * i;
+            int secondIndex = firstIndex + 1;
+            if (secondIndex < recipes.size()) {
+                addPrescriptionRow(recipes.get(firstIndex), recipes.get(secondIndex));
             } else {
-                addPrescriptionRow(recipes.get(f), null);
+                addPrescriptionRow(recipes.get(firstIndex), null);
             }
         }
     }

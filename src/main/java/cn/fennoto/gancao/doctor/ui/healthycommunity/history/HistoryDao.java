@@ -34,9 +34,9 @@ public class HistoryDao {
         SQLiteDatabase db1 = dbHelper.getReadableDatabase();
         ContentValues values = new ContentValues();
         values.put("tempName", tempName);
-        long l = db.insert("healthy", null, values);
+        long rowId = db.insert("healthy", null, values);
         db.close();
-        return l;
+        return rowId;
     }
 
     /**
