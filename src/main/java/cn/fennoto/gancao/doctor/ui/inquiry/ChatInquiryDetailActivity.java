@@ -105,8 +105,8 @@ public class ChatInquiryDetailActivity extends SwipeBackActivity implements Data
     public void setData(Object data) {
         if (data instanceof ReplyDetail) {
             ReplyDetail detail = (ReplyDetail) data;
-            ReplyDetail.Data data1 = detail.getData();
-            showDetail(data1);
+            ReplyDetail.Data replyData = detail.getData();
+            showDetail(replyData);
         }
     }
 
@@ -114,13 +114,13 @@ public class ChatInquiryDetailActivity extends SwipeBackActivity implements Data
      * Fills in the opinion text, the two photo grids and the question list. Any section with no
      * data is hidden rather than left empty.
      */
-    private void showDetail(ReplyDetail.Data data1) {
-        String content = data1.getContent();
+    private void showDetail(ReplyDetail.Data replyData) {
+        String content = replyData.getContent();
         // With empty content the view keeps whatever text the layout gives it.
         if (!TextUtils.isEmpty(content)) {
             mContent.setText(content);
         }
-        tonguePhotos = data1.getInquiry_photo_tongue();
+        tonguePhotos = replyData.getInquiry_photo_tongue();
         final ArrayList<String>  tonguePicss=new ArrayList<>();
         tonguePicss.clear();
         // Stored paths are relative, so each one is prefixed with App.uploadUrl. For example, two
@@ -149,7 +149,7 @@ public class ChatInquiryDetailActivity extends SwipeBackActivity implements Data
             // A null or empty tongue photo list hides the whole section.
             ll_common_info.setVisibility(View.GONE);
         }
-        inquiryPhotos = data1.getInquiry_photo();
+        inquiryPhotos = replyData.getInquiry_photo();
         final ArrayList<String>  inquiryPics=new ArrayList<>();
         inquiryPics.clear();
         if (inquiryPhotos!=null&&inquiryPhotos.size()>0) {
@@ -182,12 +182,12 @@ public class ChatInquiryDetailActivity extends SwipeBackActivity implements Data
         try{
             // The questions need both the invest detail and the reply detail. If either is empty
             // the whole question section is hidden.
-            if (!TextUtils.isEmpty(data1.getInvest_detail())&&!TextUtils.isEmpty(data1.getReply_detail())) {
+            if (!TextUtils.isEmpty(replyData.getInvest_detail())&&!TextUtils.isEmpty(replyData.getReply_detail())) {
                 // Both fields hold HTML-escaped JSON, so they are unescaped through Html.fromHtml
                 // before Gson parses them.
-                string = Html.fromHtml(data1.getInvest_detail(), null, null).toString();
+                string = Html.fromHtml(replyData.getInvest_detail(), null, null).toString();
                 ChatQuestionDetail chatQuestobj = gson.fromJson(string, ChatQuestionDetail.class);
-                inquery = Html.fromHtml(data1.getReply_detail(), null, null).toString();
+                inquery = Html.fromHtml(replyData.getReply_detail(), null, null).toString();
                 // The answers are parsed as a JSON array, so a non-array reply detail throws and
                 // lands in the catch below.
                 List<ChatAnswerDetail> answerObj = gson.fromJson(inquery, new TypeToken<List<ChatAnswerDetail>>() {

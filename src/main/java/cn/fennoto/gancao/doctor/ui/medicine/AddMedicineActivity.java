@@ -1770,7 +1770,7 @@ public class AddMedicineActivity extends PrescriptSwipeBack2Activity implements 
      * clears the note; each checkbox sets the note to its content description, which
      * buildHerbsJson later sends.
      */
-    public void showBriefDialog(final LinearLayout ll_tip, final TextView tv_breif, final int position2) {
+    public void showBriefDialog(final LinearLayout ll_tip, final TextView tv_breif, final int position) {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.activity_breif, null);
         final BottomDialog briefDialog = new BottomDialog.Builder(this).setContentView(dialogView).create();
         ImageView iv_insert = (ImageView) dialogView.findViewById(R.id.iv_insert);
@@ -1783,7 +1783,7 @@ public class AddMedicineActivity extends PrescriptSwipeBack2Activity implements 
                 switch (viewId) {
                     case R.id.iv_insert:
                         insertMode = 1;
-                        scrollOffset = (position2 - 1) * itemHeight;
+                        scrollOffset = (position - 1) * itemHeight;
                         handler.postDelayed(scrollRunnable, 0);
                         hideAllTips();
                         mInputHerbs.requestFocus();
