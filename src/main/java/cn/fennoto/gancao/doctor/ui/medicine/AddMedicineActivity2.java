@@ -588,18 +588,18 @@ public class AddMedicineActivity2 extends PrescriptSwipeBack2Activity implements
                     // Only a single herb is added directly; any other result type is loaded as a
                     // full prescription by its id.
                     if (TYPE_MEDICINE.equals(searchResults.get(position).getType())) {
-                        HerbsSearch.Data data1 = searchResults.get(position);
-                        prescription.setI(data1.getId().trim());
-                        prescription.setT(data1.getTitle().trim());
-                        prescription.setU(data1.getUnit().trim());
-                        prescription.setB(data1.getBrief());
+                        HerbsSearch.Data herb = searchResults.get(position);
+                        prescription.setI(herb.getId().trim());
+                        prescription.setT(herb.getTitle().trim());
+                        prescription.setU(herb.getUnit().trim());
+                        prescription.setB(herb.getBrief());
                         Log.d("herb_search", "jiayou:" + prescription.getK());
                         // The duplicate check relies on Prescription.equals over the fields set
                         // just above.
                         if (prescriptions.contains(prescription)) {
                             ToastUtils.showShort(AddMedicineActivity2.this, "该药材已存在请勿重复添加");
                         } else {
-                            addHerbRow(data1.getTitle().trim(), prescription.getK() + "", prescription, true);
+                            addHerbRow(herb.getTitle().trim(), prescription.getK() + "", prescription, true);
                             prescriptions.add(prescription);
 
                         }

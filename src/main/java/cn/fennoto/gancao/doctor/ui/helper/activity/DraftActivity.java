@@ -81,21 +81,21 @@ public class DraftActivity extends SwipeBackActivity {
                     // the fill uses the right storage code.
                     RecipeCache.applySuffix(MedicineStorageHelper.resolveStorageCode(drafts.get(position).getTypeId(), drafts.get(position).getIsDecoction()));
 
-                    PatientInfo2 entity2 = drafts.get(position);
-                    RecipeCache.fillFromOrder(DraftActivity.this, entity2);
+                    PatientInfo2 draft = drafts.get(position);
+                    RecipeCache.fillFromOrder(DraftActivity.this, draft);
 
                     // isDecoction is sent under two keys with the same value.
-                    intent.putExtra(Keys.isDecoction, entity2.getIsDecoction());
-                    intent.putExtra(Keys.isDecocList, entity2.getIsDecoction());
-                    intent.putExtra(Keys.idType, entity2.getTypeId());
+                    intent.putExtra(Keys.isDecoction, draft.getIsDecoction());
+                    intent.putExtra(Keys.isDecocList, draft.getIsDecoction());
+                    intent.putExtra(Keys.idType, draft.getTypeId());
                     intent.putExtra(Keys.draft, "draft");
                     intent.putExtra(Keys.drafts, "1");
                     intent.putExtra("is_reopen", "reopen");
-                    intent.putExtra(Keys.dataDraft, entity2);
+                    intent.putExtra(Keys.dataDraft, draft);
                     intent.putExtra("from_dratf", "1");
-                    intent.putExtra(Keys.uid, entity2.getUid());
-                    intent.putExtra(Keys.userNickname, entity2.getPatientRealName());
-                    intent.putExtra(Keys.userPhoto, entity2.getImage());
+                    intent.putExtra(Keys.uid, draft.getUid());
+                    intent.putExtra(Keys.userNickname, draft.getPatientRealName());
+                    intent.putExtra(Keys.userPhoto, draft.getImage());
                     startActivity(intent);
                 }
             });
