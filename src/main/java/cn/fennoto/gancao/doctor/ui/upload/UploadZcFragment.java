@@ -164,7 +164,7 @@ public class UploadZcFragment extends BaseFragment implements View.OnClickListen
         // Each slot's success is handled in a different presenter callback: slot 1 here, slot 2 in
         // showUploadResumed, slot 3 in showUploadQueued, slot 4 in showUploadSkipped. The
         // requestType check keeps a result from landing in the wrong slot.
-        if (requestType == 1 || requestType == REQUEST_CAPTURE_1) {
+        if (requestType == REQUEST_SELECT_1 || requestType == REQUEST_CAPTURE_1) {
             upZc1.setStatus(1);
             updateImage(0, App.uploadUrl + upload.getUrl(), upload.getData());
             DoctorPrefs.setZc1Local(context, upload.getData());
@@ -174,7 +174,7 @@ public class UploadZcFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void showUploadResumed(Upload upload) {
-        if (requestType == 2 || requestType == REQUEST_CAPTURE_2) {
+        if (requestType == REQUEST_SELECT_2 || requestType == REQUEST_CAPTURE_2) {
             upZc2.setStatus(1);
             updateImage(1, App.uploadUrl + upload.getUrl(), upload.getData());
             DoctorPrefs.setZc2Local(context, upload.getData());
@@ -184,7 +184,7 @@ public class UploadZcFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void showUploadQueued(Upload upload) {
-        if (requestType == 3 || requestType == REQUEST_CAPTURE_3) {
+        if (requestType == REQUEST_SELECT_3 || requestType == REQUEST_CAPTURE_3) {
             upZc3.setStatus(1);
             updateImage(2, App.uploadUrl + upload.getUrl(), upload.getData());
             DoctorPrefs.setZc3Local(context, upload.getData());
@@ -204,7 +204,7 @@ public class UploadZcFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void showUploadSkipped(Upload upload) {
-        if (requestType == 4 || requestType == REQUEST_CAPTURE_4) {
+        if (requestType == REQUEST_SELECT_4 || requestType == REQUEST_CAPTURE_4) {
             upZc4.setStatus(1);
             updateImage(3, App.uploadUrl + upload.getUrl(), upload.getData());
             DoctorPrefs.setZc4Local(context, upload.getData());
@@ -455,19 +455,19 @@ public class UploadZcFragment extends BaseFragment implements View.OnClickListen
                 TypedFile file = new TypedFile("image/jpeg", captureFile);
                 switch (requestCode) {
                     case REQUEST_SELECT_1:
-                        requestType = 1;
+                        requestType = REQUEST_SELECT_1;
                         presenter.uploadHeadshot(file);
                         break;
                     case REQUEST_SELECT_2:
-                        requestType = 2;
+                        requestType = REQUEST_SELECT_2;
                         presenter.uploadSignature(file);
                         break;
                     case REQUEST_SELECT_3:
-                        requestType = 3;
+                        requestType = REQUEST_SELECT_3;
                         presenter.uploadAttachment(file);
                         break;
                     case REQUEST_SELECT_4:
-                        requestType = 4;
+                        requestType = REQUEST_SELECT_4;
                         presenter.uploadReport(file);
                         break;
                 }

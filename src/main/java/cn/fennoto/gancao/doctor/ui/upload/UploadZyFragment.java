@@ -182,7 +182,7 @@ public class UploadZyFragment extends BaseFragment implements View.OnClickListen
     public void showUploadSuccess(Upload upload) {
         // Each callback serves one slot only: slot 1 accepts its picker type (1) or its camera
         // type (5), and every other pendingType is ignored.
-        if (pendingType == 1 || pendingType == UPLOAD_TYPE_5) {
+        if (pendingType == UPLOAD_TYPE_1 || pendingType == UPLOAD_TYPE_5) {
             upZy1.setStatus(1);
             updateSlot(0, App.uploadUrl + upload.getUrl(), upload.getData());
             DoctorPrefs.setZyzcz1Local(context, upload.getData());
@@ -194,7 +194,7 @@ public class UploadZyFragment extends BaseFragment implements View.OnClickListen
     public void showUploadFailure(Upload upload) {
         // Despite the name, this callback handles a successful result for slot 2 (types 2 or 6)
         // and shows the same success toast.
-        if (pendingType == 2 || pendingType == UPLOAD_TYPE_6) {
+        if (pendingType == UPLOAD_TYPE_2 || pendingType == UPLOAD_TYPE_6) {
             upZy2.setStatus(1);
             updateSlot(1, App.uploadUrl + upload.getUrl(), upload.getData());
             DoctorPrefs.setZyzcz2Local(context, upload.getData());
@@ -205,7 +205,7 @@ public class UploadZyFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showUploadCancel(Upload upload) {
         // This callback handles a successful result for slot 3 (types 3 or 7).
-        if (pendingType == 3 || pendingType == UPLOAD_TYPE_7) {
+        if (pendingType == UPLOAD_TYPE_3 || pendingType == UPLOAD_TYPE_7) {
             upZy3.setStatus(1);
             updateSlot(2, App.uploadUrl + upload.getUrl(), upload.getData());
             DoctorPrefs.setZyzcz3Local(context, upload.getData());
@@ -216,7 +216,7 @@ public class UploadZyFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showUploadRetry(Upload upload) {
         // This callback handles a successful result for slot 4 (types 4 or 8).
-        if (pendingType == 4 || pendingType == UPLOAD_TYPE_8) {
+        if (pendingType == UPLOAD_TYPE_4 || pendingType == UPLOAD_TYPE_8) {
             upZy4.setStatus(1);
             updateSlot(3, App.uploadUrl + upload.getUrl(), upload.getData());
             DoctorPrefs.setZyzcz4Local(context, upload.getData());
@@ -336,16 +336,16 @@ public class UploadZyFragment extends BaseFragment implements View.OnClickListen
         if (resultCode != Activity.RESULT_OK) return;
         // Codes 5..8 come from the camera; the photo is already in photoFile, so no intent data is
         // read.
-        if (requestCode == 5) {
+        if (requestCode == UPLOAD_TYPE_5) {
             pendingType = UPLOAD_TYPE_5;
             uploadPhoto(UPLOAD_TYPE_5);
-        } else if (requestCode == 6) {
+        } else if (requestCode == UPLOAD_TYPE_6) {
             pendingType = UPLOAD_TYPE_6;
             uploadPhoto(UPLOAD_TYPE_6);
-        } else if (requestCode == 7) {
+        } else if (requestCode == UPLOAD_TYPE_7) {
             pendingType = UPLOAD_TYPE_7;
             uploadPhoto(UPLOAD_TYPE_7);
-        } else if (requestCode == 8) {
+        } else if (requestCode == UPLOAD_TYPE_8) {
             pendingType = UPLOAD_TYPE_8;
             uploadPhoto(UPLOAD_TYPE_8);
         } else if (resultCode == Activity.RESULT_OK && data != null) {
