@@ -165,7 +165,7 @@ public class UploadZcFragment extends BaseFragment implements View.OnClickListen
         // showUploadResumed, slot 3 in showUploadQueued, slot 4 in showUploadSkipped. The
         // requestType check keeps a result from landing in the wrong slot.
         if (requestType == REQUEST_SELECT_1 || requestType == REQUEST_CAPTURE_1) {
-            upZc1.setStatus(1);
+            upZc1.setStatus(MrLiUpLoadSingle.STATUS_UPLOADED);
             updateImage(0, App.uploadUrl + upload.getUrl(), upload.getData());
             DoctorPrefs.setZc1Local(context, upload.getData());
             ToastUtils.showShort(context, "上传成功");
@@ -175,7 +175,7 @@ public class UploadZcFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showUploadResumed(Upload upload) {
         if (requestType == REQUEST_SELECT_2 || requestType == REQUEST_CAPTURE_2) {
-            upZc2.setStatus(1);
+            upZc2.setStatus(MrLiUpLoadSingle.STATUS_UPLOADED);
             updateImage(1, App.uploadUrl + upload.getUrl(), upload.getData());
             DoctorPrefs.setZc2Local(context, upload.getData());
             ToastUtils.showShort(context, "上传成功");
@@ -185,7 +185,7 @@ public class UploadZcFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showUploadQueued(Upload upload) {
         if (requestType == REQUEST_SELECT_3 || requestType == REQUEST_CAPTURE_3) {
-            upZc3.setStatus(1);
+            upZc3.setStatus(MrLiUpLoadSingle.STATUS_UPLOADED);
             updateImage(2, App.uploadUrl + upload.getUrl(), upload.getData());
             DoctorPrefs.setZc3Local(context, upload.getData());
             ToastUtils.showShort(context, "上传成功");
@@ -205,7 +205,7 @@ public class UploadZcFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showUploadSkipped(Upload upload) {
         if (requestType == REQUEST_SELECT_4 || requestType == REQUEST_CAPTURE_4) {
-            upZc4.setStatus(1);
+            upZc4.setStatus(MrLiUpLoadSingle.STATUS_UPLOADED);
             updateImage(3, App.uploadUrl + upload.getUrl(), upload.getData());
             DoctorPrefs.setZc4Local(context, upload.getData());
             ToastUtils.showShort(context, "上传成功");
@@ -318,11 +318,11 @@ public class UploadZcFragment extends BaseFragment implements View.OnClickListen
                 // imageUrls.get(i) matches zczsNet[i] only while no earlier url was empty; an
                 // empty entry shifts the list relative to the slots.
                 BitmapUtil.loadImage(context, imageUrls.get(i), getUploadView(i).getImageView());
-                getUploadView(i).setStatus(1);
+                getUploadView(i).setStatus(MrLiUpLoadSingle.STATUS_UPLOADED);
                 // The slot after a filled one is set to status 0, which here is the state ready
                 // for the next upload; slot 4 has no successor.
                 if (i < 3) {
-                    getUploadView(i + 1).setStatus(0);
+                    getUploadView(i + 1).setStatus(MrLiUpLoadSingle.STATUS_EMPTY);
                 }
             }
         }
@@ -358,9 +358,9 @@ public class UploadZcFragment extends BaseFragment implements View.OnClickListen
         // 重新加载所有图片
         for (int i = 0; i < imageUrls.size(); i++) {
             BitmapUtil.loadImageFromPath(context, imageUrls.get(i), getUploadView(i).getImageView());
-            getUploadView(i).setStatus(1);
+            getUploadView(i).setStatus(MrLiUpLoadSingle.STATUS_UPLOADED);
             if (i < 3) {
-                getUploadView(i + 1).setStatus(0);
+                getUploadView(i + 1).setStatus(MrLiUpLoadSingle.STATUS_EMPTY);
             }
         }
         saveUploadState();
@@ -386,15 +386,15 @@ public class UploadZcFragment extends BaseFragment implements View.OnClickListen
         for (int i = index; i < 4; i++) {
             if (imageUrls != null && imageUrls.size() > i && !"".equals(imageUrls.get(i))) {
                 BitmapUtil.loadImageFromPath(context, imageUrls.get(i), getUploadView(i).getImageView());
-                getUploadView(i).setStatus(1);
+                getUploadView(i).setStatus(MrLiUpLoadSingle.STATUS_UPLOADED);
             } else {
-                getUploadView(i).setStatus(-1);
+                getUploadView(i).setStatus(MrLiUpLoadSingle.STATUS_HIDDEN);
             }
         }
         // The first free slot becomes ready for upload; with 4 images there is no free slot, so
         // nothing is marked.
         if (imageUrls != null && imageUrls.size() < 4) {
-            getUploadView(imageUrls.size()).setStatus(0);
+            getUploadView(imageUrls.size()).setStatus(MrLiUpLoadSingle.STATUS_EMPTY);
         }
 
         saveUploadState();

@@ -183,7 +183,7 @@ public class UploadZyFragment extends BaseFragment implements View.OnClickListen
         // Each callback serves one slot only: slot 1 accepts its picker type (1) or its camera
         // type (5), and every other pendingType is ignored.
         if (pendingType == UPLOAD_TYPE_1 || pendingType == UPLOAD_TYPE_5) {
-            upZy1.setStatus(1);
+            upZy1.setStatus(MrLiUpLoadSingle.STATUS_UPLOADED);
             updateSlot(0, App.uploadUrl + upload.getUrl(), upload.getData());
             DoctorPrefs.setZyzcz1Local(context, upload.getData());
             ToastUtils.showShort(context, "上传成功");
@@ -195,7 +195,7 @@ public class UploadZyFragment extends BaseFragment implements View.OnClickListen
         // Despite the name, this callback handles a successful result for slot 2 (types 2 or 6)
         // and shows the same success toast.
         if (pendingType == UPLOAD_TYPE_2 || pendingType == UPLOAD_TYPE_6) {
-            upZy2.setStatus(1);
+            upZy2.setStatus(MrLiUpLoadSingle.STATUS_UPLOADED);
             updateSlot(1, App.uploadUrl + upload.getUrl(), upload.getData());
             DoctorPrefs.setZyzcz2Local(context, upload.getData());
             ToastUtils.showShort(context, "上传成功");
@@ -206,7 +206,7 @@ public class UploadZyFragment extends BaseFragment implements View.OnClickListen
     public void showUploadCancel(Upload upload) {
         // This callback handles a successful result for slot 3 (types 3 or 7).
         if (pendingType == UPLOAD_TYPE_3 || pendingType == UPLOAD_TYPE_7) {
-            upZy3.setStatus(1);
+            upZy3.setStatus(MrLiUpLoadSingle.STATUS_UPLOADED);
             updateSlot(2, App.uploadUrl + upload.getUrl(), upload.getData());
             DoctorPrefs.setZyzcz3Local(context, upload.getData());
             ToastUtils.showShort(context, "上传成功");
@@ -217,7 +217,7 @@ public class UploadZyFragment extends BaseFragment implements View.OnClickListen
     public void showUploadRetry(Upload upload) {
         // This callback handles a successful result for slot 4 (types 4 or 8).
         if (pendingType == UPLOAD_TYPE_4 || pendingType == UPLOAD_TYPE_8) {
-            upZy4.setStatus(1);
+            upZy4.setStatus(MrLiUpLoadSingle.STATUS_UPLOADED);
             updateSlot(3, App.uploadUrl + upload.getUrl(), upload.getData());
             DoctorPrefs.setZyzcz4Local(context, upload.getData());
             ToastUtils.showShort(context, "上传成功");
@@ -244,10 +244,10 @@ public class UploadZyFragment extends BaseFragment implements View.OnClickListen
             if (!"".equals(urls[i])) {
                 imageUrls.add(urls[i]);
                 BitmapUtil.loadImage(context, imageUrls.get(i), getUploadView(i).getImageView());
-                getUploadView(i).setStatus(1);
+                getUploadView(i).setStatus(MrLiUpLoadSingle.STATUS_UPLOADED);
                 // Marking the next slot with status 0 shows it as the next place to add an image;
                 // i < 3 stops this after the fourth view.
-                if (i < 3) getUploadView(i + 1).setStatus(0);
+                if (i < 3) getUploadView(i + 1).setStatus(MrLiUpLoadSingle.STATUS_EMPTY);
             }
         }
     }
@@ -279,8 +279,8 @@ public class UploadZyFragment extends BaseFragment implements View.OnClickListen
         // Every filled view is redrawn from index 0, because an insert can shift later entries.
         for (int i = 0; i < imageUrls.size(); i++) {
             BitmapUtil.loadImageFromPath(context, imageUrls.get(i), getUploadView(i).getImageView());
-            getUploadView(i).setStatus(1);
-            if (i < 3) getUploadView(i + 1).setStatus(0);
+            getUploadView(i).setStatus(MrLiUpLoadSingle.STATUS_UPLOADED);
+            if (i < 3) getUploadView(i + 1).setStatus(MrLiUpLoadSingle.STATUS_EMPTY);
         }
         saveToPrefs();
     }
@@ -302,14 +302,14 @@ public class UploadZyFragment extends BaseFragment implements View.OnClickListen
         for (int i = slot; i < 4; i++) {
             if (imageUrls != null && imageUrls.size() > i && !"".equals(imageUrls.get(i))) {
                 BitmapUtil.loadImageFromPath(context, imageUrls.get(i), getUploadView(i).getImageView());
-                getUploadView(i).setStatus(1);
+                getUploadView(i).setStatus(MrLiUpLoadSingle.STATUS_UPLOADED);
             } else {
-                getUploadView(i).setStatus(-1);
+                getUploadView(i).setStatus(MrLiUpLoadSingle.STATUS_HIDDEN);
             }
         }
         // The first view after the images becomes the add slot; when all four are full, none does.
         if (imageUrls != null && imageUrls.size() < 4) {
-            getUploadView(imageUrls.size()).setStatus(0);
+            getUploadView(imageUrls.size()).setStatus(MrLiUpLoadSingle.STATUS_EMPTY);
         }
         saveToPrefs();
     }
