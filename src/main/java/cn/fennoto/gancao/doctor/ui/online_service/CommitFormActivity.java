@@ -66,8 +66,8 @@ public class CommitFormActivity extends SwipeBackActivity implements DataView{
     private PopupWindow subTypePopup;
     private ListView typeListView;
     private ListView subTypeListView;
-    private ServiceTypeAdapter adapter;
-    private ServiceTypeAdapter adapter2;
+    private ServiceTypeAdapter typeAdapter;
+    private ServiceTypeAdapter subTypeAdapter;
     private int popupWidth;
     /**
      * "0" means nothing picked yet; onClick and showServiceTypes both branch on this sentinel, so
@@ -134,8 +134,8 @@ public class CommitFormActivity extends SwipeBackActivity implements DataView{
         typeList = new ArrayList<>();
         typeListView = new ListView(this);
         typeListView.setBackgroundResource(R.drawable.listview_background);
-        adapter = new ServiceTypeAdapter(this, typeList);
-        typeListView.setAdapter(adapter);
+        typeAdapter = new ServiceTypeAdapter(this, typeList);
+        typeListView.setAdapter(typeAdapter);
         typeListView.setOnItemClickListener((parent, view, position, id) -> {
             tvSelect1.setText(typeList.get(position).getTitle());
             selectedTypeId = typeList.get(position).getId();
@@ -162,8 +162,8 @@ public class CommitFormActivity extends SwipeBackActivity implements DataView{
         subTypeList = new ArrayList<>();
         subTypeListView = new ListView(this);
         subTypeListView.setBackgroundResource(R.drawable.listview_background);
-        adapter2 = new ServiceTypeAdapter(this, subTypeList);
-        subTypeListView.setAdapter(adapter2);
+        subTypeAdapter = new ServiceTypeAdapter(this, subTypeList);
+        subTypeListView.setAdapter(subTypeAdapter);
         subTypeListView.setOnItemClickListener((parent, view, position, id) -> {
             tvSelect2.setText(subTypeList.get(position).getTitle());
             selectedSubTypeId = subTypeList.get(position).getId();
@@ -251,12 +251,12 @@ public class CommitFormActivity extends SwipeBackActivity implements DataView{
         if("0".equals(selectedTypeId)){
             typeList.clear();
             typeList.addAll(types.getData());
-            adapter.notifyDataSetChanged();
+            typeAdapter.notifyDataSetChanged();
             typePopup.showAsDropDown(rlSelect1);
         }else {
             subTypeList.clear();
             subTypeList.addAll(types.getData());
-            adapter2.notifyDataSetChanged();
+            subTypeAdapter.notifyDataSetChanged();
             subTypePopup.showAsDropDown(rlSelect2);
         }
     }
