@@ -311,33 +311,33 @@ public class PatientChatAdapter extends BaseAdapter {
         return iv;
     }
 
-    private void loadPhotos(LinearLayout holder4, List<String> list) {
-        holder4.removeAllViews();
+    private void loadPhotos(LinearLayout container, List<String> list) {
+        container.removeAllViews();
         if (list != null && list.size() > 0) {
-            holder4.setVisibility(View.VISIBLE);
+            container.setVisibility(View.VISIBLE);
             for (int i = 0; i < list.size(); i++) {
-                ImageView imageView = (ImageView) inflater.inflate(R.layout.iv2, holder4, false);
+                ImageView imageView = (ImageView) inflater.inflate(R.layout.iv2, container, false);
                 ImageLoader.loadImage(App.uploadUrl + list.get(i), imageView);
-                holder4.addView(imageView);
+                container.addView(imageView);
             }
         } else {
-            holder4.setVisibility(View.GONE);
+            container.setVisibility(View.GONE);
         }
     }
 
     /**
      * 横线与竖线属性更改
      */
-    private void setLineVisibility(View a, View b, int positioin) {
-        if (positioin == 0) {//首行
-            a.setVisibility(View.INVISIBLE);
+    private void setLineVisibility(View lineHorizontal, View lineVertical, int position) {
+        if (position == 0) {//首行
+            lineHorizontal.setVisibility(View.INVISIBLE);
         } else {
-            a.setVisibility(View.VISIBLE);
+            lineHorizontal.setVisibility(View.VISIBLE);
         }
-        if (positioin == getCount() - 1) {//末尾行
-            b.setVisibility(View.INVISIBLE);
+        if (position == getCount() - 1) {//末尾行
+            lineVertical.setVisibility(View.INVISIBLE);
         } else {
-            b.setVisibility(View.VISIBLE);
+            lineVertical.setVisibility(View.VISIBLE);
         }
     }
 
