@@ -125,12 +125,12 @@ rootView.findViewById(R.id.llRoot).setOnClickListener(new View.OnClickListener()
                 // Splits the title after its fifth character; for example, an eight-character
                 // title puts five characters on the title line and three on the subtitle, and tit
                 // needs at least five characters or substring throws.
-                String substring2 = tit.substring(0, 5);
-                String substring3 = tit.substring(5, tit.length());
+                String titleLine = tit.substring(0, 5);
+                String subtitleLine = tit.substring(5, tit.length());
                 priceText.setVisibility(View.GONE);
 
-                titleText.setText(substring2);
-                subtitleText.setText(substring3);
+                titleText.setText(titleLine);
+                subtitleText.setText(subtitleLine);
                 subtitleText.setVisibility(View.VISIBLE);
                 this.priceText.setText(imPrice);
                 // Posting defers the load until the ImageView has been laid out, so getWidth and

@@ -73,10 +73,10 @@ public class ShareBoardDialog extends BaseDialogFragment {
     }
 
     /**
-     * content1 is stored under "extra_flag" and only replaces the board heading text. It is never
+     * boardTitle is stored under "extra_flag" and only replaces the board heading text. It is never
      * shared.
      */
-    public static ShareBoardDialog newInstance(String title, String content, String url, String img, String content1) {
+    public static ShareBoardDialog newInstance(String title, String content, String url, String img, String boardTitle) {
 
         ShareBoardDialog fragment = new ShareBoardDialog();
         Bundle bundle = new Bundle();
@@ -85,7 +85,7 @@ public class ShareBoardDialog extends BaseDialogFragment {
         bundle.putString("extra_url", url);
         bundle.putString("extra_photos", img);
 
-        bundle.putString("extra_flag", content1);
+        bundle.putString("extra_flag", boardTitle);
 
         fragment.setArguments(bundle);
 
@@ -105,11 +105,11 @@ public class ShareBoardDialog extends BaseDialogFragment {
         view.findViewById(R.id.ivClose).setOnClickListener(v -> dismiss());
 
         // A null or empty flag leaves the layout's default heading in place.
-        String content1 = getArguments() == null ? "" : getArguments().getString("extra_flag");
-        if (!TextUtils.isEmpty(content1)) {
+        String boardTitle = getArguments() == null ? "" : getArguments().getString("extra_flag");
+        if (!TextUtils.isEmpty(boardTitle)) {
 
-            TextView tvContent1 = view.findViewById(R.id.tvBoardTitle);
-            tvContent1.setText(content1);
+            TextView tvBoardTitle = view.findViewById(R.id.tvBoardTitle);
+            tvBoardTitle.setText(boardTitle);
         }
 
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
