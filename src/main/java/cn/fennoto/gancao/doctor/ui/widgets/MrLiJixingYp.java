@@ -38,7 +38,7 @@ public class MrLiJixingYp extends RelativeLayout implements View.OnClickListener
     private List<String> sliceList;
     private TextView userDefineTextView;
     private CheckBox yinpianCheckBox;
-    private List<CheckBox> mCheckBoxes1;
+    private List<CheckBox> mTopCheckBoxes;
 
     public MrLiJixingYp(Context context) {
         this(context, null);
@@ -48,7 +48,7 @@ public class MrLiJixingYp extends RelativeLayout implements View.OnClickListener
         super(context, attrs);
         this.context = context;
         this.mCheckBoxes = new ArrayList<>();
-        this.mCheckBoxes1 = new ArrayList<>();
+        this.mTopCheckBoxes = new ArrayList<>();
         initViews();
         initListeners();
     }
@@ -60,10 +60,10 @@ public class MrLiJixingYp extends RelativeLayout implements View.OnClickListener
         this.checkBoxContainer = (LinearLayout) contentView.findViewById(R.id.ll_cb_container);
         this.yinpianCheckBox = (CheckBox) contentView.findViewById(R.id.jixing_daijian);
         this.daijianCheckBox = (CheckBox) contentView.findViewById(R.id.jixing_budaijian);
-        // mCheckBoxes1 holds only the two top-level choices; uncheckAll and updateVisibility rely
+        // mTopCheckBoxes holds only the two top-level choices; uncheckAll and updateVisibility rely
         // on it containing exactly these.
-        this.mCheckBoxes1.add(this.yinpianCheckBox);
-        this.mCheckBoxes1.add(this.daijianCheckBox);
+        this.mTopCheckBoxes.add(this.yinpianCheckBox);
+        this.mTopCheckBoxes.add(this.daijianCheckBox);
     }
 
     private void initListeners() {
@@ -123,7 +123,7 @@ public class MrLiJixingYp extends RelativeLayout implements View.OnClickListener
     }
 
     public void showOptions(List<String> fufaList, CompoundButton buttonView) {
-        uncheckAll(this.mCheckBoxes1);
+        uncheckAll(this.mTopCheckBoxes);
         buttonView.setChecked(true);
         // Rebuilds the option views and the list of option boxes.
         this.checkBoxContainer.removeAllViews();
@@ -168,7 +168,7 @@ public class MrLiJixingYp extends RelativeLayout implements View.OnClickListener
     }
 
     public void updateVisibility() {
-        for (CheckBox checkBox : this.mCheckBoxes1) {
+        for (CheckBox checkBox : this.mTopCheckBoxes) {
             if (checkBox.isChecked()) {
                 return;
             }

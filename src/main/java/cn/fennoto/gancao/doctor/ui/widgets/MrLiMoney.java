@@ -1095,16 +1095,16 @@ public class MrLiMoney extends RelativeLayout implements View.OnClickListener, D
      * checked, which validateAndSubmit rejects in mode 3.
      */
     public String getIsDecoction() {
-        String a = "";
+        String code = "";
         if (decoctionCheck1.isChecked()) {
-            a=  "31";
+            code=  "31";
         }else if (decoctionCheck2.isChecked()) {
-            a=  "32";
+            code=  "32";
         }else if (decoctionCheck3.isChecked()) {
-            a=  "33";
+            code=  "33";
         }
 
-        return a;
+        return code;
 
     }
 
