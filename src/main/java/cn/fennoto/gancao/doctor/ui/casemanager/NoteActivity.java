@@ -464,33 +464,33 @@ public class NoteActivity extends SwipeBackActivity implements View.OnClickListe
     /**
      * Maps slot index 0 to 3 to its view; any other index gives null.
      */
-    private ImageView getPhotoView(int requestCode) {
-        if (requestCode == 0) {
+    private ImageView getPhotoView(int slot) {
+        if (slot == 0) {
             return mPhoto1;
-        } else if (requestCode == 1) {
+        } else if (slot == 1) {
             return mPhoto2;
-        } else if (requestCode == 2) {
+        } else if (slot == 2) {
             return mPhoto3;
-        } else if (requestCode == 3) {
+        } else if (slot == 3) {
             return mPhoto4;
         }
         return null;
     }
 
-    private void previewPhoto(int requestCode) {
+    private void previewPhoto(int slot) {
         ArrayList<String> images = new ArrayList<>();
         if (photoPaths == null || photoPaths.size() <= 0) {
             return;
         }
 
         // Shows one photo only; the index must be within photoPaths or get throws.
-        images.add(photoPaths.get(requestCode));
+        images.add(photoPaths.get(slot));
         PhotoPreview.builder()
                 .setPhotos(images)
                 .setCurrentItem(0)
                 .setShowDeleteButton(false)
                 .start(this);
-        pendingPhotoIndex = requestCode;
+        pendingPhotoIndex = slot;
     }
 
     @Override
@@ -616,17 +616,17 @@ public class NoteActivity extends SwipeBackActivity implements View.OnClickListe
      * Removes from ids and paths together so positions stay aligned, then redraws from the removed
      * slot onward, so later photos shift one slot left.
      */
-    private void removePhoto(int requestCode) {
-        if (requestCode < 0 || requestCode > 3) {
+    private void removePhoto(int slot) {
+        if (slot < 0 || slot > 3) {
             return;
         }
-        if (photoIds != null && photoIds.size() > requestCode
-                && photoPaths != null && photoPaths.size() > requestCode) {
-            photoIds.remove(requestCode);
-            photoPaths.remove(requestCode);
+        if (photoIds != null && photoIds.size() > slot
+                && photoPaths != null && photoPaths.size() > slot) {
+            photoIds.remove(slot);
+            photoPaths.remove(slot);
         }
 
-        for (int i = requestCode; i < 4; i++) {
+        for (int i = slot; i < 4; i++) {
             if (photoPaths != null && photoPaths.size() > i && !"".equals(photoPaths.get(i))) {
                 BitmapUtil.loadImage(context, photoPaths.get(i), getPhotoView(i));
                 getPhotoView(i).setVisibility(View.VISIBLE);
@@ -651,14 +651,14 @@ public class NoteActivity extends SwipeBackActivity implements View.OnClickListe
         }
     }
 
-    private void confirmRemovePhoto(final int requestCode) {
+    private void confirmRemovePhoto(final int slot) {
         new AlertDialog.Builder(context)
                 .setTitle("警告")
                 .setMessage("确定删除该图片么？")
                 .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        removePhoto(requestCode);
+                        removePhoto(slot);
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
