@@ -111,10 +111,10 @@ public class GroupedPatientAdapter extends GroupedRecyclerViewAdapter {
         long recoLong = Long.parseLong(time);
         // Scaled from seconds to the milliseconds that Date expects.
         recoLong = recoLong * 1000;
-        Date todayDate = new Date(recoLong);
-        SimpleDateFormat todayFormat = new SimpleDateFormat("HH:mm");
-        String todayStr = todayFormat.format(todayDate);
-        return todayStr;
+        Date date = new Date(recoLong);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+        String timeStr = timeFormat.format(date);
+        return timeStr;
     }
 
     @Override
