@@ -70,7 +70,7 @@ public class ConsultRecordFragment extends BaseFragment implements View.OnClickL
     @Bind(R.id.tvTitle)
     TextView tvTitle;
     private PinyinHelper sharedRequest;
-    private SortModel2Comparator helper;
+    private SortModel2Comparator pinyinComparator;
     private TextView allManView;
     private ListLoadMoreHelper loadingHelper;
     private View headerView;
