@@ -14,7 +14,6 @@ import android.widget.TextView;
 import cn.fennoto.gancao.doctor.App;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.MyPatient.Data.Contact_list;
-import cn.fennoto.gancao.doctor.models.entity.Tags;
 import cn.fennoto.gancao.doctor.ui.widgets.MyFlowLayout;
 import cn.fennoto.gancao.doctor.utils.AgeFormatter;
 import cn.fennoto.gancao.doctor.utils.ImageLoader;
@@ -117,7 +116,7 @@ public class ConsultPatientAdapter extends BaseAdapter implements SectionIndexer
             for (int i = 0; i < contact.getTags().size(); i++) {
                 View child = LayoutInflater.from(context).inflate(R.layout.tag_patient_disease, holder.flowLayout, false);
                 TextView tvTag = (TextView) child.findViewById(R.id.tvTag);
-                tvTag.setText(((Tags) contact.getTags().get(i)).getTag_name());
+                tvTag.setText(contact.getTags().get(i).getTag_name());
                 View ivTag = child.findViewById(R.id.ivTag);
                 // Only three icons exist, so they repeat in turn for a contact with more than three
                 // tags.

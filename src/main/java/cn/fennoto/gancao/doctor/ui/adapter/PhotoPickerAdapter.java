@@ -42,7 +42,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.urls = urls;
         if (!urls.isEmpty()) {
-            Log.e("url","url111="+urls.size()+"***=="+(String) urls.get(0));
+            Log.e("url","url111="+urls.size()+"***=="+urls.get(0));
         }
     }
 

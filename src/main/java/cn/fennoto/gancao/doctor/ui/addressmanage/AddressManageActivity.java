@@ -134,7 +134,7 @@ public class AddressManageActivity extends SwipeBackActivity implements DataView
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener((parent, view, position, id) -> {
-            AddressManage.DataBean item = (AddressManage.DataBean) adapter.getItem(position);
+            AddressManage.DataBean item = adapter.getItem(position);
             startActivity(new Intent(this, AddressManageEditActivity.class).putExtra("extra_data", item));
         });
     }

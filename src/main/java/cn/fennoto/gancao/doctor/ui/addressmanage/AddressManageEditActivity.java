@@ -122,7 +122,7 @@ public class AddressManageEditActivity extends SwipeBackActivity implements View
             String id1 = "";
             String name = "";
             try {
-                District item = (District) districtAdapter.getItem(position);
+                District item = districtAdapter.getItem(position);
                 id1 = item.getId();
                 name = item.getName() + item.getSuffix();
             } catch (Exception e) {

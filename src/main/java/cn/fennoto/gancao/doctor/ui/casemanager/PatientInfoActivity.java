@@ -200,7 +200,7 @@ public class PatientInfoActivity extends SwipeBackActivity implements View.OnCli
                     // Content index 1 carries the id in c2; only the element is null-checked, so a
                     // list shorter than two entries would throw.
                     if (data.getContent() != null && data.getContent().get(1) != null) {
-                        String reportId = ((PatientInfo.Data.Content) data.getContent().get(1)).getC2();
+                        String reportId = data.getContent().get(1).getC2();
                         intent.putExtra("orderId", reportId);
                         intent.putExtra(Keys.idKey, reportId);
                     }
@@ -208,7 +208,7 @@ public class PatientInfoActivity extends SwipeBackActivity implements View.OnCli
                 } else if ("RANDOM".equals(chatType)) {
                     intent = new Intent(context, ChatInfoActivity.class);
                     if (data.getContent() != null && data.getContent().get(1) != null) {
-                        intent.putExtra("orderId", ((PatientInfo.Data.Content) data.getContent().get(1)).getC2());
+                        intent.putExtra("orderId", data.getContent().get(1).getC2());
                     }
                     intent.putExtra("type", String.valueOf(1));
                     startActivity(intent);
@@ -225,14 +225,14 @@ public class PatientInfoActivity extends SwipeBackActivity implements View.OnCli
                     // NOTE rows read c1 of entry 0 as photo ids and c2 of entry 1 as the note
                     // text.
                     if (data.getContent() != null) {
-                        intent.putExtra("PHOTO_IDS", ((PatientInfo.Data.Content) data.getContent().get(0)).getC1());
-                        intent.putExtra(Keys.note, ((PatientInfo.Data.Content) data.getContent().get(1)).getC2());
+                        intent.putExtra("PHOTO_IDS", data.getContent().get(0).getC1());
+                        intent.putExtra(Keys.note, data.getContent().get(1).getC2());
                     }
                     startActivity(intent);
                 } else if ("INVITE".equals(chatType)) {
                     String plusOrderId = "";
                     if (data.getContent() != null && data.getContent().get(0) != null)
-                        plusOrderId = ((PatientInfo.Data.Content) data.getContent().get(0)).getC1();
+                        plusOrderId = data.getContent().get(0).getC1();
                     intent = new Intent(context, ChatInquiryDetailActivity.class);
                     intent.putExtra(Keys.idKey, plusOrderId);
                     intent.putExtra(Keys.typeKey, chatType);
@@ -374,7 +374,7 @@ public class PatientInfoActivity extends SwipeBackActivity implements View.OnCli
                 for (int i = 0; i < info.getData().size(); i++) {
                     // Each element of data is itself a list of records for one group; its first
                     // record is flagged to show the year header.
-                    List<PatientInfo.Data> infoList = (List<PatientInfo.Data>) info.getData().get(i);
+                    List<PatientInfo.Data> infoList = info.getData().get(i);
                     infoList.get(0).setIsShowYear(true);
                     patientInfoList.addAll(infoList);
                 }

@@ -1,6 +1,5 @@
 package cn.fennoto.gancao.doctor.ui.fragments;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -100,8 +99,8 @@ public class AdviceFragment extends BaseFragment implements View.OnClickListener
         gson = new Gson();
         // An empty stored count keeps the "0" default, so the value passed to the list request is
         // never empty from here.
-        if (!TextUtils.isEmpty((String) SpUtils.get("count", (Object) "0"))) {
-            cachedCount = (String) SpUtils.get("count", (Object) "0");
+        if (!TextUtils.isEmpty((String) SpUtils.get("count", "0"))) {
+            cachedCount = (String) SpUtils.get("count", "0");
         }
 
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.view_search_header, null);
@@ -132,7 +131,7 @@ public class AdviceFragment extends BaseFragment implements View.OnClickListener
 
         // The cache is read only when offline. Online, the list starts empty until the presenter
         // answers.
-        if (!NetworkUtils.isNetworkConnected((Context) getActivity())) {
+        if (!NetworkUtils.isNetworkConnected(getActivity())) {
             String cacheData = CacheManager.getInstance(getActivity()).getString("cache_advise_chatlist");
             items.clear();
             // Gson returns null for null or empty cache text, which the null check handles.

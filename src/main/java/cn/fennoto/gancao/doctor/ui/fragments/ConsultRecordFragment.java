@@ -239,7 +239,7 @@ public class ConsultRecordFragment extends BaseFragment implements View.OnClickL
         patientCountPresenter = new cn.fennoto.gancao.doctor.presenter.impl.PatientCountsPresenter(new DataView<PatientCounts>() {
             @Override
             public void setData(PatientCounts o) {
-                handleCounts((PatientCounts) o);
+                handleCounts(o);
             }
             @Override
             public void isUpdate(Base base) {
