@@ -139,12 +139,12 @@ public class InviteHomeActivity extends SwipeBackActivity implements View.OnClic
     @Override
     public void setData(Object object) {
         if (object instanceof InviteIndex) {
-            InviteIndex getData = (InviteIndex) object;
-            if (getData.getData() == null) {
+            InviteIndex inviteIndex = (InviteIndex) object;
+            if (inviteIndex.getData() == null) {
                 return;
             }
-            if (getData.getData().getIndex() != null) {
-                InviteIndex.Data.Index indexData = getData.getData().getIndex();
+            if (inviteIndex.getData().getIndex() != null) {
+                InviteIndex.Data.Index indexData = inviteIndex.getData().getIndex();
                 if (!TextUtils.isEmpty(indexData.getIntro_url()))
                     webview.loadUrl(indexData.getIntro_url());
 
@@ -152,18 +152,18 @@ public class InviteHomeActivity extends SwipeBackActivity implements View.OnClic
                     invite_success.setText(indexData.getInvite_num());
             }
 
-            if (getData.getData().getWxshare() != null) {
-                InviteIndex.Data.Wxshare infoData = getData.getData().getWxshare();
+            if (inviteIndex.getData().getWxshare() != null) {
+                InviteIndex.Data.Wxshare infoData = inviteIndex.getData().getWxshare();
                 shareTitle = infoData.getTitle();
                 shareContent = infoData.getContent();
                 shareUrl = infoData.getUrl();
             }
             // Like the other sections, face2face is optional; without it the QR address keeps its
             // previous value.
-            if (getData.getData().getFace2face() != null)
-                qrImageUrl = getData.getData().getFace2face().getPhoto();
-            if (getData.getData().getSms() != null) {
-                smsText = getData.getData().getSms();
+            if (inviteIndex.getData().getFace2face() != null)
+                qrImageUrl = inviteIndex.getData().getFace2face().getPhoto();
+            if (inviteIndex.getData().getSms() != null) {
+                smsText = inviteIndex.getData().getSms();
             } else {
                 smsText = "";
             }

@@ -166,8 +166,8 @@ public class RewardDetailActivity extends SwipeBackActivity implements DataView<
     @Override
     public void setData(Object object) {
         if (object instanceof InviteDetail) {
-            InviteDetail getData = (InviteDetail) object;
-            if (getData.getData() == null) {
+            InviteDetail inviteDetail = (InviteDetail) object;
+            if (inviteDetail.getData() == null) {
                 mSwipeRefresh.setRefreshing(false);
                 if (refreshHelper.getPage() == 0) {
                     mSwipeRefresh.setVisibility(View.GONE);
@@ -178,27 +178,27 @@ public class RewardDetailActivity extends SwipeBackActivity implements DataView<
                 return;
             }
 
-            if (getData.getData().getDoctorcountor() != null) {
+            if (inviteDetail.getData().getDoctorcountor() != null) {
                 // Throws NumberFormatException if invite_success2 is not an integer string. The
                 // tip shows at 30 or more, so 29 hides it and 30 shows it.
-                if (Integer.parseInt(getData.getData().getDoctorcountor().getInvite_success2()) >= 30) {
+                if (Integer.parseInt(inviteDetail.getData().getDoctorcountor().getInvite_success2()) >= 30) {
                     tipLayout.setVisibility(View.VISIBLE);
                 } else {
                     tipLayout.setVisibility(View.GONE);
                 }
             }
 
-            if (!TextUtils.isEmpty(getData.getData().getMoney_all())) {
-                moneyAllView.setText(getData.getData().getMoney_all());
+            if (!TextUtils.isEmpty(inviteDetail.getData().getMoney_all())) {
+                moneyAllView.setText(inviteDetail.getData().getMoney_all());
             }
 
-            if (!TextUtils.isEmpty(getData.getData().getInvite_num2())) {
-                inviteNumView.setText(getData.getData().getInvite_num2());
+            if (!TextUtils.isEmpty(inviteDetail.getData().getInvite_num2())) {
+                inviteNumView.setText(inviteDetail.getData().getInvite_num2());
             }
 
             // The empty view is used only when page 0 has no list; a null list on later pages
             // keeps rows already shown.
-            if (getData.getData().getList() == null && refreshHelper.getPage() == 0) {
+            if (inviteDetail.getData().getList() == null && refreshHelper.getPage() == 0) {
                 mSwipeRefresh.setVisibility(View.GONE);
                 llNull.setVisibility(View.VISIBLE);
 
@@ -209,7 +209,7 @@ public class RewardDetailActivity extends SwipeBackActivity implements DataView<
 
             // The helper merges the page into rewardList and updates the adapter, whatever
             // visibility was chosen above.
-            refreshHelper.onDataLoaded(adapter, rewardList, getData.getData().getList());
+            refreshHelper.onDataLoaded(adapter, rewardList, inviteDetail.getData().getList());
         }
     }
 
