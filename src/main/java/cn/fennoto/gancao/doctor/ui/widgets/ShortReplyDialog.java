@@ -52,10 +52,10 @@ public class ShortReplyDialog extends BaseDialogFragment {
         ShortAdapter adapter = new ShortAdapter(getContext(), data);
         lsView.setAdapter(adapter);
         lsView.setOnItemClickListener((parent, view1, position, id) -> {
-            String o = (String) adapter.getItem(position);
+            String text = (String) adapter.getItem(position);
             // The text reaches subscribers as an ImMessageEvent with type 10; receivers must match
             // that number to handle it.
-            RxBus.getInstance().post(new ImMessageEvent(10, o));
+            RxBus.getInstance().post(new ImMessageEvent(10, text));
             dismiss();
         });
         return createDialog(view, true);
