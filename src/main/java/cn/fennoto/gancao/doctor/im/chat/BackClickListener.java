@@ -24,7 +24,7 @@ class BackClickListener implements android.view.View.OnClickListener {
         // MainActivity is signalled instead of finishing only this one.
         if ("speed".equals(activity.from)) {
             App.getInstance().finishActivities();
-            MainActivity.messageHandler.sendEmptyMessage(0);
+            MainActivity.messageHandler.sendEmptyMessage(MainActivity.MSG_SELECT_HOME);
         } else {
             activity.finish();
         }

@@ -104,7 +104,7 @@ public class CouponActivity extends SwipeBackActivity implements DataView<Object
                 // Only coupons whose type starts with "MALL_" react: message 2 is sent to
                 // MainActivity and this screen closes. A null type would throw here.
                 if(type.startsWith("MALL_")){
-                    MainActivity.messageHandler.sendEmptyMessage(2);
+                    MainActivity.messageHandler.sendEmptyMessage(MainActivity.MSG_SELECT_HEALTHY);
                     finish();
                 }
             }

@@ -40,7 +40,7 @@ public class DownloadDialogFragment extends DialogFragment {
         fd.downloadApk(url, Environment.getExternalStorageDirectory().getAbsolutePath(), new ApkDownloader.DownloadCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-                MainActivity.messageHandler.sendEmptyMessage(-1);
+                MainActivity.messageHandler.sendEmptyMessage(MainActivity.MSG_DOWNLOAD_FAILED);
             }
 
             @Override

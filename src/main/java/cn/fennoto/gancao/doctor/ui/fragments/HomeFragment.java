@@ -551,7 +551,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         } else if (protocol.contains(COMMUNITY_PATH)) {
                             // Codes 2 and 3 are handled by MainActivity's static handler. What
                             // they mean is defined there.
-                            MainActivity.messageHandler.sendEmptyMessage(2);
+                            MainActivity.messageHandler.sendEmptyMessage(MainActivity.MSG_SELECT_HEALTHY);
                         } else if (protocol.contains(THREAD_PATH)) {
                             // Example: "thread/123" becomes article id "123". Only the first match
                             // is removed here.
@@ -560,7 +560,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             intent.putExtra(Keys.idKey, articleId);
                             startActivity(intent);
                         } else if (protocol.contains(HELPER_PATH)) {
-                            MainActivity.messageHandler.sendEmptyMessage(3);
+                            MainActivity.messageHandler.sendEmptyMessage(MainActivity.MSG_SELECT_ACTIVITY);
                         } else if (protocol.contains(QUALIFICATION_PATH)) {
                             Intent intent = new Intent(getActivity(), UploadStepOneActivity.class);
                             startActivity(intent);
