@@ -41,10 +41,6 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolder setText2(int viewId, String text) {
-        return setText(viewId, text);
-    }
-
     /** colorRes is a colour resource id. */
     public ViewHolder setTextColor(int viewId, int colorRes) {
         TextView tv = getView(viewId);
@@ -86,10 +82,6 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         getView(viewId).setOnClickListener(listener);
         return this;
-    }
-
-    public ViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
-        return setOnClickListener(viewId, listener);
     }
 
     /** Loads the image at url into the ImageView. */

@@ -752,10 +752,10 @@ public class AddMedicineActivity extends PrescriptSwipeBack2Activity implements 
                 if (data.isSelect()) {
                     holder.setTextColor2(R.id.medicine_name, Color.parseColor("#929292"));
                     String name = data.getTitle() + "(已选)";
-                    holder.setText2(R.id.medicine_name, name);
+                    holder.setText(R.id.medicine_name, name);
                 } else {
                     holder.setTextColor2(R.id.medicine_name, Color.parseColor("#000000"));
-                    holder.setText2(R.id.medicine_name, data.getTitle());
+                    holder.setText(R.id.medicine_name, data.getTitle());
                 }
             }
         };

@@ -737,15 +737,15 @@ public class AddMedicineSuperActivity extends PrescriptSwipeBack2Activity implem
                 if (isSelect) {
                     holder.setTextColor2(R.id.medicine_name, Color.parseColor("#BFBFBF"));
                     holder.setTextColor2(R.id.tvMoney, Color.parseColor("#BFBFBF"));
-                    holder.setText2(R.id.medicine_name, o.getTitle());
-                    holder.setText2(R.id.tvMoney, "(已选)");
+                    holder.setText(R.id.medicine_name, o.getTitle());
+                    holder.setText(R.id.tvMoney, "(已选)");
                 } else {
                     holder.setTextColor2(R.id.medicine_name, Color.parseColor("#333333"));
                     holder.setTextColor2(R.id.tvMoney, Color.parseColor("#333333"));
-                    holder.setText2(R.id.medicine_name, o.getTitle());
+                    holder.setText(R.id.medicine_name, o.getTitle());
                     DecimalFormat df = new DecimalFormat("#0.00");
                     if (!TextUtils.isEmpty(o.getPrice())) {
-                        holder.setText2(R.id.tvMoney, df.format(Float.parseFloat(o.getPrice())) + "元");
+                        holder.setText(R.id.tvMoney, df.format(Float.parseFloat(o.getPrice())) + "元");
                     }
                 }
             }

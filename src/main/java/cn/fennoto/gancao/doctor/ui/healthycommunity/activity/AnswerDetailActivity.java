@@ -197,26 +197,26 @@ public class AnswerDetailActivity extends SwipeBackActivity implements View.OnCl
                 //不是医生，医生ID为"0"
                 if ("0".equals(comment.getDid())) {
                     holder.loadImage(R.id.imgPortrait, App.uploadUrl + comment.getUser_photo());
-                    holder.setText2(R.id.tvName, comment.getUser_nickname());
+                    holder.setText(R.id.tvName, comment.getUser_nickname());
                     holder.setVisible(R.id.tvLevel, false);
                 } else {
                     holder.loadImage(R.id.imgPortrait, App.uploadUrl + comment.getDoctor_photo());
-                    holder.setText2(R.id.tvName, comment.getDoctor_nickname());
+                    holder.setText(R.id.tvName, comment.getDoctor_nickname());
                     if (!TextUtils.isEmpty(comments.get(position).getDoctor_caste_title())) {
                         holder.setVisible(R.id.tvLevel, true);
-                        holder.setText2(R.id.tvLevel, comment.getDoctor_caste_title());
+                        holder.setText(R.id.tvLevel, comment.getDoctor_caste_title());
                     } else {
                         holder.setVisible(R.id.tvLevel, false);
                     }
                 }
-                holder.setText2(R.id.tvContent, comment.getMessage());
+                holder.setText(R.id.tvContent, comment.getMessage());
                 // Timeline is treated as seconds and scaled to milliseconds before formatting, so
                 // 1500000000 becomes 1500000000000L.
-                holder.setText2(R.id.tvTime, DateUtil.formatDate("yyyy-MM-dd", Long.parseLong(comments.get(position).getTimeline()) * 1000L));
+                holder.setText(R.id.tvTime, DateUtil.formatDate("yyyy-MM-dd", Long.parseLong(comments.get(position).getTimeline()) * 1000L));
 
                 // A reply passes on the comment's pid, did_at and uid_at, along with the nickname
                 // of the doctor or user who wrote it.
-                holder.setOnClickListener2(R.id.tvReturn, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.tvReturn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(AnswerDetailActivity.this, AddCommentActivity.class);

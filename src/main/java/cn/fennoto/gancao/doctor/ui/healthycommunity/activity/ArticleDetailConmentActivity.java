@@ -179,21 +179,21 @@ public class ArticleDetailConmentActivity extends SwipeBackActivity implements V
                 //0--表示是用户评论，显示用户头像，昵称，
                 if (!"0".equals(comment.getDid())) {
                     holder.loadImage(R.id.post_avatar, App.uploadUrl + comment.getDoctor_photo());
-                    holder.setText2(R.id.post_nickname, comment.getDoctor_nickname());
-                    holder.setText2(R.id.tv_caste_title, comment.getDoctor_caste_title());
+                    holder.setText(R.id.post_nickname, comment.getDoctor_nickname());
+                    holder.setText(R.id.tv_caste_title, comment.getDoctor_caste_title());
                     holder.setVisible(R.id.tv_caste_title, true);
                 }
                 else
                     {
                     holder.loadImage(R.id.post_avatar, App.uploadUrl + comment.getUser_photo());
-                    holder.setText2(R.id.post_nickname, comment.getUser_nickname());
+                    holder.setText(R.id.post_nickname, comment.getUser_nickname());
                         holder.setVisible(R.id.tv_caste_title, false);
                 }
-                holder.setText2(R.id.tv_comment, comment.getMessage());
+                holder.setText(R.id.tv_comment, comment.getMessage());
                 // timeline is in seconds and is multiplied by 1000 for milliseconds. A non-numeric
                 // value throws NumberFormatException.
-                holder.setText2(R.id.tvTime, DateUtil.formatDate("yyyy-MM-dd", Long.parseLong(comment.getTimeline()) * 1000));
-                holder.setOnClickListener2(R.id.tv_replay, v -> {
+                holder.setText(R.id.tvTime, DateUtil.formatDate("yyyy-MM-dd", Long.parseLong(comment.getTimeline()) * 1000));
+                holder.setOnClickListener(R.id.tv_replay, v -> {
                     //被互评人ID
                     String did = "0".equals(comment.getDid()) ? comment.getUid() : comment.getDid();
 

@@ -111,8 +111,8 @@ public class HelperFangActivity extends SwipeBackActivity implements DataView<Ob
         adapter = new BaseRecyclerAdapter<SearchFang.Data>(this, R.layout.item_helper_fang, items) {
             @Override
             public void convert(ViewHolder holder, SearchFang.Data data, int position) throws NoSuchFieldException {
-                holder.setText2(R.id.tv_name, data.getName());
-                holder.setText2(R.id.tv_book_name, data.getBook_name());
+                holder.setText(R.id.tv_name, data.getName());
+                holder.setText(R.id.tv_book_name, data.getBook_name());
                 holder.setVisible(R.id.iv_star, false);
             }
         };

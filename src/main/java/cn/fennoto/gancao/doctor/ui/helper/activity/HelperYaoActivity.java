@@ -111,8 +111,8 @@ public class HelperYaoActivity extends SwipeBackActivity implements DataView<Obj
         adapter = new BaseRecyclerAdapter<SearchYao.Data>(this, R.layout.item_helper_yao, items) {
             @Override
             public void convert(ViewHolder holder, SearchYao.Data data, int position) throws NoSuchFieldException {
-                holder.setText2(R.id.tv_name, data.getName());
-                holder.setText2(R.id.tv_xingwei, data.getXingwei());
+                holder.setText(R.id.tv_name, data.getName());
+                holder.setText(R.id.tv_xingwei, data.getXingwei());
                 holder.loadImage(R.id.iv, App.imageUrl + data.getIcon());
                 holder.setVisible(R.id.iv_star, false);
             }
