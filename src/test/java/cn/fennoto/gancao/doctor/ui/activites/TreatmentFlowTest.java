@@ -84,7 +84,6 @@ public class TreatmentFlowTest {
         assertEquals("已支付", ((TextView) detail.findViewById(R.id.payState)).getText().toString());
     }
 
-    /** Types the text into a view of the screen. */
     /** Types the phone on 添加患者 and goes on to the patient step. */
     private static Activity patientStep(String phone) {
         AddUserActivity user = Robolectric.buildActivity(AddUserActivity.class).setup().get();
@@ -93,6 +92,7 @@ public class TreatmentFlowTest {
         return Host.follow(user);
     }
 
+    /** Types the text into a view of the screen. */
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
