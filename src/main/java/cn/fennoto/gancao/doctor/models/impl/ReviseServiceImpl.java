@@ -11,21 +11,21 @@ import retrofit.Callback;
  */
 public class ReviseServiceImpl extends RemoteApiBase implements ReviseApi {
     @Override
-    public void submitReviseBrief(String key, String token, String id, Callback<Revise> callback) {
-        service.reviseAdd(key,token,id,callback);
+    public void submitReviseBrief(String name, String description, String isAnonymous, Callback<Revise> callback) {
+        service.reviseAdd(name,description,isAnonymous,callback);
     }
 
     @Override
-    public void submitRevise(String token, String key, String key2, String key3, String key4,
+    public void submitRevise(String type_name, String type_id, String from_book, String description, String isAnonymous,
                              Callback<Revise> callback) {
         // Interface method submitRevise calls service.updateRevise; the names are swapped on
         // purpose to match the remote calls.
-        service.updateRevise(token,key,key2,key3,key4,callback);
+        service.updateRevise(type_name,type_id,from_book,description,isAnonymous,callback);
     }
 
     @Override
-    public void updateRevise(String key, String token, String id, String title, String tag, Callback<Revise> callback) {
+    public void updateRevise(String type_name, String type_id, String from_book, String description, String isAnonymous, Callback<Revise> callback) {
         // Interface method updateRevise calls service.submitRevise, mirroring the swap above.
-        service.submitRevise(key,token,id,title,tag,callback);
+        service.submitRevise(type_name,type_id,from_book,description,isAnonymous,callback);
     }
 }

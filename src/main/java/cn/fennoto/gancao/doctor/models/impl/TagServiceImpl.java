@@ -9,23 +9,23 @@ import cn.fennoto.gancao.doctor.models.entity.DelTag;
 import retrofit.Callback;
 
 /**
- * key is the only input for create, delete and bind; fetchAllTags uses a fixed argument.
+ * The tag fields are the only input for create, delete and bind; fetchAllTags uses a fixed argument.
  */
 public class TagServiceImpl extends BaseModel implements TagApi {
     @Override
-    public void createTag(String key, Callback<CreateTag> callback) {
-        api.createPatientTag(key,callback);
+    public void createTag(String tag_name, Callback<CreateTag> callback) {
+        api.createPatientTag(tag_name,callback);
     }
 
     @Override
-    public void deleteTag(String key, Callback<DelTag> callback) {
-        api.deletePatientTag(key,callback);
+    public void deleteTag(String tag_id, Callback<DelTag> callback) {
+        api.deletePatientTag(tag_id,callback);
     }
 
     @Override
-    public void bindTag(String key, String key2, String key3, Callback<BingingTag> callback) {
-        // The three keys are forwarded by position to bindPatientTag.
-        api.bindPatientTag(key,key2,key3,callback);
+    public void bindTag(String tag_ids, String id, String tag_names, Callback<BingingTag> callback) {
+        // The three fields are forwarded by position to bindPatientTag.
+        api.bindPatientTag(tag_ids,id,tag_names,callback);
     }
 
     @Override

@@ -10,23 +10,23 @@ import retrofit.Callback;
  */
 public class UserServiceImpl extends BaseModel implements UserApi {
     @Override
-    public void updateUserFull(String token, String key, String key2, String key3, String key4, String key5, String key6, String key7, Callback<User> callback) {
-        api.createDoctor(token,key,key2,key3,key4,key5,key6,key7,callback);
+    public void updateUserFull(String phone, String pwd, String pwdre, String nickname, String authcode, String is_agree, String province, String city, Callback<User> callback) {
+        api.createDoctor(phone,pwd,pwdre,nickname,authcode,is_agree,province,city,callback);
     }
 
     @Override
-    public void loginUser(String token, String userName, Callback<User> callback) {
-        api.login(token,userName,callback);
+    public void loginUser(String phone, String pwd, Callback<User> callback) {
+        api.login(phone,pwd,callback);
     }
 
     @Override
-    public void registerUser(String token, String key, Callback<User> callback) {
-        api.loginByAuthcode(token,key,callback);
+    public void registerUser(String phone, String authcode, Callback<User> callback) {
+        api.loginByAuthcode(phone,authcode,callback);
     }
 
     @Override
-    public void updateUserPartial(String token, String key, String key2, String key3, String key4, Callback<User> callback) {
-        api.changePasswordWithUser(token,key,key2,key3,key4,callback);
+    public void updateUserPartial(String did, String phone, String pwdo, String pwd, String pwdre, Callback<User> callback) {
+        api.changePasswordWithUser(did,phone,pwdo,pwd,pwdre,callback);
     }
 
 
