@@ -231,7 +231,7 @@ public class InquiryPreviewActivity extends SwipeBackActivity implements View.On
                 // Option checkboxes are added for every type, but for short-answer questions they
                 // land in the hidden flowLayout and never show.
                 for (int j = 0; j < question.getAnswer_list().size(); j++) {
-                    Answer_list ansWer_List = (Answer_list) question.getAnswer_list().get(j);
+                    Answer_list ansWer_List = question.getAnswer_list().get(j);
                     // Inflated with the row as parent but not attached, so addView below attaches
                     // it once; every option gets the same unchecked round drawable.
                     CheckBox cb = (CheckBox) getLayoutInflater().inflate(R.layout.fl_cb_circle, flowLayout, false);
