@@ -76,27 +76,26 @@ public class CycleViewPager extends ViewPager {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            // Maps loop positions to real ones; with 3 real pages, 0 becomes 2, 4 becomes 0 and
-            // 1..3 become 0..2.
-            if (position == 0)
-                position = adapter.getCount() - 1;
-            else if (position == adapter.getCount() + 1)
-                position = 0;
-            else
-                position -= 1;
-            return adapter.instantiateItem(container, position);
+            return adapter.instantiateItem(container, realPosition(position));
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // Maps the loop position to the real one, as instantiateItem does.
+            adapter.destroyItem(container, realPosition(position), object);
+        }
+
+        /**
+         * Maps loop positions to real ones; with 3 real pages, 0 becomes 2, 4 becomes 0 and 1..3
+         * become 0..2.
+         */
+        private int realPosition(int position) {
             if (position == 0)
                 position = adapter.getCount() - 1;
             else if (position == adapter.getCount() + 1)
                 position = 0;
             else
                 position -= 1;
-            adapter.destroyItem(container, position, object);
+            return position;
         }
     }
 
