@@ -117,15 +117,7 @@ public class InviteDetailAdapter extends BaseAdapter {
                 normalStepHolder.phoneText.setText(businessCard.getPhone());
                 normalStepHolder.tagText.setText(businessCard.getStep_label());
                 //实现根据step判断进度条颜色状态
-                if ("1".equals(businessCard.getStep())) {
-                    normalStepHolder.progressOne.setVisibility(View.INVISIBLE);
-                    normalStepHolder.stepOneLayout.setBackgroundResource(R.color.white);
-                    normalStepHolder.stepTwoIcon.setImageResource(R.mipmap.two_uncheked);
-                    normalStepHolder.progressTwo.setVisibility(View.INVISIBLE);
-                    normalStepHolder.reviewText.setText("审核");
-                    normalStepHolder.reviewText.setTextColor(Color.parseColor("#929292"));
-
-                } else if ("1.5".equals(businessCard.getStep())) {
+                if ("1.5".equals(businessCard.getStep())) {
                     normalStepHolder.progressOne.setVisibility(View.VISIBLE);
                     normalStepHolder.stepOneLayout.setBackgroundResource(R.color.white);
                     normalStepHolder.stepTwoIcon.setImageResource(R.mipmap.two_uncheked);
@@ -147,6 +139,7 @@ public class InviteDetailAdapter extends BaseAdapter {
                     normalStepHolder.reviewText.setText("审核通过");
                     normalStepHolder.reviewText.setTextColor(Color.parseColor("#000000"));
                 } else {
+                    // Step "1", and any step the list doesn't know, shows the first step only.
                     normalStepHolder.progressOne.setVisibility(View.INVISIBLE);
                     normalStepHolder.stepOneLayout.setBackgroundResource(R.color.white);
                     normalStepHolder.stepTwoIcon.setImageResource(R.mipmap.two_uncheked);
