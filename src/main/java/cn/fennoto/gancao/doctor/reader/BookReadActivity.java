@@ -394,11 +394,13 @@ public class BookReadActivity extends SwipeBackActivity implements BookReadFrame
                     @Override
                     public void onError(Request request, IOException e) {
                         // Download callbacks can arrive off the main thread, so the toast is
-                        // posted to the UI thread.
+                        // posted to the UI thread. With no book to show, the screen closes; opening
+                        // the book again downloads it again.
                         BookReadActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.showShort(BookReadActivity.this, "典藏下载失败,请检查网络后重试");
+                                finish();
                             }
                         });
                     }
@@ -406,9 +408,10 @@ public class BookReadActivity extends SwipeBackActivity implements BookReadFrame
                     @Override
                     public void onResponse(String filePath) {
                         Logger.debug(TAG, filePath);
-                        // An empty path counts as no file. The loading view stays up and nothing
-                        // is saved, so the user can only leave once the cache is complete.
+                        // An empty path counts as no file: it is reported as a failed download,
+                        // and nothing is saved.
                         if (TextUtils.isEmpty(filePath)) {
+                            onError(null, null);
                             return;
                         }
                         BookReadActivity.this.runOnUiThread(new Runnable() {

@@ -164,4 +164,21 @@ public class HelperBooksTest {
         Host.until(() -> shows(herbs, "炙甘草"), "the herbs loaded again");
         assertEquals(10, rows(herbs));
     }
+
+    @Test
+    public void aBookThatFailsToDownloadLeavesTheReader() {
+        JsonObject book = Backend.state().find("helper_books", "id", "1");
+        JsonArray chapters = book.getAsJsonArray("chapters");
+        book.remove("chapters"); // the stand-in then answers the book's file with 500
+        try {
+            Activity main = Host.logIn("13800000001", "123456");
+            ShadowToast.reset();
+            openBookStrip(main).getChildAt(0).performClick();
+            Activity reader = Host.follow(main);
+            Host.until(() -> "典藏下载失败,请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()), "the failed download");
+            assertTrue(reader.isFinishing());
+        } finally {
+            book.add("chapters", chapters);
+        }
+    }
 }
