@@ -138,12 +138,13 @@ public class HealthyFragment extends BaseFragment implements View.OnClickListene
         if (info == null || info.getData() == null) return;
         String unread = info.getData().getDoctor_new_msg();
         if (!TextUtils.isEmpty(unread)) {
-            // The unread count is parsed into a message for the home tab; text that is not a
-            // number is logged and ignored.
+            // The unread count is parsed into a message that shows the home tab; text that is not
+            // a number is logged and ignored.
             Message message = new Message();
             try {
                 message.arg1 = Integer.parseInt(unread);
                 message.what = TAB_HOME;
+                messageHandler.sendMessage(message);
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
             }

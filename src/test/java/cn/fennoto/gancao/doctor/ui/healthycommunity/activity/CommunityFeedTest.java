@@ -194,4 +194,18 @@ public class CommunityFeedTest {
         }
         assertEquals(1, homes);
     }
+
+    /** The community tab shows its home page once the doctor's info, with its unread count, arrives. */
+    @Test
+    public void theCommunityTabShowsItsHomeOnceTheInfoArrives() {
+        Host.logIn("13800000001", "123456");
+        android.support.v4.app.FragmentActivity host =
+                org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        cn.fennoto.gancao.doctor.ui.healthycommunity.fragment.HealthyFragment healthy =
+                new cn.fennoto.gancao.doctor.ui.healthycommunity.fragment.HealthyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, healthy).commitNow();
+        android.support.v4.app.Fragment home = healthy.getChildFragmentManager().findFragmentById(R.id.home_fragment);
+        Host.until(() -> !home.isHidden(), "the community's home shown");
+        Host.settle();
+    }
 }
