@@ -349,7 +349,7 @@ public class PatientChatAdapter extends BaseAdapter {
     }
 
     public void bindFirstContent(TextView textView, List<PatientInfo.Data.Content> contents, String perfix) {
-        if (contents != null && contents.get(0) != null) {
+        if (contents != null && contents.size() > 0 && contents.get(0) != null) {
             String contentStr = contents.get(0).getC1();
             if (!TextUtils.isEmpty(contentStr)) {
                 if (TextUtils.isEmpty(perfix))
@@ -361,7 +361,7 @@ public class PatientChatAdapter extends BaseAdapter {
     }
 
     public void bindSecondContent(TextView textView, List<PatientInfo.Data.Content> contents, String perfix) {
-        if (contents != null && contents.get(1) != null) {
+        if (contents != null && contents.size() > 1 && contents.get(1) != null) {
             String contentStr = contents.get(1).getC2();
             if (!TextUtils.isEmpty(contentStr)) {
                 if (TextUtils.isEmpty(perfix))

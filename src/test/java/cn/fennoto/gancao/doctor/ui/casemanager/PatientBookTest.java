@@ -292,4 +292,15 @@ public class PatientBookTest {
         JsonObject patient = Backend.state().find("patients", "id", "1");
         assertEquals("1,2", patient.get("tag_ids").getAsString());
     }
+
+    /** A record in the patient's history whose content list holds a single entry is drawn with that entry. */
+    @Test
+    public void aRecordWithASingleContentEntryIsDrawn() {
+        PatientInfoActivity info = wangFang();
+        PatientInfo.Data recipe = new com.google.gson.Gson().fromJson(
+                "{chattype:'RECIPEL', time_create:'1797400000', content:[{c1:'心脾两虚', c2:''}]}", PatientInfo.Data.class);
+        View row = new PatientChatAdapter(info, java.util.Collections.singletonList(recipe))
+                .getView(0, null, (ListView) info.findViewById(R.id.listview));
+        assertEquals("心脾两虚", ((android.widget.TextView) row.findViewById(R.id.tv_c1)).getText().toString());
+    }
 }
