@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.presenter.ConsultationPresenter;
+import cn.fennoto.gancao.doctor.presenter.impl.ForwardingView;
 import cn.fennoto.gancao.doctor.presenter.impl.InquiryPresenter;
 import cn.fennoto.gancao.doctor.models.entity.ConsultationList;
 import cn.fennoto.gancao.doctor.nim.ContactInfo;
@@ -94,8 +95,17 @@ public class ConsultSearchActivity extends SwipeBackActivity implements DataView
                 // instead of querying.
                 String search_keyword = keyword.toString().trim();
                 if (!TextUtils.isEmpty(search_keyword)) {
-                    // Responses arrive later through setData; a slow answer for an older keyword
-                    // can still overwrite newer results.
+                    // Each request gets its own callback, which passes its answer on to setData only
+                    // while the box still holds its keyword, so a slow answer for an older keyword
+                    // cannot overwrite newer results or fill the list under an emptied box.
+                    searchPresenter = new InquiryPresenter(new ForwardingView<Object>(ConsultSearchActivity.this) {
+                        @Override
+                        public void setData(Object data) {
+                            if (search_keyword.equals(et_search.getText().toString().trim())) {
+                                ConsultSearchActivity.this.setData(data);
+                            }
+                        }
+                    });
                     searchPresenter.loadConsultationList(search_keyword, "0", "0", "0");
                     ib_clean.setVisibility(View.VISIBLE);
                 } else {

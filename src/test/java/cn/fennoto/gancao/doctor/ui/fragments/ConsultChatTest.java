@@ -165,4 +165,25 @@ public class ConsultChatTest {
         }
         return false;
     }
+
+    /** The consultation search, cleared while an earlier keyword is still being answered, shows no results. */
+    @Test
+    public void theSearchClearedBeforeItsAnswerStaysEmpty() {
+        newConsultation("WZ20261218095", "95", "郑洁");
+        Activity main = Host.logIn("13800000001", "123456");
+        AdviceFragment tab = adviceTab(main);
+        Host.until(() -> tab.getView() != null && tab.getView().findViewById(R.id.llSearch) != null, "the search entry");
+        tab.getView().findViewById(R.id.llSearch).performClick();
+        Activity search = Host.follow(main);
+        EditText box = search.findViewById(R.id.et_search);
+        ListAdapter found = ((ListView) search.findViewById(R.id.listView)).getAdapter();
+        box.setText("郑洁");
+        Host.until(() -> found.getCount() == 1, "郑洁's consultation");
+
+        box.setText("郑");
+        box.setText("");
+        long end = System.currentTimeMillis() + 3000;
+        Host.until(() -> found.getCount() > 0 || System.currentTimeMillis() > end, "the answer for 郑");
+        assertEquals(0, found.getCount());
+    }
 }
