@@ -186,9 +186,9 @@ public class PhotoPrescriptDetailActivity extends SwipeBackActivity implements V
             }
 
             tvCustomerService.setText(data.getTime_notice());
-            // Log.e rejects a null message, so a record without a phone throws here before the
-            // phone text is set.
-            Log.e("phone", data.getPhone());
+            // Log.e rejects a null message, so the phone is logged as text: a record without a
+            // phone logs "null" and goes on to the remaining fields.
+            Log.e("phone", data.getPhone() + "");
             tvPhone.setText(data.getPhone());
 
             // The timeline is in seconds and Date wants milliseconds, so it is multiplied by 1000;
