@@ -296,6 +296,13 @@ public class JPushReceiver extends BroadcastReceiver implements DataView {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }else if ("WORK_ORDER".equals(jpushCode)) {
+            // The customer-service chat needs an Activity, which a receiver's context is only
+            // when an activity registered it; otherwise the message center opens, where the
+            // work-order message starts that chat.
+            if (!(context instanceof Activity)) {
+                openMessageActivity(context);
+                return;
+            }
             KfStartHelper kfHelper = new KfStartHelper((Activity) context);
             kfHelper.initSdkChat("YOUR_KF_APP_KEY", DoctorPrefs.getNickname(context),
                     IMHelper.getLoginInfo() != null ? IMHelper.getLoginInfo().getAccount() :

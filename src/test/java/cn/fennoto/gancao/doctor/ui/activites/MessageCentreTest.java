@@ -162,4 +162,14 @@ public class MessageCentreTest {
         Host.until(() -> CommunityFeedTest.rows(list).size() > all || Host.visibleText(centre).contains("没有更多..."), "the next page");
         assertEquals(all, CommunityFeedTest.rows(list).size());
     }
+
+    @Test
+    public void aTappedWorkOrderNotificationOpensTheCentre() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        new cn.fennoto.gancao.doctor.ui.receivers.JPushReceiver().onReceive(app,
+                new android.content.Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                        .putExtra("cn.jpush.android.EXTRA", "{\"jpush_code\":\"WORK_ORDER\",\"msg_id\":\"1\"}"));
+        assertEquals(MessageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Host.settle(); // the message's load
+    }
 }
