@@ -14,6 +14,9 @@ import cn.fennoto.gancao.doctor.App;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.utils.AppPrefs;
 
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -63,6 +66,13 @@ public class GuideGifActivity extends Activity {
 
 	@SuppressLint("NewApi")
 	private void initIndicators() {
+		// One page per guide image, as in the first-start guide; the adapter counts this list.
+		gifViews = new ArrayList<GifImageView>();
+		for (int image : new int[]{R.mipmap.splash1, R.mipmap.splash2, R.mipmap.splash3}) {
+			GifImageView gifView = new GifImageView(getApplicationContext());
+			Glide.with(this).load(Integer.valueOf(image)).into(gifView);
+			gifViews.add(gifView);
+		}
 	}
 
 	class GuideGifPagerAdapter extends PagerAdapter {

@@ -101,4 +101,18 @@ public class SettingTest {
         settings.findViewById(R.id.rlCheckUpdate).performClick();
         Host.until(() -> "您已安装最新版本".equals(ShadowToast.getTextOfLatestToast()), "the answer of the version check");
     }
+
+    @Test
+    public void theGuideShowsItsPagesAndItsLastPageReturnsToTheSettings() {
+        SettingActivity settings = settings();
+        settings.findViewById(R.id.rlGuide).performClick();
+        GuideGifActivity guide = (GuideGifActivity) Host.follow(settings);
+        android.support.v4.view.ViewPager pager = guide.findViewById(R.id.vp_guide_bg);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2);
+        assertTrue(guide.findViewById(R.id.btn_guide_start).isShown());
+        guide.findViewById(R.id.btn_guide_start).performClick();
+        assertTrue(guide.isFinishing());
+        assertEquals(null, shadowOf(guide).getNextStartedActivity());
+    }
 }
