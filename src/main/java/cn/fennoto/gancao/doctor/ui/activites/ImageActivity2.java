@@ -96,8 +96,8 @@ public class ImageActivity2 extends Activity implements ViewPager.OnPageChangeLi
 
 
     /**
-     * Builds one ImageView per URL and downloads its bitmap synchronously when the page is
-     * created.
+     * Builds one ImageView per URL and downloads its bitmap on a thread of its own when the page
+     * is created.
      */
     class ImagePagerAdapter extends PagerAdapter {
 
@@ -108,19 +108,30 @@ public class ImageActivity2 extends Activity implements ViewPager.OnPageChangeLi
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            String url = imageUrls.get(position);
-            ImageView imageView = new ImageView(ImageActivity2.this);
-            try {
-                URL aURL = new URL(url);
-                // Runs on the thread that instantiates pages; a failed URL or read leaves the view
-                // empty but the page is still added.
-                Bitmap bitmap = BitmapFactory.decodeStream(aURL.openStream());
-                imageView.setImageBitmap(bitmap);
-            } catch (MalformedURLException e) {
-                e.printStackTrace();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            final String url = imageUrls.get(position);
+            final ImageView imageView = new ImageView(ImageActivity2.this);
+            // Pages are instantiated on the main thread, which may not use the network, so the
+            // download runs on its own thread; a failed URL or read leaves the view empty but the
+            // page is still added.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        URL aURL = new URL(url);
+                        final Bitmap bitmap = BitmapFactory.decodeStream(aURL.openStream());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                imageView.setImageBitmap(bitmap);
+                            }
+                        });
+                    } catch (MalformedURLException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
             container.addView(imageView);
             return imageView;
         }
