@@ -136,8 +136,8 @@ public class AccoutActivity extends SwipeBackActivity implements DataView {
      * 根据开关当前状态请求关闭或开启;被抑制时只清除抑制标志
      */
     public void onToggleChanged() {
-        // Each programmatic setCurrState raises suppressToggle first so the callback it triggers
-        // does not send a new request; the flag clears after one callback.
+        // Each programmatic setCurrState that changes the state raises suppressToggle first so the
+        // callback it triggers does not send a new request; the flag clears after one callback.
         if (!suppressToggle) {
             // Checked means the switch is currently on, so the request is to close it.
             if (myToggle.isChecked()) {
@@ -163,10 +163,10 @@ public class AccoutActivity extends SwipeBackActivity implements DataView {
                 String wxCash = model.getData().getWx_cash();
                 if (!TextUtils.isEmpty(wxCash)) {
                     if ("0".equals(wxCash)) {
-                        suppressToggle = true;
+                        suppressToggle = !myToggle.isChecked();
                         myToggle.setCurrState(true);//强制切换状态
                     } else {
-                        suppressToggle = true;
+                        suppressToggle = myToggle.isChecked();
                         myToggle.setCurrState(false);//强制切换状态
                     }
                 }
@@ -205,10 +205,10 @@ public class AccoutActivity extends SwipeBackActivity implements DataView {
         // lastAction stays -1 until the user acts, so an error from the initial query changes
         // nothing.
         if (lastAction == CLOSE_CODE) {
-            suppressToggle = true;
+            suppressToggle = myToggle.isChecked();
             myToggle.setCurrState(false);
         } else if (lastAction == OPEN_CODE) {
-            suppressToggle = true;
+            suppressToggle = !myToggle.isChecked();
             myToggle.setCurrState(true);
         }
     }

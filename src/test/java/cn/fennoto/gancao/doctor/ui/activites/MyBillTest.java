@@ -180,4 +180,14 @@ public class MyBillTest {
         assertEquals("提现方式修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0", State.str(Backend.state().find("wxcash", "did", "1"), "wx_cash"));
     }
+
+    @Test
+    public void theFirstTapOnThePayoutSwitchReachesTheServerWhenTheSwitchAlreadyShowsItsChoice() {
+        Backend.state().find("wxcash", "did", "1").addProperty("wx_cash", "1"); // payout by WeChat
+        AccoutActivity account = (AccoutActivity) Doctor.tap(bills(), R.id.llSetting);
+        Dialog loading = ReflectionHelpers.getField(account, "mDialog");
+        Host.until(() -> !loading.isShowing(), "the payout choice");
+        account.findViewById(R.id.myToggle).performClick();
+        Host.until(() -> "0".equals(State.str(Backend.state().find("wxcash", "did", "1"), "wx_cash")), "payout by bank card saved");
+    }
 }
