@@ -1,6 +1,7 @@
 package cn.fennoto.gancao.doctor.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,7 +13,11 @@ import org.robolectric.shadows.ShadowToast;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.LocalReply;
 import cn.fennoto.gancao.doctor.R;
+import cn.fennoto.gancao.doctor.models.entity.Base;
+import cn.fennoto.gancao.doctor.models.entity.EditUser;
+import cn.fennoto.gancao.doctor.presenter.impl.EditUserPresenter;
 import cn.fennoto.gancao.doctor.ui.activites.SettingActivity;
+import cn.fennoto.gancao.doctor.ui.view.DataView;
 
 /**
  * ResponseHandler.handleError as a screen meets Retrofit's errors: the settings screen's "check
@@ -60,5 +65,27 @@ public class RetrofitErrorTest {
     public void anHttpErrorShowsTheServerErrorWithItsStatus() throws Exception {
         local = LocalReply.start().answer("/service/android_version_request", 500, "boom");
         assertEquals("服务器异常:500 Internal Server Error", checkForUpdates());
+    }
+
+    @Test
+    public void aFailedEditOfTheUserHidesTheLoadingAndShowsTheError() throws Exception {
+        LocalReply.pointAtNothing();
+        Seen<EditUser> seen = new Seen<>();
+        new EditUserPresenter(seen, "token").updateEditUser("李华", "1", "36");
+        Host.until(() -> seen.error != null, "an error");
+        assertEquals("服务器超时", seen.error);
+        assertFalse(seen.loading);
+    }
+
+    /** What a presenter told its view: whether loading still shows, and the error it showed. */
+    private static final class Seen<T> implements DataView<T> {
+        boolean loading;
+        String error;
+
+        @Override public void showLoading() { loading = true; }
+        @Override public void hideLoading() { loading = false; }
+        @Override public void showError(String msg) { error = msg; }
+        @Override public void tokenError(Base base) { }
+        @Override public void setData(T data) { }
     }
 }

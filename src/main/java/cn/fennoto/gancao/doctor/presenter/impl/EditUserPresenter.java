@@ -39,11 +39,9 @@ public class EditUserPresenter extends BasePresenter<EditUser> implements Triple
                 }
             }
 
-            // Failures are dropped: no error is shown and the loading indicator shown above is not
-            // hidden here.
             @Override
             public void failure(RetrofitError error) {
-
+                handleError(error);
             }
         });
     }
