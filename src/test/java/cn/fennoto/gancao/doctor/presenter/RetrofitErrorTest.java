@@ -15,7 +15,9 @@ import cn.fennoto.gancao.doctor.LocalReply;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.Base;
 import cn.fennoto.gancao.doctor.models.entity.EditUser;
+import cn.fennoto.gancao.doctor.models.entity.Msg;
 import cn.fennoto.gancao.doctor.presenter.impl.EditUserPresenter;
+import cn.fennoto.gancao.doctor.presenter.impl.MsgPresenter;
 import cn.fennoto.gancao.doctor.ui.activites.SettingActivity;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
 
@@ -87,5 +89,19 @@ public class RetrofitErrorTest {
         @Override public void showError(String msg) { error = msg; }
         @Override public void tokenError(Base base) { }
         @Override public void setData(T data) { }
+    }
+
+    @Test
+    public void failedMarkAllReadAndClearReadHideTheLoadingAndShowTheError() throws Exception {
+        LocalReply.pointAtNothing();
+        Seen<Msg> seen = new Seen<>();
+        new MsgPresenter(seen).loadMsg("1");
+        Host.until(() -> seen.error != null, "an error");
+        assertFalse(seen.loading);
+        seen.error = null;
+        new MsgPresenter(seen).loadMsgDetail("1");
+        Host.until(() -> seen.error != null, "an error");
+        assertEquals("服务器超时", seen.error);
+        assertFalse(seen.loading);
     }
 }

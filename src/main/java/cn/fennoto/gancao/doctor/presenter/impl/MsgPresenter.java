@@ -12,8 +12,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Both loads share the same success handling. Their failure handlers are empty, so a failed
- * request leaves the loading indicator showing and reports no error.
+ * Both loads share the same success handling, and both pass a failed request to handleError.
  */
 public class MsgPresenter extends BasePresenter<Msg> implements MsgContract {
 
@@ -41,7 +40,7 @@ public class MsgPresenter extends BasePresenter<Msg> implements MsgContract {
 
             @Override
             public void failure(RetrofitError error) {
-
+                handleError(error);
             }
         });
     }
@@ -64,7 +63,7 @@ public class MsgPresenter extends BasePresenter<Msg> implements MsgContract {
 
             @Override
             public void failure(RetrofitError error) {
-
+                handleError(error);
             }
         });
     }
