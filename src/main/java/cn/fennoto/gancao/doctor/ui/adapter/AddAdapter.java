@@ -25,6 +25,7 @@ public class AddAdapter extends RecyclerView.Adapter {
     private List<Add.Data> items;
     private OnItemClickListener itemClickListener;
     private List<CheckBox> checkBoxes;
+    private int selectedPosition = -1;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -85,8 +86,14 @@ public class AddAdapter extends RecyclerView.Adapter {
                 }
             });
         }
-        // 保存CheckBox
-        checkBoxes.add(i, holder.numberBox);
+        // 保存CheckBox: one per position, replaced when a recycled view is bound to it again; a
+        // position bound ahead of the ones before it fills their places until they are bound
+        while (checkBoxes.size() <= i) {
+            checkBoxes.add(holder.numberBox);
+        }
+        checkBoxes.set(i, holder.numberBox);
+        // A recycled view would otherwise keep the check of the position it showed before.
+        holder.numberBox.setChecked(i == selectedPosition);
     }
 
     /**
@@ -105,6 +112,7 @@ public class AddAdapter extends RecyclerView.Adapter {
      */
     public void selectItem(int position) {
         clearSelection();
+        selectedPosition = position;
         checkBoxes.get(position).setChecked(true);
     }
 

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import backend.State;
 
 import cn.fennoto.gancao.doctor.Doctor;
 import cn.fennoto.gancao.doctor.Host;
+import cn.fennoto.gancao.doctor.LocalReply;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.ui.fragments.ConsultChatTest;
 
@@ -108,5 +111,42 @@ public class AppointmentTest {
         Doctor.sees(detail, "失眠复诊");
         Doctor.sees(detail, "杭州西湖国医馆");
         Doctor.sees(detail, "用户预约");
+    }
+
+    /** The dates of the add screen scrolled to the end and back: the date tapped is the one ticked, and only it, wherever it is scrolled. */
+    @Test
+    public void theDateTappedAfterScrollingIsTheOneTicked() throws Exception {
+        StringBuilder dates = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            dates.append(i == 0 ? "" : ",").append("{\"id\":0,\"plustime\":\"").append(1798761600 + i * 86400).append("\"}");
+        }
+        try (LocalReply local = LocalReply.start().json("/doctorplus/getlist", "{\"status\":1,\"msg\":\"成功\",\"data\":[" + dates + "]}")) {
+            AddActivity add = Host.launch(AddActivity.class);
+            RecyclerView list = add.findViewById(R.id.add_recycler);
+            Host.until(() -> list.getChildCount() > 0, "the dates");
+            int step = list.getWidth() / 2;
+            for (int i = 0; i < 18; i++) {
+                list.scrollBy(step, 0);
+            }
+            for (int i = 0; i < 15; i++) {
+                list.scrollBy(-step, 0);
+            }
+            for (int tapped = 1; tapped <= 2; tapped++) {
+                list.findViewHolderForAdapterPosition(tapped).itemView.findViewById(R.id.item_add_number).performClick();
+                onlyTicked(list, tapped);
+            }
+            for (int i = 0; i < 15; i++) {
+                list.scrollBy(step, 0);
+                onlyTicked(list, 2);
+            }
+        }
+    }
+
+    /** Of the dates on screen, only the one at this position is ticked. */
+    private static void onlyTicked(RecyclerView list, int position) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View date = list.getChildAt(i);
+            assertEquals(list.getChildAdapterPosition(date) == position, ((CheckBox) date.findViewById(R.id.item_add_number)).isChecked());
+        }
     }
 }
