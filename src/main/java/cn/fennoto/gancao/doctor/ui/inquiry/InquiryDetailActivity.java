@@ -385,9 +385,10 @@ public class InquiryDetailActivity extends SwipeBackActivity implements
                 int selectionEnd = inputEdit.getSelectionEnd();
                 // 超过上限时删除光标前刚输入的字符
                 if (temp.length() > maxNameLength) {
-                    // 删除指定位置的字符串
-                    s.delete(selectionStart - 1, selectionEnd);
-                    selectionEnd = selectionStart - 1;
+                    // 删除指定位置的字符串; a word typed at once can pass the limit by more than one
+                    int excess = temp.length() - maxNameLength;
+                    s.delete(selectionStart - excess, selectionEnd);
+                    selectionEnd = selectionStart - excess;
                     // setText re-enters this watcher with the trimmed text, which is now within
                     // the limit, so the recursion stops after one pass.
                     inputEdit.setText(s);

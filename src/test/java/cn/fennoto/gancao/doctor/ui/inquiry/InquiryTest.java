@@ -187,4 +187,21 @@ public class InquiryTest {
         }
         return null;
     }
+
+    /** A two-character word typed at the end of a full form name is taken back, and the cursor stays at the end. */
+    @Test
+    public void aWordTypedAtTheEndOfAFullNameIsTakenBack() {
+        Activity main = Host.logIn("13800000001", "123456");
+        main.findViewById(R.id.ll_shangcheng).performClick();
+        Activity home = Host.follow(main);
+        home.findViewById(R.id.iv_create_inquiry).performClick();
+        Activity form = Host.follow(home);
+        EditText name = form.findViewById(R.id.et_input);
+        name.setText("一二三四五六七八九十");
+        name.setSelection(10);
+        name.getText().insert(10, "失眠");
+        assertEquals("一二三四五六七八九十", name.getText().toString());
+        assertEquals(10, name.getSelectionEnd());
+        assertEquals("0", ((TextView) form.findViewById(R.id.tv_count)).getText().toString());
+    }
 }
