@@ -2729,14 +2729,14 @@ public class ChooseTypeActivity extends PrescriptSwipeBackActivity implements Vi
     }
 
     /**
-     * With a not_support list, records the full list for the row-click check, shows up to four
+     * With a non-empty not_support list, records the full list for the row-click check, shows up to four
      * names in the checked-state color followed by the type's not-supported text, and hides the
      * price. The "..." prefix is added when there are more than three names: [a,b,c,d,e] shows
-     * "a、b、c、d..." and two names show "a、b" right before the text. Without a list it shows the
-     * intro and the price.
+     * "a、b、c、d..." and two names show "a、b" right before the text. Without one (null or empty) it
+     * shows the intro and the price.
      */
     public void setIntroText(int type, MedicineType.Data data, TextView tv_intro, TextView tv_money) {
-        if (null != data.getNot_support()) {
+        if (null != data.getNot_support() && !data.getNot_support().isEmpty()) {
 
             List list = data.getNot_support();
             StringBuffer sb = new StringBuffer();

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.fennoto.gancao.doctor.Host;
+import cn.fennoto.gancao.doctor.LocalReply;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.TMHistory;
 import cn.fennoto.gancao.doctor.models.impl.TMHistoryServiceImpl;
@@ -157,5 +158,19 @@ public class ChooseTypeTest {
         importOnce(add);
         assertEquals(3, rows.getChildCount());
         assertEquals("酸枣仁", ((TextView) rows.getChildAt(0).findViewById(R.id.herbs_name)).getText().toString());
+    }
+
+    /** A form whose not_support list comes back empty lacks no herb: its intro and price are shown. */
+    @Test
+    public void aFormWithAnEmptyNotSupportListShowsItsIntroAndPrice() throws Exception {
+        RecipeCache.setContent(RuntimeEnvironment.getApplication(), "[{\"i\":\"1\",\"t\":\"甘草\",\"k\":\"10\",\"u\":\"g\",\"b\":\"\"}]");
+        try (LocalReply local = LocalReply.start().json("/acrecipel/type_select", "{\"status\":1,\"msg\":\"成功\",\"data\":[{\"type_id\":\"1\","
+                + "\"intro\":\"代煎：药房代煎\",\"is_decoction\":1,\"doc_advice\":[],\"money_recipe\":\"1.20\",\"list_suppliers\":[],\"not_support\":[]}]}")) {
+            ChooseTypeActivity type = start(ChooseTypeActivity.class, new Intent().putExtra("from", "normal_commonfang")
+                    .putExtra("maxHeight", 400).putExtra("minHeight", 200).putExtra("medicine_num", 1));
+            Host.until(() -> local.served.contains("/acrecipel/type_select"), "the forms");
+            Host.until(() -> text(type, R.id.intro_daijian).equals("代煎：药房代煎"), "the form's intro");
+            assertEquals(View.VISIBLE, type.findViewById(R.id.money_daijian).getVisibility());
+        }
     }
 }
