@@ -362,12 +362,14 @@ public class MyChineseMedicineInfo extends ParentView implements View.OnClickLis
                 //光标的位置
                 int selectionStart = briefEdit.getSelectionStart();
                 int selectionEnd = briefEdit.getSelectionEnd();
-                // Over 40 characters, the character just before the cursor is removed and the text
-                // reset, which calls this watcher again with the shortened text.
+                // Over 40 characters, the characters over the limit just before the cursor (a typed
+                // one or the end of a paste) are removed and the text reset, which calls this
+                // watcher again with the shortened text.
                 if (temp.length() > maxLength) {
                     //超出最大字符的处理
-                    s.delete(selectionStart - 1, selectionEnd);  //删除超出最大字符的内容
-                    selectionEnd = selectionStart - 1;
+                    int over = temp.length() - maxLength;
+                    s.delete(selectionStart - over, selectionEnd);  //删除超出最大字符的内容
+                    selectionEnd = selectionStart - over;
                     briefEdit.setText(s);
                     ToastUtils.showShort(context,"最多输入40个字");
                 }

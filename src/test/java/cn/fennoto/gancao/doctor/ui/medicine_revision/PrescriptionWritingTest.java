@@ -359,4 +359,51 @@ public class PrescriptionWritingTest {
         String form = Host.visibleText(info).toString();
         assertTrue(form, form.contains("大活络丸, 厂商:北京, 中成药/丸, 口服,一次1丸、2, 丸, 9.50元"));
     }
+
+    /** A patent medicine's usage pasted past its 40 characters is cut back to 40 at the cursor. */
+    @Test
+    public void aUsagePastedPastFortyCharactersIsCutToForty() {
+        JsonObject store = Backend.state().insert("storages", ConsultChatTest.row("{name:'丸药房', type_id:'18', forms:'18', info:'中成药'}"));
+        JsonObject pill = Backend.state().insert("medicines", ConsultChatTest.row("{title:'六味地黄丸', key:'lwdhw', unit:'丸', format:'中成药', origin:'河南',"
+                + " retail_price:'6.50', taking_type:'口服', usage:'一次8丸', amount:'3', storages:'" + State.str(store, "id") + "'}"));
+        try {
+            FragmentActivity info = (FragmentActivity) openPrescriptionPage();
+            fillPatient(info, "肝肾阴虚");
+            click(sliceForm(info).getView().findViewById(R.id.tvEditMedicine));
+            Host.until(() -> dialog(info) != null && ((ListView) dialog(info).getView().findViewById(R.id.listView)).getAdapter().getCount() > 0, "pharmacies");
+            click(dialog(info).getView().findViewById(R.id.drugChinese).findViewById(R.id.rl_drug));
+            ListView storages = (ListView) dialog(info).getView().findViewById(R.id.listView);
+            View[] row = {null};
+            Host.until(() -> {
+                for (int i = 0; i < storages.getAdapter().getCount(); i++) {
+                    View r = storages.getAdapter().getView(i, null, storages);
+                    row[0] = "丸药房".equals(((android.widget.TextView) r.findViewById(R.id.tv_storage_name)).getText().toString()) ? r : row[0];
+                }
+                return row[0] != null;
+            }, "丸药房");
+            click(row[0].findViewById(R.id.llTags));
+            Activity search = Host.follow(info);
+            ListView hits = (ListView) search.findViewById(R.id.listView);
+            type(search.getWindow().getDecorView(), R.id.et_search, "六味地黄丸");
+            Host.pass(400);
+            Host.until(() -> hits.getAdapter() != null && hits.getAdapter().getCount() == 1, "the search for 六味地黄丸");
+            hits.performItemClick(hits.getAdapter().getView(0, null, hits), 0, 0);
+            shadowOf(info).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+            Host.pass(1000);
+
+            EditText usage = (EditText) info.getSupportFragmentManager().findFragmentById(R.id.fragment_chinese).getView().findViewById(R.id.et_brief);
+            String before = usage.getText().toString();
+            StringBuilder pasted = new StringBuilder();
+            while (before.length() + pasted.length() < 45) {
+                pasted.append("温水送服");
+            }
+            usage.setSelection(before.length());
+            usage.getText().insert(before.length(), pasted); // a paste at the cursor
+            assertEquals((before + pasted).substring(0, 40), usage.getText().toString());
+            assertEquals(40, usage.getSelectionStart());
+        } finally {
+            Backend.state().remove("medicines", pill);
+            Backend.state().remove("storages", store);
+        }
+    }
 }
