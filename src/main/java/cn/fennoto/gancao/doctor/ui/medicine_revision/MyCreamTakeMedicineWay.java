@@ -179,14 +179,20 @@ public class MyCreamTakeMedicineWay extends ParentView implements View.OnClickLi
         keyboard.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                // Grams are stored trimmed, but the price is parsed from the raw text, so input
-                // that is not a number throws when the row has a unit price. Example: unit price
-                // "0.5" with "20" typed gives 10.0.
-                auxiliary.setK(s.toString().trim());
+                // Grams are stored trimmed; grams still being typed that are not yet a number, such
+                // as a lone "." or only spaces, are stored as empty and leave the price as it is.
+                // Example: unit price "0.5" with "20" typed gives 10.0.
+                String grams = s.toString().trim();
+                try {
+                    Float.parseFloat(grams);
+                } catch (NumberFormatException e) {
+                    grams = "";
+                }
+                auxiliary.setK(grams);
                 if (!TextUtils.isEmpty(s.toString())) {
                     nameView.setTextColor(getResources().getColor(R.color.tv_title));
-                    if (!TextUtils.isEmpty(auxiliary.getP())){
-                        float money = Float.parseFloat(auxiliary.getP()) * Float.parseFloat(s.toString());
+                    if (!TextUtils.isEmpty(auxiliary.getP()) && !TextUtils.isEmpty(grams)){
+                        float money = Float.parseFloat(auxiliary.getP()) * Float.parseFloat(grams);
                         TextHelper.setYuanText(price, String.valueOf(money));
                     }
                     // Copies the grams to each entry in prescriptions with the same id, because

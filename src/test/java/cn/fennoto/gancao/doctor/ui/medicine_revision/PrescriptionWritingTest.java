@@ -406,4 +406,38 @@ public class PrescriptionWritingTest {
             Backend.state().remove("storages", store);
         }
     }
+
+    /** 膏方 with 阿胶, an auxiliary: its grams begun with a lone "." are priced once a number is typed. */
+    @Test
+    public void anAuxiliarysGramsBegunWithAPointArePricedOnceTyped() {
+        FragmentActivity info = (FragmentActivity) openPrescriptionPage();
+        fillPatient(info, "气血两虚");
+        click(info.findViewById(R.id.btnChooseStorage));
+        Host.until(() -> dialog(info) != null && ((ListView) dialog(info).getView().findViewById(R.id.listView)).getAdapter().getCount() > 0, "pharmacies");
+        click(dialog(info).getView().findViewById(R.id.drugCream).findViewById(R.id.rl_drug));
+        ListView storages = (ListView) dialog(info).getView().findViewById(R.id.listView);
+        Host.until(() -> storages.getAdapter().getCount() == 1, "the cream pharmacy");
+        click(storages.getAdapter().getView(0, null, storages).findViewById(R.id.llTags));
+        Activity add = Host.follow(info);
+        addHerb(add, "gc", "100");
+        addHerb(add, "aj", "100");
+        click(add.findViewById(R.id.btnConfirm));
+        shadowOf(info).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        Host.pass(1000);
+
+        // the herbs once more (添加药材), now as a cream's: 阿胶 moves to the auxiliary rows
+        View form = info.getSupportFragmentManager().findFragmentById(R.id.fragment_cream).getView();
+        click(form.findViewById(R.id.mMedicineInfo).findViewById(R.id.ll_edit));
+        add = Host.follow(info);
+        click(add.findViewById(R.id.btnConfirm));
+        shadowOf(info).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        LinearLayout auxiliaries = (LinearLayout) form.findViewById(R.id.mCreamWay).findViewById(R.id.llContainer);
+        Host.until(() -> auxiliaries.getChildCount() > 0, "the row of 阿胶");
+        View row = auxiliaries.getChildAt(0);
+        EditText grams = (EditText) row.findViewById(R.id.etUnit);
+        grams.setText("");
+        grams.setText(".");
+        grams.setText(".5");
+        assertEquals("0.90元", ((android.widget.TextView) row.findViewById(R.id.tvPrice)).getText().toString());
+    }
 }
