@@ -123,10 +123,10 @@ rootView.findViewById(R.id.llRoot).setOnClickListener(new View.OnClickListener()
             if (imPrice.contains("你身边的养生专家")) {
 
                 // Splits the title after its fifth character; for example, an eight-character
-                // title puts five characters on the title line and three on the subtitle, and tit
-                // needs at least five characters or substring throws.
-                String titleLine = tit.substring(0, 5);
-                String subtitleLine = tit.substring(5, tit.length());
+                // title puts five characters on the title line and three on the subtitle, and a
+                // shorter title stays whole on the title line with an empty subtitle.
+                String titleLine = tit.substring(0, Math.min(5, tit.length()));
+                String subtitleLine = tit.substring(titleLine.length(), tit.length());
                 priceText.setVisibility(View.GONE);
 
                 titleText.setText(titleLine);

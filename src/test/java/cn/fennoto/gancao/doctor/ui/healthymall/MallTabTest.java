@@ -125,4 +125,25 @@ public class MallTabTest {
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("redirect_url="
                 + App.baseUrl + "site/views_app/webmall/dist/index.html?/index?/orderlist"));
     }
+
+    /** A card whose price line is the shop's motto splits its title after five characters; a shorter title stays whole. */
+    @Test
+    public void aMottoCardWithATitleOfUnderFiveCharactersOpens() throws Exception {
+        String url = App.baseUrl + "site/views_app/webmall/dist/index.html?/index";
+        Object bridge = shadowOf(web).getJavascriptInterface("webView");
+        Method share = bridge.getClass().getMethod("info", String.class, String.class, String.class, String.class, String.class, String.class, String.class);
+        share.setAccessible(true);
+        share.invoke(bridge, "张明医生向您推荐了阿胶", "goods", url, "", "阿胶 " + url, "阿胶", "你身边的养生专家");
+
+        Host.until(() -> mall.getChildFragmentManager().findFragmentByTag("ShareBoardDialog") != null, "the share board");
+        RecyclerView channels = ((ShareBoardDialog) mall.getChildFragmentManager().findFragmentByTag("ShareBoardDialog"))
+                .getDialog().findViewById(R.id.recycler_view);
+        Host.until(() -> qrChannel(channels) != null, "the QR channel");
+        qrChannel(channels).performClick();
+        Host.until(() -> mall.getChildFragmentManager().findFragmentByTag("DialogTips") != null, "the QR card");
+        Dialog card = ((DialogFragment) mall.getChildFragmentManager().findFragmentByTag("DialogTips")).getDialog();
+        assertEquals("阿胶", ((TextView) card.findViewById(R.id.tvTit)).getText().toString());
+        assertEquals("", ((TextView) card.findViewById(R.id.tvTits)).getText().toString());
+        assertEquals("你身边的养生专家", ((TextView) card.findViewById(R.id.tvPrice)).getText().toString());
+    }
 }
