@@ -91,6 +91,23 @@ public class MrLiCoupon extends RelativeLayout implements View.OnClickListener, 
                 resetCoupon();
             }
         });
+        couponList.setItemListener(new RollerDialog.ItemClickListener() {
+            @Override
+            public void onItemClick2(int position) {
+                // position counts the header row; the header, the footer and coupons without a
+                // reduction pick nothing. A pick is kept, shown and taken off the total.
+                int index = position - 1;
+                if (index < 0 || index >= coupons.size() || adapter.getItemViewType(index) != CouponForMedicineAdapter.TYPE_VALID) {
+                    return;
+                }
+                CouponList.Data coupon = coupons.get(index);
+                couponId = coupon.getId();
+                couponText.setText("-" + coupon.getMoney_reduce() + "元");
+                if (tv_money != null) {
+                    tv_money.setMoneyAllHasCoupon((int) Double.parseDouble(coupon.getMoney_reduce()));
+                }
+            }
+        });
         couponList.setInfoListener(new RollerDialog.InfoClickListener() {
             @Override
             public void onInfoClick() {

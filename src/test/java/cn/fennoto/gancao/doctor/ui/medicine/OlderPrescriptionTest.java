@@ -262,4 +262,33 @@ public class OlderPrescriptionTest {
         assertEquals("13700000012", result.getStringExtra(Keys.phone));
         assertEquals("陈强", result.getStringExtra(Keys.nameKey));
     }
+
+    /** A coupon picked in the pharmacy form's list is kept for the order, shown, and taken off the total. */
+    @Test
+    public void aPickedCouponIsKeptShownAndTakenOffTheTotal() throws Exception {
+        AddMedicineActivity add = start(AddMedicineActivity.class, new Intent().putExtra("from", "normal_commonfang"), "1");
+        pickHerb(add, "gc");
+        weigh(add, 0, "10");
+        Thread.sleep(600); // the button takes one tap per 500 ms of the clock
+        add.findViewById(R.id.btnNext).performClick();
+        ChooseStorageActivity storage = (ChooseStorageActivity) Host.follow(add);
+        LinearLayout pharmacies = (LinearLayout) storage.findViewById(R.id.ll_container);
+        Host.until(() -> pharmacies.getChildCount() > 0, "pharmacies");
+        pharmacies.getChildAt(0).findViewById(R.id.btn_select).performClick();
+        View form = storage.getSupportFragmentManager().findFragmentById(R.id.fragment_yinpian).getView();
+        Host.until(form::isShown, "the decoction form of the pharmacy");
+        ((CheckBox) ((ViewGroup) form.findViewById(R.id.tieshu).findViewById(R.id.ll_cb_container)).getChildAt(1)).performClick();
+        Host.until(() -> text(form, R.id.money_recipe).equals("8.40元"), "the price of 7 doses");
+        float total = Float.parseFloat(text(form, R.id.money_all).replace("元", ""));
+
+        // the usable coupon as /coupon/doctor_coupon_list sends it, picked as the list shows: before
+        // its rows are laid out, since CouponForMedicineAdapter throws on a usable row bound twice
+        cn.fennoto.gancao.doctor.ui.widgets.MrLiCoupon coupon = form.findViewById(R.id.coupon);
+        coupon.setData(new com.google.gson.Gson().fromJson("{\"status\":1,\"data\":[{\"id\":\"1\",\"name\":\"问诊优惠券\","
+                + "\"title\":\"20\",\"required\":\"满100可用\",\"money_reduce\":\"20\"}]}", cn.fennoto.gancao.doctor.models.entity.CouponList.class));
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 1, 1); // below the header
+        assertEquals("1", coupon.getCouponId());
+        assertEquals("-20元", text(coupon, R.id.tv_youhui));
+        assertEquals(total - 20, Float.parseFloat(text(form, R.id.money_all).replace("元", "")), 0.001);
+    }
 }
