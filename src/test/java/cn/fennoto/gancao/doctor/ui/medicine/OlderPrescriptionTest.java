@@ -281,12 +281,13 @@ public class OlderPrescriptionTest {
         Host.until(() -> text(form, R.id.money_recipe).equals("8.40元"), "the price of 7 doses");
         float total = Float.parseFloat(text(form, R.id.money_all).replace("元", ""));
 
-        // the usable coupon as /coupon/doctor_coupon_list sends it, picked as the list shows: before
-        // its rows are laid out, since CouponForMedicineAdapter throws on a usable row bound twice
         cn.fennoto.gancao.doctor.ui.widgets.MrLiCoupon coupon = form.findViewById(R.id.coupon);
-        coupon.setData(new com.google.gson.Gson().fromJson("{\"status\":1,\"data\":[{\"id\":\"1\",\"name\":\"问诊优惠券\","
-                + "\"title\":\"20\",\"required\":\"满100可用\",\"money_reduce\":\"20\"}]}", cn.fennoto.gancao.doctor.models.entity.CouponList.class));
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 1, 1); // below the header
+        cn.fennoto.gancao.doctor.models.prefs.RecipeCache.setOrderInfo(storage, "{}"); // as a priced order leaves it
+        coupon.findViewById(R.id.ll_all_coupon).performClick();
+        Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the coupon list");
+        ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        Host.settle(); // the rows are laid out, and bound again
+        list.performItemClick(null, 1, 1); // below the header
         assertEquals("1", coupon.getCouponId());
         assertEquals("-20元", text(coupon, R.id.tv_youhui));
         assertEquals(total - 20, Float.parseFloat(text(form, R.id.money_all).replace("元", "")), 0.001);
