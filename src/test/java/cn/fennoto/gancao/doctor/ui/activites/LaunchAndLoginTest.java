@@ -38,6 +38,7 @@ public class LaunchAndLoginTest {
 
     @Test
     public void firstLaunchShowsTheGuide() {
+        AppPrefs.saveBoolean(RuntimeEnvironment.getApplication(), SplashActivity.APP_OPENED_KEY, false); // AppPrefs keeps one file across tests
         SplashActivity splash = Host.launch(SplashActivity.class);
         Host.pass(1500);
         assertEquals(GuideUIActivity.class.getName(), started(splash));

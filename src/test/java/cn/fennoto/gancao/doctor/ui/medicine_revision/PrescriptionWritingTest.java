@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,15 @@ public class PrescriptionWritingTest {
         Host.backend();
         Host.grantAll();
         debouncedClicksOn();
+    }
+
+    /** A popup still showing after a test (the number keyboard) stays anchored; a layout pass left for the next test's setup would align it. */
+    @After
+    public void tearDown() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null) {
+            popup.dismiss();
+        }
     }
 
     /**
