@@ -61,7 +61,6 @@ public class ConsultSearchActivity extends SwipeBackActivity implements DataView
     @Override
     protected void initEvent() {
         et_search.setHint("搜索");
-        searchPresenter = new InquiryPresenter(this);
         // The adapter keeps this same list instance, so later updates must mutate it in place
         // rather than reassign it, or the list view stops reflecting new data.
         searchResults = new ArrayList<ConsultationList.Data>();
