@@ -367,9 +367,9 @@ public class MyChineseMedicineInfo extends ParentView implements View.OnClickLis
                 // watcher again with the shortened text.
                 if (temp.length() > maxLength) {
                     //超出最大字符的处理
-                    int over = temp.length() - maxLength;
-                    s.delete(selectionStart - over, selectionEnd);  //删除超出最大字符的内容
-                    selectionEnd = selectionStart - over;
+                    int excess = temp.length() - maxLength;
+                    s.delete(selectionStart - excess, selectionEnd);  //删除超出最大字符的内容
+                    selectionEnd = selectionStart - excess;
                     briefEdit.setText(s);
                     ToastUtils.showShort(context,"最多输入40个字");
                 }
