@@ -76,9 +76,10 @@ public class HelperBooksTest {
             Activity main = Host.logIn("13800000001", "123456");
             ShadowToast.reset();
             openBookStrip(main).getChildAt(0).performClick();
-            Host.follow(main);
+            Activity reader = Host.follow(main);
             Host.until(() -> "典藏下载失败,请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()), "the failed download");
             assertEquals("0", String.valueOf(UserPrefs.getValue(App.context, "1" + BookReadActivity.VERSION, "0")));
+            assertTrue(reader.isFinishing());
         } finally {
             book.add("chapters", chapters);
         }
@@ -163,22 +164,5 @@ public class HelperBooksTest {
         main.findViewById(R.id.rl_yao).performClick();
         Host.until(() -> shows(herbs, "炙甘草"), "the herbs loaded again");
         assertEquals(10, rows(herbs));
-    }
-
-    @Test
-    public void aBookThatFailsToDownloadLeavesTheReader() {
-        JsonObject book = Backend.state().find("helper_books", "id", "1");
-        JsonArray chapters = book.getAsJsonArray("chapters");
-        book.remove("chapters"); // the stand-in then answers the book's file with 500
-        try {
-            Activity main = Host.logIn("13800000001", "123456");
-            ShadowToast.reset();
-            openBookStrip(main).getChildAt(0).performClick();
-            Activity reader = Host.follow(main);
-            Host.until(() -> "典藏下载失败,请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()), "the failed download");
-            assertTrue(reader.isFinishing());
-        } finally {
-            book.add("chapters", chapters);
-        }
     }
 }

@@ -78,6 +78,22 @@ public class MallTabTest {
         return null;
     }
 
+    /** The page's share call with these arguments, then the share board's QR channel: the card it opens. */
+    private Dialog qrCard(Object... info) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("webView");
+        Method share = bridge.getClass().getMethod("info", String.class, String.class, String.class, String.class, String.class, String.class, String.class);
+        share.setAccessible(true);
+        share.invoke(bridge, info);
+
+        Host.until(() -> mall.getChildFragmentManager().findFragmentByTag("ShareBoardDialog") != null, "the share board");
+        RecyclerView channels = ((ShareBoardDialog) mall.getChildFragmentManager().findFragmentByTag("ShareBoardDialog"))
+                .getDialog().findViewById(R.id.recycler_view);
+        Host.until(() -> qrChannel(channels) != null, "the QR channel");
+        qrChannel(channels).performClick();
+        Host.until(() -> mall.getChildFragmentManager().findFragmentByTag("DialogTips") != null, "the QR card");
+        return ((DialogFragment) mall.getChildFragmentManager().findFragmentByTag("DialogTips")).getDialog();
+    }
+
     @Test
     public void aGoodsQrCodeShareOpensTheCardWithTheServersCode() throws Exception {
         JsonObject good = new JsonObject();
@@ -96,18 +112,7 @@ public class MallTabTest {
             info[i] = arg.group(1);
         }
         assertEquals("张明医生向您推荐了桂圆红枣膏", info[0]);
-        Object bridge = shadowOf(web).getJavascriptInterface("webView");
-        Method share = bridge.getClass().getMethod("info", String.class, String.class, String.class, String.class, String.class, String.class, String.class);
-        share.setAccessible(true);
-        share.invoke(bridge, info);
-
-        Host.until(() -> mall.getChildFragmentManager().findFragmentByTag("ShareBoardDialog") != null, "the share board");
-        RecyclerView channels = ((ShareBoardDialog) mall.getChildFragmentManager().findFragmentByTag("ShareBoardDialog"))
-                .getDialog().findViewById(R.id.recycler_view);
-        Host.until(() -> qrChannel(channels) != null, "the QR channel");
-        qrChannel(channels).performClick();
-        Host.until(() -> mall.getChildFragmentManager().findFragmentByTag("DialogTips") != null, "the QR card");
-        Dialog card = ((DialogFragment) mall.getChildFragmentManager().findFragmentByTag("DialogTips")).getDialog();
+        Dialog card = qrCard(info);
         assertEquals("桂圆红枣膏", ((TextView) card.findViewById(R.id.tvTit)).getText().toString());
         Drawable code = ((ImageView) card.findViewById(R.id.ivCode)).getDrawable();
         assertEquals(360, ((BitmapDrawable) code).getBitmap().getWidth());
@@ -130,18 +135,7 @@ public class MallTabTest {
     @Test
     public void aMottoCardWithATitleOfUnderFiveCharactersOpens() throws Exception {
         String url = App.baseUrl + "site/views_app/webmall/dist/index.html?/index";
-        Object bridge = shadowOf(web).getJavascriptInterface("webView");
-        Method share = bridge.getClass().getMethod("info", String.class, String.class, String.class, String.class, String.class, String.class, String.class);
-        share.setAccessible(true);
-        share.invoke(bridge, "张明医生向您推荐了阿胶", "goods", url, "", "阿胶 " + url, "阿胶", "你身边的养生专家");
-
-        Host.until(() -> mall.getChildFragmentManager().findFragmentByTag("ShareBoardDialog") != null, "the share board");
-        RecyclerView channels = ((ShareBoardDialog) mall.getChildFragmentManager().findFragmentByTag("ShareBoardDialog"))
-                .getDialog().findViewById(R.id.recycler_view);
-        Host.until(() -> qrChannel(channels) != null, "the QR channel");
-        qrChannel(channels).performClick();
-        Host.until(() -> mall.getChildFragmentManager().findFragmentByTag("DialogTips") != null, "the QR card");
-        Dialog card = ((DialogFragment) mall.getChildFragmentManager().findFragmentByTag("DialogTips")).getDialog();
+        Dialog card = qrCard("张明医生向您推荐了阿胶", "goods", url, "", "阿胶 " + url, "阿胶", "你身边的养生专家");
         assertEquals("阿胶", ((TextView) card.findViewById(R.id.tvTit)).getText().toString());
         assertEquals("", ((TextView) card.findViewById(R.id.tvTits)).getText().toString());
         assertEquals("你身边的养生专家", ((TextView) card.findViewById(R.id.tvPrice)).getText().toString());

@@ -170,8 +170,8 @@ public class OlderPrescriptionTest {
         assertEquals(order.get("pay_orderid").getAsString(), done.getIntent().getStringExtra(OpenFangCompleteActivity.EXTRA_ORDER_ID));
     }
 
-    @Test
-    public void theOtherDecoctionChoiceAsksForItsOwnUsage() throws Exception {
+    /** 甘草 10g, the first pharmacy, and its decoction form with the second dose count (7) ticked. */
+    private View decoctionFormOfSevenDoses() throws Exception {
         AddMedicineActivity add = start(AddMedicineActivity.class, new Intent().putExtra("from", "normal_commonfang"), "1");
         pickHerb(add, "gc");
         weigh(add, 0, "10");
@@ -184,6 +184,12 @@ public class OlderPrescriptionTest {
         View form = storage.getSupportFragmentManager().findFragmentById(R.id.fragment_yinpian).getView();
         Host.until(form::isShown, "the decoction form of the pharmacy");
         ((CheckBox) ((ViewGroup) form.findViewById(R.id.tieshu).findViewById(R.id.ll_cb_container)).getChildAt(1)).performClick();
+        return form;
+    }
+
+    @Test
+    public void theOtherDecoctionChoiceAsksForItsOwnUsage() throws Exception {
+        View form = decoctionFormOfSevenDoses();
 
         // a usage of 代煎, then 不代煎, whose own usages are shown and none picked
         ViewGroup usages = (ViewGroup) form.findViewById(R.id.jixing_yp).findViewById(R.id.ll_cb_container);
@@ -266,23 +272,12 @@ public class OlderPrescriptionTest {
     /** A coupon picked in the pharmacy form's list is kept for the order, shown, and taken off the total. */
     @Test
     public void aPickedCouponIsKeptShownAndTakenOffTheTotal() throws Exception {
-        AddMedicineActivity add = start(AddMedicineActivity.class, new Intent().putExtra("from", "normal_commonfang"), "1");
-        pickHerb(add, "gc");
-        weigh(add, 0, "10");
-        Thread.sleep(600); // the button takes one tap per 500 ms of the clock
-        add.findViewById(R.id.btnNext).performClick();
-        ChooseStorageActivity storage = (ChooseStorageActivity) Host.follow(add);
-        LinearLayout pharmacies = (LinearLayout) storage.findViewById(R.id.ll_container);
-        Host.until(() -> pharmacies.getChildCount() > 0, "pharmacies");
-        pharmacies.getChildAt(0).findViewById(R.id.btn_select).performClick();
-        View form = storage.getSupportFragmentManager().findFragmentById(R.id.fragment_yinpian).getView();
-        Host.until(form::isShown, "the decoction form of the pharmacy");
-        ((CheckBox) ((ViewGroup) form.findViewById(R.id.tieshu).findViewById(R.id.ll_cb_container)).getChildAt(1)).performClick();
+        View form = decoctionFormOfSevenDoses();
         Host.until(() -> text(form, R.id.money_recipe).equals("8.40元"), "the price of 7 doses");
         float total = Float.parseFloat(text(form, R.id.money_all).replace("元", ""));
 
         cn.fennoto.gancao.doctor.ui.widgets.MrLiCoupon coupon = form.findViewById(R.id.coupon);
-        cn.fennoto.gancao.doctor.models.prefs.RecipeCache.setOrderInfo(storage, "{}"); // as a priced order leaves it
+        cn.fennoto.gancao.doctor.models.prefs.RecipeCache.setOrderInfo(form.getContext(), "{}"); // as a priced order leaves it
         coupon.findViewById(R.id.ll_all_coupon).performClick();
         Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the coupon list");
         ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView);
