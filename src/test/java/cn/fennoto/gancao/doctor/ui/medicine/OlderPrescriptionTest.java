@@ -209,9 +209,10 @@ public class OlderPrescriptionTest {
 
         type.findViewById(R.id.ll_add_medicine).performClick();
         Activity search = Host.follow(type);
+        ListView found = (ListView) search.findViewById(R.id.listView);
+        Host.until(() -> found.getAdapter() != null, "the first search");
         ((EditText) search.findViewById(R.id.et_search)).setText("gc");
         Host.pass(400);
-        ListView found = (ListView) search.findViewById(R.id.listView);
         Host.until(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0, "medicines");
         found.performItemClick(null, 0, 0);
         shadowOf(type).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());

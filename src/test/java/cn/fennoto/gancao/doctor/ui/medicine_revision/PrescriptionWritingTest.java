@@ -394,6 +394,7 @@ public class PrescriptionWritingTest {
             click(row[0].findViewById(R.id.llTags));
             Activity search = Host.follow(info);
             ListView hits = (ListView) search.findViewById(R.id.listView);
+            Host.until(() -> hits.getAdapter() != null, "the first search");
             type(search.getWindow().getDecorView(), R.id.et_search, "六味地黄丸");
             Host.pass(400);
             Host.until(() -> hits.getAdapter() != null && hits.getAdapter().getCount() == 1, "the search for 六味地黄丸");
