@@ -213,7 +213,7 @@ public class OlderPrescriptionTest {
         Host.until(() -> found.getAdapter() != null, "the first search");
         ((EditText) search.findViewById(R.id.et_search)).setText("gc");
         Host.pass(400);
-        Host.until(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0, "medicines");
+        Host.until(() -> found.getAdapter().getCount() > 0, "medicines");
         found.performItemClick(null, 0, 0);
         shadowOf(type).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         Host.until(() -> text(type, R.id.money_recipe).equals("0.12元"), "the price of one 甘草");

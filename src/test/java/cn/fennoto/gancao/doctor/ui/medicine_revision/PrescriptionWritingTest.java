@@ -146,6 +146,17 @@ public class PrescriptionWritingTest {
         return Host.follow(info);
     }
 
+    /** Picks the form's tile in the pharmacy dialog, then the one pharmacy that makes it: the herb screen it opens. */
+    static Activity herbScreen(FragmentActivity info, int drug, String what) {
+        click(info.findViewById(R.id.btnChooseStorage));
+        Host.until(() -> dialog(info) != null && ((ListView) dialog(info).getView().findViewById(R.id.listView)).getAdapter().getCount() > 0, "pharmacies");
+        click(dialog(info).getView().findViewById(drug).findViewById(R.id.rl_drug));
+        ListView storages = (ListView) dialog(info).getView().findViewById(R.id.listView);
+        Host.until(() -> storages.getAdapter().getCount() == 1, what);
+        click(storages.getAdapter().getView(0, null, storages).findViewById(R.id.llTags));
+        return Host.follow(info);
+    }
+
     /** Picks the first pharmacy and adds 甘草 10 and 桂枝 9: the dosage-form fragment then shown. */
     static Fragment sliceForm(FragmentActivity info) {
         Activity add = herbScreen(info);
@@ -258,13 +269,7 @@ public class PrescriptionWritingTest {
     public void pillDaysListOpensOnceTheDoseCountIsTyped() {
         FragmentActivity info = (FragmentActivity) openPrescriptionPage();
         fillPatient(info, "气血两虚");
-        click(info.findViewById(R.id.btnChooseStorage));
-        Host.until(() -> dialog(info) != null && ((ListView) dialog(info).getView().findViewById(R.id.listView)).getAdapter().getCount() > 0, "pharmacies");
-        click(dialog(info).getView().findViewById(R.id.drugPill).findViewById(R.id.rl_drug));
-        ListView storages = (ListView) dialog(info).getView().findViewById(R.id.listView);
-        Host.until(() -> storages.getAdapter().getCount() == 1, "the pill pharmacy");
-        click(storages.getAdapter().getView(0, null, storages).findViewById(R.id.llTags));
-        Activity add = Host.follow(info);
+        Activity add = herbScreen(info, R.id.drugPill, "the pill pharmacy");
         addHerb(add, "gc", "300");
         addHerb(add, "gz", "300");
         click(add.findViewById(R.id.btnConfirm));
@@ -397,7 +402,7 @@ public class PrescriptionWritingTest {
             Host.until(() -> hits.getAdapter() != null, "the first search");
             type(search.getWindow().getDecorView(), R.id.et_search, "六味地黄丸");
             Host.pass(400);
-            Host.until(() -> hits.getAdapter() != null && hits.getAdapter().getCount() == 1, "the search for 六味地黄丸");
+            Host.until(() -> hits.getAdapter().getCount() == 1, "the search for 六味地黄丸");
             hits.performItemClick(hits.getAdapter().getView(0, null, hits), 0, 0);
             shadowOf(info).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
             Host.pass(1000);
@@ -423,13 +428,7 @@ public class PrescriptionWritingTest {
     public void anAuxiliarysGramsBegunWithAPointArePricedOnceTyped() {
         FragmentActivity info = (FragmentActivity) openPrescriptionPage();
         fillPatient(info, "气血两虚");
-        click(info.findViewById(R.id.btnChooseStorage));
-        Host.until(() -> dialog(info) != null && ((ListView) dialog(info).getView().findViewById(R.id.listView)).getAdapter().getCount() > 0, "pharmacies");
-        click(dialog(info).getView().findViewById(R.id.drugCream).findViewById(R.id.rl_drug));
-        ListView storages = (ListView) dialog(info).getView().findViewById(R.id.listView);
-        Host.until(() -> storages.getAdapter().getCount() == 1, "the cream pharmacy");
-        click(storages.getAdapter().getView(0, null, storages).findViewById(R.id.llTags));
-        Activity add = Host.follow(info);
+        Activity add = herbScreen(info, R.id.drugCream, "the cream pharmacy");
         addHerb(add, "gc", "100");
         addHerb(add, "aj", "100");
         click(add.findViewById(R.id.btnConfirm));
