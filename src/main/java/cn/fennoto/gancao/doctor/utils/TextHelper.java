@@ -114,9 +114,8 @@ public class TextHelper {
     public static boolean isEmail(String str) {
         if ("".equals(str))
             return false;
-        // Only lowercase letters match, so an address with capitals fails. The unescaped dot
-        // before {1,63} matches any character.
-        String reg = "^[a-z0-9]+([._\\\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+.){1,63}[a-z0-9]+$";
+        // Letters of either case and digits; a dot ends each label of the domain but the last.
+        String reg = "^[a-zA-Z0-9]+([._\\\\-]*[a-zA-Z0-9])*@([a-zA-Z0-9]+[-a-zA-Z0-9]*[a-zA-Z0-9]+\\.){1,63}[a-zA-Z0-9]+$";
         return str.matches(reg);
     }
 
