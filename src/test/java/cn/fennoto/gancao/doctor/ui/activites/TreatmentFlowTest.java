@@ -225,6 +225,58 @@ public class TreatmentFlowTest {
         assertEquals("脾胃气虚", ((TextView) treatment.findViewById(R.id.result)).getText().toString());
     }
 
+    /** A cream order prescribed again: the pack picked after going back from the preview is the one shown and sent. */
+    @Test
+    public void aCreamsPackPickedAgainAfterThePreviewIsSent() {
+        JsonObject cream = Backend.state().find("recipels", "pay_orderid", "CF202611020001").deepCopy();
+        cream.addProperty("id", Backend.state().nextId("recipels"));
+        cream.addProperty("orderid", "CF202612180031");
+        cream.addProperty("pay_orderid", "CF202612180031");
+        cream.addProperty("type_id", "3");
+        Backend.state().insert("recipels", cream);
+        JsonObject order = null;
+        try {
+            Doctor.logIn();
+            TreatmentHistoryActivity list = Robolectric.buildActivity(TreatmentHistoryActivity.class,
+                    new android.content.Intent().putExtra("from", "preview")).setup().get();
+            Activity detail = tapOrder(list, R.id.listView, "CF202612180031");
+            TextView name = detail.findViewById(R.id.name);
+            Host.until(() -> "患者：刘洋".equals(name.getText().toString()), "the order's patient");
+            detail.findViewById(R.id.reopen).performClick();
+            Activity again = Host.follow(detail);
+            type(again, R.id.phone, "13700000013");
+            again.findViewById(R.id.submit).performClick();
+            Activity treatment = Host.follow(again);
+            treatment.findViewById(R.id.submit).performClick();
+
+            OpenPrescriptionActivity open = (OpenPrescriptionActivity) Host.follow(treatment);
+            type(open, R.id.day, "7");
+            type(open, R.id.et_input, "温水冲服");
+            open.findViewById(R.id.preview).performClick();
+            PreviewActivity preview = (PreviewActivity) Host.follow(open);
+            assertEquals("包装方式：膏体罐装", ((TextView) preview.findViewById(R.id.advice_two)).getText().toString());
+            preview.finish();
+            ((android.widget.Spinner) open.findViewById(R.id.boxType)).setSelection(1);
+            open.findViewById(R.id.preview).performClick();
+            preview = (PreviewActivity) Host.follow(open);
+            assertEquals("包装方式：流浸膏小包装", ((TextView) preview.findViewById(R.id.advice_two)).getText().toString());
+            java.util.List<JsonObject> before = Backend.state().findAll("recipels", "phone", "13700000013");
+            preview.findViewById(R.id.submit).performClick();
+            Host.until(preview::isFinishing, "the advice submitted");
+
+            for (JsonObject o : Backend.state().findAll("recipels", "phone", "13700000013")) {
+                order = before.contains(o) ? order : o;
+            }
+            assertEquals("3", State.str(order, "type_id"));
+            assertEquals("流浸膏小包装", State.str(order, "pack"));
+        } finally {
+            Backend.state().remove("recipels", cream); // 刘洋 has one order in the other tests
+            if (order != null) {
+                Backend.state().remove("recipels", order);
+            }
+        }
+    }
+
     /** The later list's detail shows the order's photos from the uploads and opens the tapped one. */
     @Test
     public void theDetailShowsTheOrdersPhotosFromTheUploads() throws Exception {

@@ -46,6 +46,7 @@ import cn.fennoto.gancao.doctor.models.entity.HerbsSearch;
 import cn.fennoto.gancao.doctor.models.entity.Prescription;
 import cn.fennoto.gancao.doctor.models.entity.Prescriptions;
 import cn.fennoto.gancao.doctor.models.prefs.UserPrefs;
+import cn.fennoto.gancao.doctor.models.store.PatientStore;
 import cn.fennoto.gancao.doctor.presenter.HerbsSearchPresenter;
 import cn.fennoto.gancao.doctor.presenter.PrescriptionPresenter;
 import cn.fennoto.gancao.doctor.presenter.impl.HerbsSearchPresenterImpl;
@@ -71,7 +72,7 @@ public class OpenPrescriptionActivity extends SwipeBackActivity implements View.
     private static final String[] decoctionMethods = {"备注", "另包", "打粉", "先煎", "后下", "另煎", "包煎", "烊化"};
     /**
      * These choices are offered only when the stored box type is "3". On preview, the chosen label
-     * replaces that stored type.
+     * is stored as the packaging, and the type stays "3".
      */
     private static final String[] packTypes = {"膏体罐装", "流浸膏小包装", "干切片小包装"};
     /**
@@ -462,11 +463,11 @@ public class OpenPrescriptionActivity extends SwipeBackActivity implements View.
             // This call also updates every row's Prescription and the "content_tag" entry.
             UserPrefs.setHerbsJson(OpenPrescriptionActivity.this, buildPrescriptionJson());
 
-            // When the stored type is "3", it is replaced by the selected spinner label and the
-            // count is pinned at 1. submitPrescription then sends that label as the box type.
+            // When the stored type is "3", the selected spinner label is stored as the packaging
+            // and the count is pinned at 1. The preview shows and sends that packaging.
             if (UserPrefs.getBoxType(this).equals("3")){
                 String boxType = (String) mBoxTypeSpinner.getSelectedItem();
-                UserPrefs.setBoxType(OpenPrescriptionActivity.this, boxType);
+                PatientStore.put(OpenPrescriptionActivity.this, PatientStore.PACKAGING, boxType);
                 UserPrefs.setBoxCount(OpenPrescriptionActivity.this, "1");
                 Log.d("spinner" , boxType);
             }
@@ -510,7 +511,7 @@ public class OpenPrescriptionActivity extends SwipeBackActivity implements View.
 
     private void submitPrescription() {
         // buildPrescriptionJson runs again here, so the sent JSON reflects the rows as they are
-        // now. The counts and type read back are the ones previewPrescription just saved.
+        // now. The count read back is the one previewPrescription just saved.
         prescriptionPresenter.calculatePrice(UserPrefs.getPatientId(this),buildPrescriptionJson(), UserPrefs.getBoxCount(this),
                 UserPrefs.getBoxType(this), null, null, null, null, new HerbsAlertCallback(this));
     }
