@@ -884,8 +884,8 @@ public class ChooseTypeActivity extends PrescriptSwipeBackActivity implements Vi
     }
 
     /**
-     * Rebuilds the pill panel from RecipeCache: count, toggle, pill kind, notes, saved take days
-     * and the weight tip.
+     * Rebuilds the pill panel from RecipeCache: count, toggle, pill kind, notes, saved dose, saved
+     * take days and the weight tip.
      */
     private void restoreWanji() {
         // Re-checking the saved count also recomputes days and tip and queries prices.
@@ -905,7 +905,7 @@ public class ChooseTypeActivity extends PrescriptSwipeBackActivity implements Vi
 
         int weeks = 0;
         int days = 0;
-        String takeDays = "";
+        String takeDays = RecipeCache.getAdvicePill(context);
         Log.d("huancun", takeDays);
         if (!TextUtils.isEmpty(takeDays)) {
             try {
@@ -2379,8 +2379,8 @@ public class ChooseTypeActivity extends PrescriptSwipeBackActivity implements Vi
     }
 
     /**
-     * Besides the common fields, stores the pill kind and the take days; take days are empty while
-     * use_days shows MIN_WEIGHT_MESSAGE.
+     * Besides the common fields, stores the pill kind, the take days and the dose; take days are
+     * empty while use_days shows MIN_WEIGHT_MESSAGE.
      */
     public void saveWanjiState() {
         if (myToggleWanji.isChecked()) {
@@ -2405,6 +2405,7 @@ public class ChooseTypeActivity extends PrescriptSwipeBackActivity implements Vi
         RecipeCache.setIsDecoctionList(context, String.valueOf(TYPE_WANJI));
         RecipeCache.setOthers(context, wanji_result.getText().toString().trim());
         String time = "一天" + tv_count3.getText().toString().trim() + "次,一次" + tv_count4.getText().toString().trim() + "g";
+        RecipeCache.setAdvicePill(context, time);
 
     }
 

@@ -91,6 +91,31 @@ public class ChooseTypeTest {
         assertEquals("药材不能提交is_granule字段", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The pill form's dose changed before leaving comes back when the form is opened again, and the needed weight follows it. */
+    @Test
+    public void aPillDoseIsRestoredWithItsNeededWeight() {
+        RecipeCache.setContent(RuntimeEnvironment.getApplication(), "[{\"i\":\"1\",\"t\":\"甘草\",\"k\":\"10\",\"u\":\"g\",\"b\":\"\"}]");
+        RecipeCache.setRecipeWeight(RuntimeEnvironment.getApplication(), "200");
+        Intent intent = new Intent().putExtra("from", "normal_commonfang").putExtra("maxHeight", 400).putExtra("minHeight", 200).putExtra("medicine_num", 1);
+        ChooseTypeActivity type = start(ChooseTypeActivity.class, intent);
+        Host.until(() -> text(type, R.id.intro_wanji).equals("丸剂：药房制丸"), "the forms");
+        type.findViewById(R.id.ll_wanji).performClick();
+        type.findViewById(R.id.cb_mi).performClick();
+        type.findViewById(R.id.wanji_santie).performClick();
+        Host.until(() -> text(type, R.id.money_recipe_wanji).endsWith("元"), "the price of 3 doses");
+        type.findViewById(R.id.ci_reduce).performClick(); // 2 times a day
+        type.findViewById(R.id.g_add).performClick(); // 10 g a time
+        assertEquals("15天", text(type, R.id.use_days));
+        type.onBackPressed();
+
+        ChooseTypeActivity again = start(ChooseTypeActivity.class, intent);
+        Host.until(() -> text(again, R.id.intro_wanji).equals("丸剂：药房制丸"), "the forms");
+        Host.until(() -> text(again, R.id.money_recipe_wanji).endsWith("元"), "the price of the saved doses");
+        assertEquals("2", text(again, R.id.tv_count3));
+        assertEquals("10", text(again, R.id.tv_count4));
+        assertEquals("300.0g±5%", text(again, R.id.tv_tip2)); // 15 days of 2 × 10 g
+    }
+
     @Test
     public void anOrderOfTheListIsShownInDetail() {
         List<TMHistory.Data> orders = new ArrayList<>();
