@@ -327,15 +327,21 @@ public class AddActivity extends SwipeBackActivity implements View.OnClickListen
     }
 
     /**
-     * Inner, non-static fragment that keeps a reference to its target view.
+     * Static fragment that keeps its target view's id in its arguments and finds the view again
+     * when its dialog is made, so that it can be recreated with the activity.
      */
     @SuppressLint({"NewApi", "ValidFragment"})
-    class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
+    public static class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
 
         private TextView targetView;
 
+        public TimePickerFragment() {
+        }
+
         public TimePickerFragment(TextView target) {
-            this.targetView = target;
+            Bundle args = new Bundle();
+            args.putInt("target", target.getId());
+            setArguments(args);
         }
 
         @Override
@@ -347,6 +353,7 @@ public class AddActivity extends SwipeBackActivity implements View.OnClickListen
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            targetView = (TextView) getActivity().findViewById(getArguments().getInt("target"));
             final Calendar c = Calendar.getInstance();
             int hour = c.get(Calendar.HOUR_OF_DAY);
             int minute = c.get(Calendar.MINUTE);

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -15,8 +18,11 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -139,6 +145,27 @@ public class AppointmentTest {
                 list.scrollBy(step, 0);
                 onlyTicked(list, 2);
             }
+        }
+    }
+
+    /** A start time picked in the picker that the add screen shows again after it was recreated (e.g. turned) is written into the new screen. */
+    @Test
+    public void aTimePickedAfterTheScreenIsRecreatedIsShown() throws Exception {
+        try (LocalReply local = LocalReply.start()
+                .json("/doctorplus/getlist", "{\"status\":1,\"msg\":\"成功\",\"data\":[{\"id\":0,\"plustime\":\"1798761600\"}]}")
+                .json("/doctorplace/getlist", "{\"status\":1,\"msg\":\"成功\",\"data\":[{\"id\":\"7\",\"addr\":\"天目山路8号\"}]}")) {
+            ActivityController<AddActivity> controller = Robolectric.buildActivity(AddActivity.class).setup();
+            AddActivity add = controller.get();
+            RecyclerView list = add.findViewById(R.id.add_recycler);
+            Host.until(() -> list.getChildCount() > 0 && ((Spinner) add.findViewById(R.id.address)).getCount() == 2, "the dates and the addresses");
+            add.findViewById(R.id.tvStartTime).performClick();
+            controller.recreate();
+            AddActivity again = controller.get();
+            Host.until(() -> ((Spinner) again.findViewById(R.id.address)).getCount() == 2, "the addresses again");
+            TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(9, 5);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertEquals("9:05", ((TextView) again.findViewById(R.id.tvStartTime)).getText().toString());
         }
     }
 
