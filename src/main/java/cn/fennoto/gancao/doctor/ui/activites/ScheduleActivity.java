@@ -669,13 +669,14 @@ public class ScheduleActivity extends SwipeBackActivity implements View.OnClickL
                     selectedBox.setVirtual_Add_Num("5");
                     return;
                 } else {
-                    // Clamps the count: "0" becomes "5" and "25" becomes "20"; setText re-enters
+                    // Clamps the count: "0" becomes "5" and "25" becomes "20"; it is read as a
+                    // double, so digits too many for an int also become "20". setText re-enters
                     // this watcher with the clamped text, which passes, so both calls store the
                     // same total.
-                    if ((Integer.valueOf(addnum)) <= 0) {
+                    if ((Double.valueOf(addnum)) <= 0) {
                         et_add_num.setText("5");
                         addnum = "5";
-                    } else if ((Integer.valueOf(addnum)) > 20) {
+                    } else if ((Double.valueOf(addnum)) > 20) {
                         et_add_num.setText("20");
                         addnum = "20";
                     }

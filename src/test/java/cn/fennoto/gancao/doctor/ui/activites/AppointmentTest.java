@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -103,6 +104,21 @@ public class AppointmentTest {
         JsonObject slot = Backend.state().find("schedules", "id", "2");
         assertEquals("0", State.str(slot, "is_del"));
         assertEquals("0", State.str(slot, "is_plus"));
+    }
+
+    /** A count of extra numbers too long for an int is held at the top of the range, as 25 is. */
+    @Test
+    public void aVeryLongCountOfExtraNumbersBecomesTwenty() {
+        Activity history = Doctor.tap(Doctor.tab(R.id.radio_home), R.id.ll_add);
+        shadowOf(history).clickMenuItem(R.id.action_fanghao);
+        ScheduleActivity schedule = (ScheduleActivity) Host.follow(history);
+        TextView friday = schedule.findViewById(R.id.afternoon5); // the seed's clinic
+        Host.until(() -> friday.getText().length() > 0, "the saved slots");
+        friday.performClick();
+        schedule.findViewById(R.id.cb_add).performClick(); // 放号 on
+        EditText count = schedule.findViewById(R.id.et_add_num);
+        count.setText("12345678901");
+        assertEquals("20", count.getText().toString());
     }
 
     @Test
