@@ -561,8 +561,13 @@ public class MapSetActivity extends SwipeBackActivity implements View.OnClickLis
                 if (!TextUtils.isEmpty(newPatientPriceInput)) {
                     // The text is already trimmed and non-empty here; parsing and re-printing it
                     // drops leading zeros, so "007" becomes "7". Input that is not an integer
-                    // throws from this line.
-                    newPatientPriceInput = String.valueOf(Integer.parseInt(newPatientPriceInput));
+                    // within an int, such as "12.5", is refused as a price out of range is.
+                    try {
+                        newPatientPriceInput = String.valueOf(Integer.parseInt(newPatientPriceInput));
+                    } catch (NumberFormatException e) {
+                        moneyEdit.setText("");
+                        return;
+                    }
                 }
 
                 if (TextUtils.isEmpty(newPatientPriceInput)) {
@@ -627,8 +632,13 @@ public class MapSetActivity extends SwipeBackActivity implements View.OnClickLis
                 oldPatientPriceInput = moneyEdit.getText().toString().trim();
                 if (!TextUtils.isEmpty(oldPatientPriceInput)) {
                     // The same normalization as the new-patient dialog: "050" becomes "50", and a
-                    // non-integer throws here.
-                    oldPatientPriceInput = String.valueOf(Integer.parseInt(oldPatientPriceInput));
+                    // non-integer empties the field.
+                    try {
+                        oldPatientPriceInput = String.valueOf(Integer.parseInt(oldPatientPriceInput));
+                    } catch (NumberFormatException e) {
+                        moneyEdit.setText("");
+                        return;
+                    }
                 }
                 if (TextUtils.isEmpty(oldPatientPriceInput)) {
                     titleText.setTextColor(Color.parseColor("#ff0000"));

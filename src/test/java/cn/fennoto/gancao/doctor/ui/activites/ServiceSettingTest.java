@@ -80,6 +80,24 @@ public class ServiceSettingTest {
         assertEquals("50", State.str(price, "money"));
     }
 
+    /** A text-consultation fee with a decimal point, in the new- and the old-patient dialog, is refused as a fee out of range is: the field is emptied and the dialog stays. */
+    @Test
+    public void aDecimalTextFeeIsRefused() {
+        Activity map = Doctor.tap(serviceSetting(), R.id.llMap);
+        Host.until(() -> Doctor.text(map, R.id.tvTextMessageMax).length() > 0, "the text-consultation prices");
+        for (int row : new int[]{R.id.rlNewTextPatient, R.id.rlOldTextPatient}) {
+            Doctor.view(map, row).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            EditText fee = dialog.findViewById(R.id.et_input);
+            fee.setText("12.5");
+            dialog.findViewById(R.id.tv_ok).performClick();
+            assertTrue(dialog.isShowing());
+            assertEquals("", fee.getText().toString());
+            dialog.findViewById(R.id.tv_cancle).performClick();
+        }
+        Host.settle();
+    }
+
     @Test
     public void freeClinicIsOpenedByPhone() {
         Activity settings = serviceSetting();
