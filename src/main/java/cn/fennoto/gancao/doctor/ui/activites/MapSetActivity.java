@@ -579,8 +579,8 @@ public class MapSetActivity extends SwipeBackActivity implements View.OnClickLis
                     if (isPrice) {
                         // A new-patient price lower than the current old-patient price is refused:
                         // the tip stays visible and the dialog stays open until a value at or
-                        // above the old price is entered.
-                        int oldP = Integer.parseInt(oldPriceText.getText().toString());
+                        // above the old price is entered. An unset old price counts as 0.
+                        int oldP = TextUtils.isEmpty(oldPriceText.getText()) ? 0 : Integer.parseInt(oldPriceText.getText().toString());
                         int newP = Integer.parseInt(newPatientPriceInput);
                         if (newP < oldP) {
                             tipsText.setVisibility(View.VISIBLE);
@@ -648,8 +648,9 @@ public class MapSetActivity extends SwipeBackActivity implements View.OnClickLis
                     if (isPrice) {
                         // This is the mirror rule of the new-patient dialog. The old-patient price
                         // may equal the new-patient price but not exceed it; for example, new 30
-                        // with old 40 shows the tip and keeps the dialog open.
-                        int newP = Integer.parseInt(newPriceText.getText().toString());
+                        // with old 40 shows the tip and keeps the dialog open. An unset new price
+                        // counts as 1000, the highest price.
+                        int newP = TextUtils.isEmpty(newPriceText.getText()) ? 1000 : Integer.parseInt(newPriceText.getText().toString());
                         int oldP = Integer.parseInt(oldPatientPriceInput);
                         if (oldP > newP) {
                             tipsText.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package cn.fennoto.gancao.doctor.ui.activites;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -40,6 +41,8 @@ public class ServiceSettingTest {
     @After
     public void tearDown() {
         price.addProperty("money", State.str(saved, "money"));
+        price.addProperty("price_text", State.str(saved, "price_text"));
+        price.addProperty("price_text_vip", State.str(saved, "price_text_vip"));
         JsonObject free = Backend.state().find("inquiry_frees", "did", "1");
         if (free != null) {
             Backend.state().remove("inquiry_frees", free);
@@ -94,6 +97,24 @@ public class ServiceSettingTest {
             assertTrue(dialog.isShowing());
             assertEquals("", fee.getText().toString());
             dialog.findViewById(R.id.tv_cancle).performClick();
+        }
+        Host.settle();
+    }
+
+    /** With neither text-consultation fee set yet, a fee for new patients, or one for old patients, is taken. */
+    @Test
+    public void aTextFeeIsTakenWhileTheOtherIsUnset() {
+        price.addProperty("price_text", "");
+        price.addProperty("price_text_vip", "");
+        for (int[] row : new int[][]{{R.id.rlNewTextPatient, R.id.tvNewTextMoney}, {R.id.rlOldTextPatient, R.id.tvOldTextMoney}}) {
+            Activity map = Doctor.tap(serviceSetting(), R.id.llMap);
+            Host.until(() -> Doctor.text(map, R.id.tvTextMessageMax).length() > 0, "the text-consultation prices");
+            Doctor.view(map, row[0]).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.et_input)).setText("30");
+            dialog.findViewById(R.id.tv_ok).performClick();
+            assertFalse(dialog.isShowing());
+            assertEquals("30", Doctor.text(map, row[1]));
         }
         Host.settle();
     }
