@@ -4,7 +4,7 @@ import cn.fennoto.gancao.doctor.presenter.order.ConsultApi;
 import cn.fennoto.gancao.doctor.models.entity.OrderInfo;
 
 /**
- * Same as TimeLeftCallback, but with no null check on the response data. Failures are ignored.
+ * Same as TimeLeftCallback: when the response has no data, the old end time is kept. Failures are ignored.
  */
 class TimeLeftStrictCallback implements ConsultApi.OrderInfoCallback {
 
@@ -16,7 +16,9 @@ class TimeLeftStrictCallback implements ConsultApi.OrderInfoCallback {
 
     @Override
     public void success(OrderInfo response) {
-        chatActivity.endTime = response.getData().getTimeleft() + response.getData().getTimeunit();
+        if (response.getData() != null) {
+            chatActivity.endTime = response.getData().getTimeleft() + response.getData().getTimeunit();
+        }
     }
 
     @Override

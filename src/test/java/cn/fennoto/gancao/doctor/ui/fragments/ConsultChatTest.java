@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
@@ -20,14 +21,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import backend.Backend;
 import backend.State;
 import cn.fennoto.gancao.doctor.Host;
+import cn.fennoto.gancao.doctor.LocalReply;
 import cn.fennoto.gancao.doctor.R;
+import cn.fennoto.gancao.doctor.im.chat.ChatActivity;
 import cn.fennoto.gancao.doctor.models.entity.ConsultationList;
 import cn.fennoto.gancao.doctor.nim.uikit.business.session.activity.P2PMessageActivity;
 import cn.fennoto.gancao.doctor.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
@@ -185,5 +190,33 @@ public class ConsultChatTest {
         long end = System.currentTimeMillis() + 3000;
         Host.until(() -> found.getCount() > 0 || System.currentTimeMillis() > end, "the answer for 郑");
         assertEquals(0, found.getCount());
+    }
+
+    /** A follow-up once the time is used up: an order-info answer without data leaves the chat's time as it was. */
+    @Test
+    public void aFollowUpWhoseOrderInfoHasNoDataKeepsTheTimeLeft() throws Exception {
+        try (LocalReply local = LocalReply.start()) {
+            local.json("/acdirection/get_info", "{\"status\":1,\"msg\":\"\",\"data\":{\"timeleft\":\"0\",\"timeunit\":\"分钟\"}}");
+            ChatActivity chat = Host.launch(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                    .putExtra("title", "吴静").putExtra("userId", "user93").putExtra("orderId", "WZ20261218093")
+                    .putExtra("type", "2").putExtra("chatable", "1"));
+            Field endTime = ChatActivity.class.getDeclaredField("endTime");
+            endTime.setAccessible(true);
+            Host.until(() -> {
+                try {
+                    return "0分钟".equals(endTime.get(chat));
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }, "the time left");
+
+            local.json("/acdirection/get_info", "{\"status\":1,\"msg\":\"\"}");
+            ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("咳嗽好些了吗？");
+            chat.findViewById(R.id.btn_send).performClick();
+            Host.until(() -> local.served.stream().filter("/acdirection/get_info"::equals).count() == 3, "the time left asked again");
+            Host.settle();
+            assertEquals("", ((EditText) chat.findViewById(R.id.et_sendmessage)).getText().toString());
+            assertEquals("0分钟", endTime.get(chat));
+        }
     }
 }
