@@ -2,38 +2,55 @@ package cn.fennoto.gancao.doctor.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 import backend.State;
+import cn.fennoto.gancao.doctor.App;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.LocalReply;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.im.chat.ChatActivity;
 import cn.fennoto.gancao.doctor.models.entity.ConsultationList;
+import cn.fennoto.gancao.doctor.nim.session.extension.CallAttachment;
+import cn.fennoto.gancao.doctor.nim.session.viewholder.MsgViewHolderCall;
 import cn.fennoto.gancao.doctor.nim.uikit.business.session.activity.P2PMessageActivity;
 import cn.fennoto.gancao.doctor.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 
@@ -139,6 +156,11 @@ public class ConsultChatTest {
 
     /** Logs in, opens the consultation tab and the chat of that consultation. */
     public static Activity openChat(String orderid) {
+        return Host.open(chatIntent(orderid));
+    }
+
+    /** Logs in, opens the consultation tab and taps that consultation: the intent of its chat. */
+    static Intent chatIntent(String orderid) {
         Activity main = Host.logIn("13800000001", "123456");
         AdviceFragment tab = adviceTab(main);
         Host.until(() -> tab.getView() != null && positionOf(((ListView) tab.getView().findViewById(R.id.listView)).getAdapter(), orderid) >= 0,
@@ -146,7 +168,9 @@ public class ConsultChatTest {
         ListView list = tab.getView().findViewById(R.id.listView);
         int at = positionOf(list.getAdapter(), orderid);
         list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
-        return Host.follow(main);
+        Intent[] next = new Intent[1];
+        Host.until(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null, "the chat started");
+        return next[0];
     }
 
     /** Clicks the chat option with this label (ChatOptionLayout R.id.lay). */
@@ -218,5 +242,52 @@ public class ConsultChatTest {
             assertEquals("", ((EditText) chat.findViewById(R.id.et_sendmessage)).getText().toString());
             assertEquals("0分钟", endTime.get(chat));
         }
+    }
+
+    /** A call's recording, paused and left in the chat: closing the chat releases the player. */
+    @Test
+    public void closingTheChatReleasesACallsRecording() throws Exception {
+        newConsultation("WZ20261218097", "97", "冯兰");
+        Backend.state().insert("chats", row("{orderid:'WZ20261218097', spokesman:'u', type:'txt', msg:'录音听了吗？', timeline:'1797400000'}"));
+        Intent intent = chatIntent("WZ20261218097");
+        ActivityController<P2PMessageActivity> controller = Robolectric.buildActivity(P2PMessageActivity.class, intent).setup();
+        Activity chat = controller.get();
+        Host.until(() -> Host.visibleText(chat).contains("录音听了吗？"), "the history");
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(App.uploadUrl + "call/97.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        IMMessage call = MessageBuilder.createCustomMessage(intent.getStringExtra("account"), SessionTypeEnum.P2P, new CallAttachment());
+        Map<String, Object> ext = new HashMap<>();
+        ext.put("file_url", "call/97.mp3");
+        ext.put("call_length", "95");
+        call.setRemoteExtension(ext);
+        NIMClient.getService(MsgService.class).saveMessageToLocal(call, true);
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        View[] play = new View[1];
+        Host.until(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                play[0] = list.getChildAt(i).findViewById(R.id.layPlay);
+                if (play[0] != null) {
+                    return true;
+                }
+            }
+            return false;
+        }, "the call's row");
+
+        play[0].performClick();
+        MsgViewHolderCall row = MsgViewHolderCall.instance;
+        assertNotNull("the recording plays", row);
+        play[0].performClick();
+        Field player = MsgViewHolderCall.class.getDeclaredField("mediaPlayer");
+        player.setAccessible(true);
+        assertNotNull("paused, the player is kept", player.get(row));
+
+        controller.pause().stop().destroy();
+        Host.until(() -> {
+            try {
+                return player.get(row) == null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }, "the player released");
     }
 }

@@ -96,7 +96,11 @@ public class MsgViewHolderCall extends MsgViewHolderBase {
                     while (mediaPlayer != null) {
                         ((Activity) context).runOnUiThread(() -> {
                             // Re-checks for null, because stop() may have run between the loop
-                            // test and this UI post.
+                            // test and this UI post. A closed chat screen releases the player,
+                            // which also ends this loop.
+                            if (mediaPlayer != null && ((Activity) context).isDestroyed()) {
+                                stop();
+                            }
                             tvTime.setText(DateUtil.formatMillis(mediaPlayer == null ? 0L : mediaPlayer.getCurrentPosition()));
                         });
                         try {
