@@ -18,6 +18,7 @@ import cn.fennoto.gancao.doctor.models.entity.EditUser;
 import cn.fennoto.gancao.doctor.models.entity.Msg;
 import cn.fennoto.gancao.doctor.presenter.impl.EditUserPresenter;
 import cn.fennoto.gancao.doctor.presenter.impl.MsgPresenter;
+import cn.fennoto.gancao.doctor.presenter.impl.ScheduleListPresenter;
 import cn.fennoto.gancao.doctor.ui.activites.SettingActivity;
 import cn.fennoto.gancao.doctor.ui.view.DataView;
 
@@ -100,6 +101,21 @@ public class RetrofitErrorTest {
         assertFalse(seen.loading);
         seen.error = null;
         new MsgPresenter(seen).loadMsgDetail("1");
+        Host.until(() -> seen.error != null, "an error");
+        assertEquals("服务器超时", seen.error);
+        assertFalse(seen.loading);
+    }
+
+    @Test
+    public void failedSlotAndScheduleRequestsHideTheLoadingAndShowTheError() throws Exception {
+        LocalReply.pointAtNothing();
+        Seen<Object> seen = new Seen<>();
+        new ScheduleListPresenter(seen).loadDoctorPlus("1", "1");
+        Host.until(() -> seen.error != null, "an error");
+        assertEquals("服务器超时", seen.error);
+        assertFalse(seen.loading);
+        seen.error = null;
+        new ScheduleListPresenter(seen).loadScheduleDetail("40", "0");
         Host.until(() -> seen.error != null, "an error");
         assertEquals("服务器超时", seen.error);
         assertFalse(seen.loading);

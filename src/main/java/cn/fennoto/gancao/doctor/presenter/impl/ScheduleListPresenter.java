@@ -15,8 +15,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Schedule presenter that does not extend BasePresenter; every request shows loading, yet the
- * failure handlers of loadDoctorPlus and loadScheduleDetail neither hide it nor report anything.
+ * Schedule presenter that does not extend BasePresenter; every request shows loading, and every
+ * failure handler hides it and reports the error through ResponseHandler.
  */
 public class ScheduleListPresenter implements MixedService {
 
@@ -44,10 +44,9 @@ public class ScheduleListPresenter implements MixedService {
                 }
             }
 
-            // Network failures are ignored here and in loadScheduleDetail.
             @Override
             public void failure(RetrofitError error) {
-
+                ResponseHandler.handleError(error, view);
             }
         });
     }
@@ -70,7 +69,7 @@ public class ScheduleListPresenter implements MixedService {
 
             @Override
             public void failure(RetrofitError error) {
-
+                ResponseHandler.handleError(error, view);
             }
         });
     }
