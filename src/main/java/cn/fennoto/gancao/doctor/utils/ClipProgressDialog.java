@@ -75,9 +75,10 @@ public class ClipProgressDialog extends ProgressDialog {
     }
 
     private void startAnimation() {
-        // The inflated view is never set as content, so clipDrawable belongs to a view not shown
-        // by this dialog.
+        // The inflated view replaces the progress dialog's own content, so clipDrawable is the
+        // image this dialog shows.
         View view = View.inflate(context, R.layout.custom_loading, null);
+        setContentView(view);
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_progress);
         clipDrawable = (ClipDrawable) imageView.getDrawable();
         new Thread(progressTask).start();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -19,6 +20,7 @@ import cn.fennoto.gancao.doctor.ui.activites.MainActivity;
 import cn.fennoto.gancao.doctor.ui.activites.MainShellTest;
 import cn.fennoto.gancao.doctor.ui.activites.SettingActivity;
 import cn.fennoto.gancao.doctor.ui.fragments.MeFragment;
+import cn.fennoto.gancao.doctor.utils.ClipProgressDialog;
 
 /** The share board that settings (and the web pages) open; no share platform can be reached here. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +54,19 @@ public class SharedDialogTest {
         channels.getChildAt(0).findViewById(R.id.lay).performClick();
         Host.until(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()), "the share's result");
         assertTrue(board.getDialog() == null || !board.getDialog().isShowing());
+    }
+
+    /** The clip loading dialog shows its image, revealed step by step. */
+    @Test
+    public void theClipLoadingDialogShowsItsImageRevealing() {
+        SettingActivity settings = Host.launch(SettingActivity.class);
+        ClipProgressDialog loading = new ClipProgressDialog(settings);
+        loading.show();
+        ImageView image = loading.findViewById(R.id.iv_progress);
+        assertTrue("the dialog shows the clipped image", image != null && image.isShown());
+        int first = image.getDrawable().getLevel();
+        Host.until(() -> image.getDrawable().getLevel() != first, "the image revealing");
+        loading.stopAnimation();
+        loading.dismiss();
     }
 }
