@@ -281,9 +281,9 @@ public class PhotoPrescriptDetailActivity extends SwipeBackActivity implements V
             public void showError(String msg) {
             }
 
-            // Uses only the first record. An empty data list throws IndexOutOfBoundsException.
+            // Uses only the first record. An empty data list leaves the screen as it is.
             public void loadHistory(TMHistory tcmHistory) {
-                if (tcmHistory.getData() != null) {
+                if (tcmHistory.getData() != null && tcmHistory.getData().size() > 0) {
                     prescriptionData = tcmHistory.getData().get(0);
                     if (prescriptionData != null) {
                         bindData(prescriptionData);

@@ -208,4 +208,17 @@ public class PhotoPrescriptionTest {
         assertNull(shadowOf(page).getNextStartedActivity());
         assertEquals(before, Backend.state().rows("recipelpres").size());
     }
+
+    /** A history reply that holds no record for the order leaves the open detail as it was. */
+    @Test
+    public void aHistoryReplyWithNoRecordLeavesTheDetailAsItWas() throws Exception {
+        main = Host.logIn("13800000001", "123456");
+        PhotoPrescriptDetailActivity detail = Host.launch(PhotoPrescriptDetailActivity.class, new Intent().putExtra("orderid", "CF202611020001"));
+        Host.until(() -> Host.visibleText(detail).contains("CF202611020001"), "the record");
+        java.lang.reflect.Field presenter = PhotoPrescriptDetailActivity.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        ((cn.fennoto.gancao.doctor.presenter.impl.TMHistoryPresenter) presenter.get(detail)).success(new com.google.gson.Gson()
+                .fromJson("{status:1, data:[]}", cn.fennoto.gancao.doctor.models.entity.TMHistory.class), null);
+        assertTrue(Host.visibleText(detail).contains("CF202611020001"));
+    }
 }
