@@ -376,6 +376,7 @@ public class InquiryDetailActivity extends SwipeBackActivity implements
                 // 计算剩余可输入的文字个数
                 int indexName = maxNameLength - s.length() ;
                 countText.setText(indexName+"");
+                nameView.setText(s.toString().trim());
 
                 // 返回光标和其他选择存在的文本块的开头的位置。
                 // 如果选择为空，返回的值将与 getSelectionEnd() 的相同。
@@ -541,8 +542,8 @@ public class InquiryDetailActivity extends SwipeBackActivity implements
             }
             case R.id.btn_preview:{
                 App.getInstance().sendCodeAndAttrs("128","");
-                // This checks the inline inputEdit, but saveInquiry sends nameView's text. The two
-                // are only tied when they are set together on entry.
+                // This checks the inline inputEdit; saveInquiry sends nameView's text, which
+                // inputEdit's watcher sets to the trimmed inline name on each edit.
                 if(TextUtils.isEmpty(inputEdit.getText().toString())) {
                     ToastUtils.showShort(this, "请填写问诊单名称");
                 }else {

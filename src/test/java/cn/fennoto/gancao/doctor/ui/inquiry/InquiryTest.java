@@ -204,4 +204,32 @@ public class InquiryTest {
         assertEquals(10, name.getSelectionEnd());
         assertEquals("0", ((TextView) form.findViewById(R.id.tv_count)).getText().toString());
     }
+
+    /** A new form named in its name field, with a question from the library, is saved under that name. */
+    @Test
+    public void aNewFormNamedInItsNameFieldIsSavedUnderThatName() throws Exception {
+        Activity main = Host.logIn("13800000001", "123456");
+        main.findViewById(R.id.ll_shangcheng).performClick();
+        Activity home = Host.follow(main);
+        home.findViewById(R.id.iv_create_inquiry).performClick();
+        InquiryDetailActivity form = (InquiryDetailActivity) Host.follow(home);
+        java.lang.reflect.Field kinds = InquiryDetailActivity.class.getDeclaredField("dtypeList");
+        kinds.setAccessible(true);
+        Host.until(() -> {
+            try {
+                return !((java.util.List<?>) kinds.get(form)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }, "the question kinds");
+        ((EditText) form.findViewById(R.id.et_input)).setText("怕冷问诊单");
+        form.findViewById(R.id.tv_add_question).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new android.content.Intent().putExtra("LIST", "[{defQuestion_id:'1', defQuestion_name:'您是否怕冷？', defQuestion_type:'1', defQuestion_dtype:'1'}]"));
+        form.findViewById(R.id.btn_preview).performClick();
+        Host.until(() -> Backend.state().find("invests", "invest_name", "怕冷问诊单") != null, "the form saved");
+        JsonObject saved = Backend.state().find("invests", "invest_name", "怕冷问诊单");
+        Backend.state().remove("invests", saved); // the other cases count the seed's forms
+        assertEquals("1", State.str(saved, "question_ids"));
+    }
 }
