@@ -770,8 +770,10 @@ public class InquiryDetailActivity extends SwipeBackActivity implements
                 }
                 questionList.addAll(question_lists);
                 // originalQuestions is the baseline that handleBack compares against. It receives
-                // the same element objects as questionList, so in-place edits change both lists.
-                originalQuestions.addAll(question_lists);
+                // copies of the elements, so in-place edits to questionList leave it unchanged.
+                originalQuestions.addAll(new Gson().<List<Question_list>>fromJson(new Gson().toJson(question_lists),
+                        new TypeToken<List<Question_list>>() {
+                        }.getType()));
                 adapter.notifyDataSetChanged();
             }
 

@@ -232,4 +232,35 @@ public class InquiryTest {
         Backend.state().remove("invests", saved); // the other cases count the seed's forms
         assertEquals("1", State.str(saved, "question_ids"));
     }
+
+    /** A question of a loaded form edited for that form alone makes the form's back ask whether to save. */
+    @Test
+    public void aQuestionEditedForALoadedFormAsksOnBackWhetherToSave() {
+        Activity main = Host.logIn("13800000001", "123456");
+        main.findViewById(R.id.ll_shangcheng).performClick();
+        Activity home = Host.follow(main);
+        ListView list = home.findViewById(R.id.lvInquiry);
+        Host.until(() -> at(list, "失眠问诊单") >= 0, "the forms");
+        list.getAdapter().getView(at(list, "失眠问诊单"), null, list).findViewById(R.id.tvEdits).performClick();
+        InquiryDetailActivity form = (InquiryDetailActivity) Host.follow(home);
+        ListView questions = form.findViewById(R.id.listview);
+        Host.until(() -> questions.getAdapter().getCount() == 2, "the form's questions");
+        questions.getAdapter().getView(0, null, questions).findViewById(R.id.tvEditors).performClick();
+        cn.fennoto.gancao.doctor.models.entity.Question_list edited = new cn.fennoto.gancao.doctor.models.entity.Question_list();
+        edited.setDefQuestion_id("2");
+        edited.setDefQuestion_name("您的睡眠情况？");
+        edited.setDefQuestion_type("1");
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 132,
+                new android.content.Intent().putExtra("questionlist", edited).putExtra("newId", "5"));
+        android.support.v7.widget.Toolbar bar = form.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        assertFalse(form.isFinishing());
+        java.util.ArrayList<View> prompt = new java.util.ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(prompt, "确认是否保存此次修改？", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, prompt.size());
+    }
 }
