@@ -349,6 +349,7 @@ public class PatientChatAdapter extends BaseAdapter {
     }
 
     public void bindFirstContent(TextView textView, List<PatientInfo.Data.Content> contents, String perfix) {
+        textView.setText(EMPTY);
         if (contents != null && contents.size() > 0 && contents.get(0) != null) {
             String contentStr = contents.get(0).getC1();
             if (!TextUtils.isEmpty(contentStr)) {
@@ -361,6 +362,7 @@ public class PatientChatAdapter extends BaseAdapter {
     }
 
     public void bindSecondContent(TextView textView, List<PatientInfo.Data.Content> contents, String perfix) {
+        textView.setText(EMPTY);
         if (contents != null && contents.size() > 1 && contents.get(1) != null) {
             String contentStr = contents.get(1).getC2();
             if (!TextUtils.isEmpty(contentStr)) {

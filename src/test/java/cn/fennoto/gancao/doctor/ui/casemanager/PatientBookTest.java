@@ -303,4 +303,24 @@ public class PatientBookTest {
                 .getView(0, null, (ListView) info.findViewById(R.id.listview));
         assertEquals("心脾两虚", ((android.widget.TextView) row.findViewById(R.id.tv_c1)).getText().toString());
     }
+
+    /** A row drawn again for a record with no content text shows none, not the lines of the record it showed before. */
+    @Test
+    public void aRowDrawnAgainForARecordWithNoContentShowsNone() {
+        PatientInfoActivity info = wangFang();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        ListView list = info.findViewById(R.id.listview);
+        PatientChatAdapter adapter = new PatientChatAdapter(info, java.util.Arrays.asList(
+                gson.fromJson("{chattype:'RECIPEL', time_create:'1797400000', content:[{c1:'心脾两虚', c2:''}, {c1:'', c2:'归脾汤'}]}", PatientInfo.Data.class),
+                gson.fromJson("{chattype:'RECIPEL', time_create:'1797300000', content:[]}", PatientInfo.Data.class)));
+        View row = adapter.getView(0, null, list);
+        assertEquals("心脾两虚|归脾汤", lines(row));
+        adapter.getView(1, row, list);
+        assertEquals("|", lines(row));
+    }
+
+    /** A history row's two content lines, joined by "|". */
+    private static String lines(View row) {
+        return ((android.widget.TextView) row.findViewById(R.id.tv_c1)).getText() + "|" + ((android.widget.TextView) row.findViewById(R.id.tv_c2)).getText();
+    }
 }
