@@ -444,6 +444,8 @@ public class TreatmentHistoryAdapter extends BaseAdapter {
             textView.setTextColor(context.getResources()
                     .getColor(R.color.tv_disable));
             textView.setText("已取消");
+        } else {
+            textView.setText("");
         }
     }
     /**

@@ -130,4 +130,21 @@ public class PhotoPrescriptTest {
         Host.until(photo::isFinishing, "the submit");
         assertEquals("0", State.str(Backend.state().find("recipelpres", "photo", path + ",x,"), "registration_fee"));
     }
+
+    /** A treatment row drawn again for a record whose status has no label shows none, not the label of the record it showed before. */
+    @Test
+    public void aTreatmentRowDrawnAgainForAStatusWithNoLabelShowsNone() {
+        Doctor.logIn();
+        TreatmentHistoryActivity history = Robolectric.buildActivity(TreatmentHistoryActivity.class, new Intent().putExtra("from", "preview")).setup().get();
+        Host.until(() -> !history.treatments.isEmpty(), "the treatments");
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        ListView list = history.findViewById(R.id.listView);
+        cn.fennoto.gancao.doctor.ui.adapter.TreatmentHistoryAdapter adapter = new cn.fennoto.gancao.doctor.ui.adapter.TreatmentHistoryAdapter(history, Arrays.asList(
+                gson.fromJson("{timeline:'1797400000', patient_name:'刘洋', patient_age:'35', money:'30', status_schedule:'PAID'}", cn.fennoto.gancao.doctor.models.entity.TMHistory.Data.class),
+                gson.fromJson("{timeline:'1797300000', patient_name:'王芳', patient_age:'28', money:'30', status_schedule:'CANCEL'}", cn.fennoto.gancao.doctor.models.entity.TMHistory.Data.class)));
+        View row = adapter.getView(0, null, list);
+        assertEquals("已付款", ((TextView) row.findViewById(R.id.flag)).getText().toString());
+        adapter.getView(1, row, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.flag)).getText().toString());
+    }
 }
