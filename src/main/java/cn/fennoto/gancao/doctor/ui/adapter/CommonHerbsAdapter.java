@@ -75,13 +75,14 @@ public class CommonHerbsAdapter extends BaseAdapter {
         }
 
         holder.nameText.setText(prescriptions.get(position).getT());
-        // Setting the text here runs before this bind adds its watcher. Watchers added by earlier
-        // binds of the same recycled EditText still fire.
+        // Setting the text here runs before this bind adds its watcher, and after the watcher of
+        // the recycled EditText's earlier bind is removed, so no row takes another row's grams.
+        holder.gramEdit.removeTextChangedListener(holder.gramWatcher);
         holder.gramEdit.setText(String.valueOf(prescriptions.get(position).getK()));
 
-        // The edited text is kept as the EditText tag, not written back to the Prescription.
-        // Readers must take the gram value from the tag.
-        holder.gramEdit.addTextChangedListener(new TextWatcher() {
+        // The edited text is kept as the EditText tag and written back to the Prescription, so a
+        // rebind and getPrescriptions show the edited grams.
+        holder.gramEdit.addTextChangedListener(holder.gramWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 holder.gramEdit.getTag();
@@ -95,6 +96,7 @@ public class CommonHerbsAdapter extends BaseAdapter {
             @Override
             public void afterTextChanged(Editable s) {
                 holder.gramEdit.setTag(s.toString());
+                prescriptions.get(position).setK(s.toString());
             }
         });
 
@@ -114,6 +116,8 @@ public class CommonHerbsAdapter extends BaseAdapter {
         public TextView nameText;
 
         public EditText gramEdit;
+
+        public TextWatcher gramWatcher;
 
         public ImageView removeImage;
     }

@@ -20,8 +20,10 @@ import backend.Backend;
 import cn.fennoto.gancao.doctor.Doctor;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
+import cn.fennoto.gancao.doctor.models.entity.Prescription;
 import cn.fennoto.gancao.doctor.models.entity.Prescriptions;
 import cn.fennoto.gancao.doctor.models.entity.SortModel;
+import cn.fennoto.gancao.doctor.ui.adapter.CommonHerbsAdapter;
 import cn.fennoto.gancao.doctor.ui.casemanager.PatientBookTest;
 import cn.fennoto.gancao.doctor.ui.fragments.ConsultChatTest;
 
@@ -156,5 +158,26 @@ public class CommonHerbsTest {
         assertTrue(all.isFinishing() && common.isFinishing());
         Activity detail = Host.launch(HerbsDetailActivity.class, new Intent(shadowOf(common).getResultIntent()).putExtra("title", "安神方"));
         assertEquals(Arrays.asList("安神方", "酸枣仁", "15", "g", "茯苓", "15", "g", "甘草", "6", "g"), Host.visibleText(detail));
+    }
+
+    /** The editable herb list: a gram edited in a row is kept when the row is rebound, for itself and for the next row it shows. */
+    @Test
+    public void anEditedGramSurvivesTheRowsRebind() {
+        List<Prescription> herbs = new ArrayList<>();
+        for (String[] h : new String[][] {{"甘草", "10"}, {"桂枝", "9"}}) {
+            Prescription p = new Prescription();
+            p.setT(h[0]);
+            p.setK(h[1]);
+            herbs.add(p);
+        }
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView list = new ListView(screen);
+        CommonHerbsAdapter adapter = new CommonHerbsAdapter(screen, herbs);
+        View row = adapter.getView(0, null, list);
+        type(row, R.id.herbs_g, "12");
+        assertEquals("12", ((TextView) adapter.getView(0, row, list).findViewById(R.id.herbs_g)).getText().toString());
+        adapter.getView(1, row, list);  // scrolled: the row's view now shows 桂枝
+        assertEquals("12", adapter.getPrescriptions().get(0).getK());
+        assertEquals("9", adapter.getPrescriptions().get(1).getK());
     }
 }
