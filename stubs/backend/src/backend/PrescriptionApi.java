@@ -484,6 +484,21 @@ public final class PrescriptionApi {
         if (items.isEmpty()) {
             return Reply.error("请添加药材");
         }
+        // herbs the pharmacy has run out of (a medicines row with is_short 1): -5, with their ids as data2
+        JsonArray shorts = new JsonArray();
+        for (JsonObject it : items) {
+            JsonObject m = medicine(s, it);
+            if (m != null && "1".equals(State.str(m, "is_short"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", State.str(m, "id"));
+                shorts.add(o);
+            }
+        }
+        if (shorts.size() > 0) {
+            Reply r = Reply.fail(-5, "药房缺药，请删除缺药后再提交");
+            r.top.add("data2", shorts);
+            return r;
+        }
         String forms = req.opt("is_decoction_list");
         JsonObject data = fees(req, items, forms);
         data.addProperty("type_id", req.opt("type_id"));

@@ -490,6 +490,13 @@ public class MyChineseMedicineInfo extends ParentView implements View.OnClickLis
                 reduction.clearCoupon();
                 mContainer.removeView(relateView);
                 prescriptions.remove(relateView.getTag());
+                // The shortage stays flagged only while a row still marked short is left.
+                hasShortMedicine = false;
+                for (int i = 0; i < mContainer.getChildCount(); i++) {
+                    if (mContainer.getChildAt(i).findViewById(R.id.iv_not_exist).getVisibility() == VISIBLE) {
+                        hasShortMedicine = true;
+                    }
+                }
                 updateTotal();
                 // Deleting below the 5-row limit shows the add button again.
                 if (mContainer.getChildCount() < 5) {
@@ -538,8 +545,8 @@ public class MyChineseMedicineInfo extends ParentView implements View.OnClickLis
             scrollView.smoothScrollTo(0, position);
             return false;
         }
-        // Once setShortMedicine flags a shortage, validation keeps failing; nothing in this class
-        // resets hasShortMedicine.
+        // Once setShortMedicine flags a shortage, validation keeps failing until the rows marked
+        // short are deleted.
         if (isShortMedicine()) {
             ToastUtils.showShort(context, getResources().getString(R.string.pleaseDelShortMedicine));
             scrollView.smoothScrollTo(0, position);

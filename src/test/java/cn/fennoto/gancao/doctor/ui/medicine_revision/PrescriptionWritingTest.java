@@ -375,6 +375,36 @@ public class PrescriptionWritingTest {
         assertTrue(form, form.contains("大活络丸, 厂商:北京, 中成药/丸, 口服,一次1丸、2, 丸, 9.50元"));
     }
 
+    /** The slice form's 修改 -> 中成药 -> the named pharmacy: its medicine search. */
+    static Activity patentSearch(FragmentActivity info, String storage) {
+        click(sliceForm(info).getView().findViewById(R.id.tvEditMedicine));
+        Host.until(() -> dialog(info) != null && ((ListView) dialog(info).getView().findViewById(R.id.listView)).getAdapter().getCount() > 0, "pharmacies");
+        click(dialog(info).getView().findViewById(R.id.drugChinese).findViewById(R.id.rl_drug));
+        ListView storages = (ListView) dialog(info).getView().findViewById(R.id.listView);
+        View[] row = {null};
+        Host.until(() -> {
+            for (int i = 0; i < storages.getAdapter().getCount(); i++) {
+                View r = storages.getAdapter().getView(i, null, storages);
+                row[0] = storage.equals(((android.widget.TextView) r.findViewById(R.id.tv_storage_name)).getText().toString()) ? r : row[0];
+            }
+            return row[0] != null;
+        }, storage);
+        click(row[0].findViewById(R.id.llTags));
+        return Host.follow(info);
+    }
+
+    /** Searches the medicine by its name and hands the one hit back to the form. */
+    static void pickMedicine(FragmentActivity info, Activity search, String title) {
+        ListView hits = (ListView) search.findViewById(R.id.listView);
+        Host.until(() -> hits.getAdapter() != null, "the first search");
+        type(search.getWindow().getDecorView(), R.id.et_search, title);
+        Host.pass(400);
+        Host.until(() -> hits.getAdapter().getCount() == 1, "the search for " + title);
+        hits.performItemClick(hits.getAdapter().getView(0, null, hits), 0, 0);
+        shadowOf(info).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        Host.pass(1000);
+    }
+
     /** A patent medicine's usage pasted past its 40 characters is cut back to 40 at the cursor. */
     @Test
     public void aUsagePastedPastFortyCharactersIsCutToForty() {
@@ -384,28 +414,7 @@ public class PrescriptionWritingTest {
         try {
             FragmentActivity info = (FragmentActivity) openPrescriptionPage();
             fillPatient(info, "肝肾阴虚");
-            click(sliceForm(info).getView().findViewById(R.id.tvEditMedicine));
-            Host.until(() -> dialog(info) != null && ((ListView) dialog(info).getView().findViewById(R.id.listView)).getAdapter().getCount() > 0, "pharmacies");
-            click(dialog(info).getView().findViewById(R.id.drugChinese).findViewById(R.id.rl_drug));
-            ListView storages = (ListView) dialog(info).getView().findViewById(R.id.listView);
-            View[] row = {null};
-            Host.until(() -> {
-                for (int i = 0; i < storages.getAdapter().getCount(); i++) {
-                    View r = storages.getAdapter().getView(i, null, storages);
-                    row[0] = "丸药房".equals(((android.widget.TextView) r.findViewById(R.id.tv_storage_name)).getText().toString()) ? r : row[0];
-                }
-                return row[0] != null;
-            }, "丸药房");
-            click(row[0].findViewById(R.id.llTags));
-            Activity search = Host.follow(info);
-            ListView hits = (ListView) search.findViewById(R.id.listView);
-            Host.until(() -> hits.getAdapter() != null, "the first search");
-            type(search.getWindow().getDecorView(), R.id.et_search, "六味地黄丸");
-            Host.pass(400);
-            Host.until(() -> hits.getAdapter().getCount() == 1, "the search for 六味地黄丸");
-            hits.performItemClick(hits.getAdapter().getView(0, null, hits), 0, 0);
-            shadowOf(info).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-            Host.pass(1000);
+            pickMedicine(info, patentSearch(info, "丸药房"), "六味地黄丸");
 
             EditText usage = (EditText) info.getSupportFragmentManager().findFragmentById(R.id.fragment_chinese).getView().findViewById(R.id.et_brief);
             String before = usage.getText().toString();
@@ -419,6 +428,38 @@ public class PrescriptionWritingTest {
             assertEquals(40, usage.getSelectionStart());
         } finally {
             Backend.state().remove("medicines", pill);
+            Backend.state().remove("storages", store);
+        }
+    }
+
+    /** A patent medicine the pharmacy has run out of is marked; deleted, it no longer stops the prescription from going on to its fees. */
+    @Test
+    public void aShortMedicineDeletedNoLongerStopsThePrescription() {
+        JsonObject store = Backend.state().insert("storages", ConsultChatTest.row("{name:'缺药药房', type_id:'18', forms:'18', info:'中成药'}"));
+        JsonObject[] pills = new JsonObject[2];
+        int at = 0;
+        for (String m : new String[]{"六味地黄丸', key:'lwdhw', is_short:'0", "逍遥丸', key:'xyw', is_short:'1"}) {
+            pills[at++] = Backend.state().insert("medicines", ConsultChatTest.row("{title:'" + m + "', unit:'丸', format:'中成药', origin:'河南',"
+                    + " retail_price:'6.50', taking_type:'口服', usage:'一次8丸', amount:'3', storages:'" + State.str(store, "id") + "'}"));
+        }
+        try {
+            FragmentActivity info = (FragmentActivity) openPrescriptionPage();
+            fillPatient(info, "肝肾阴虚");
+            pickMedicine(info, patentSearch(info, "缺药药房"), "六味地黄丸");
+            View form = info.getSupportFragmentManager().findFragmentById(R.id.fragment_chinese).getView();
+            click(form.findViewById(R.id.btnAdd));
+            pickMedicine(info, Host.follow(info), "逍遥丸");
+            LinearLayout rows = (LinearLayout) form.findViewById(R.id.mMedicineInfo).findViewById(R.id.llContainer);
+            Host.until(() -> rows.getChildCount() == 2 && rows.getChildAt(1).findViewById(R.id.iv_not_exist).getVisibility() == View.VISIBLE, "逍遥丸 marked short");
+            click(rows.getChildAt(1).findViewById(R.id.iv_del));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
+            Host.pass(1000);
+            click(form.findViewById(R.id.submitMoney));
+            Host.until(() -> dialog(info) instanceof MoneyDialogFragment, "the fee dialog");
+        } finally {
+            for (JsonObject pill : pills) {
+                Backend.state().remove("medicines", pill);
+            }
             Backend.state().remove("storages", store);
         }
     }
