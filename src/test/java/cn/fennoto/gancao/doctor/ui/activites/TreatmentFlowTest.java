@@ -201,15 +201,21 @@ public class TreatmentFlowTest {
         Host.until(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1, "刘洋's one order");
     }
 
-    /** The later treatment list (what the newer preview opens) leads to a detail and the patient's other orders. */
-    @Test
-    public void theTreatmentListOpensADetailAndThePatientsOrders() {
+    /** Logs in and opens this order of 刘洋 from the later treatment list (what the newer preview opens). */
+    private static Activity orderDetail(String orderid) {
         Doctor.logIn();
         TreatmentHistoryActivity list = Robolectric.buildActivity(TreatmentHistoryActivity.class,
                 new android.content.Intent().putExtra("from", "preview")).setup().get();
-        Activity detail = tapOrder(list, R.id.listView, "CF202611020001");
+        Activity detail = tapOrder(list, R.id.listView, orderid);
         TextView name = detail.findViewById(R.id.name);
         Host.until(() -> "患者：刘洋".equals(name.getText().toString()), "the order's patient");
+        return detail;
+    }
+
+    /** The later treatment list (what the newer preview opens) leads to a detail and the patient's other orders. */
+    @Test
+    public void theTreatmentListOpensADetailAndThePatientsOrders() {
+        Activity detail = orderDetail("CF202611020001");
         detail.findViewById(R.id.history).performClick();
         SearchActivity search = (SearchActivity) Host.follow(detail);
         ListView found = search.findViewById(R.id.search_list);
@@ -236,12 +242,7 @@ public class TreatmentFlowTest {
         Backend.state().insert("recipels", cream);
         JsonObject order = null;
         try {
-            Doctor.logIn();
-            TreatmentHistoryActivity list = Robolectric.buildActivity(TreatmentHistoryActivity.class,
-                    new android.content.Intent().putExtra("from", "preview")).setup().get();
-            Activity detail = tapOrder(list, R.id.listView, "CF202612180031");
-            TextView name = detail.findViewById(R.id.name);
-            Host.until(() -> "患者：刘洋".equals(name.getText().toString()), "the order's patient");
+            Activity detail = orderDetail("CF202612180031");
             detail.findViewById(R.id.reopen).performClick();
             Activity again = Host.follow(detail);
             type(again, R.id.phone, "13700000013");

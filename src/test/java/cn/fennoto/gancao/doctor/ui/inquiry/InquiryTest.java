@@ -137,14 +137,13 @@ public class InquiryTest {
         return row;
     }
 
-    @Test
-    public void aNewQuestionNeedsItsTitleAndKeepsItsOptionNames() throws Exception {
+    /** Logs in and opens a new form, once its question kinds have arrived. */
+    private static InquiryDetailActivity newForm() throws Exception {
         Activity main = Host.logIn("13800000001", "123456");
         main.findViewById(R.id.ll_shangcheng).performClick();
         Activity home = Host.follow(main);
         home.findViewById(R.id.iv_create_inquiry).performClick();
         InquiryDetailActivity form = (InquiryDetailActivity) Host.follow(home);
-        assertEquals("请输入问诊单名称", ((EditText) form.findViewById(R.id.et_input)).getHint().toString());
         java.lang.reflect.Field kinds = InquiryDetailActivity.class.getDeclaredField("dtypeList");
         kinds.setAccessible(true);
         Host.until(() -> {
@@ -154,6 +153,13 @@ public class InquiryTest {
                 throw new AssertionError(e);
             }
         }, "the question kinds");
+        return form;
+    }
+
+    @Test
+    public void aNewQuestionNeedsItsTitleAndKeepsItsOptionNames() throws Exception {
+        InquiryDetailActivity form = newForm();
+        assertEquals("请输入问诊单名称", ((EditText) form.findViewById(R.id.et_input)).getHint().toString());
         form.findViewById(R.id.ivNewQuestion).performClick();
         Activity question = Host.follow(form);
 
@@ -208,20 +214,7 @@ public class InquiryTest {
     /** A new form named in its name field, with a question from the library, is saved under that name. */
     @Test
     public void aNewFormNamedInItsNameFieldIsSavedUnderThatName() throws Exception {
-        Activity main = Host.logIn("13800000001", "123456");
-        main.findViewById(R.id.ll_shangcheng).performClick();
-        Activity home = Host.follow(main);
-        home.findViewById(R.id.iv_create_inquiry).performClick();
-        InquiryDetailActivity form = (InquiryDetailActivity) Host.follow(home);
-        java.lang.reflect.Field kinds = InquiryDetailActivity.class.getDeclaredField("dtypeList");
-        kinds.setAccessible(true);
-        Host.until(() -> {
-            try {
-                return !((java.util.List<?>) kinds.get(form)).isEmpty();
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }, "the question kinds");
+        InquiryDetailActivity form = newForm();
         ((EditText) form.findViewById(R.id.et_input)).setText("怕冷问诊单");
         form.findViewById(R.id.tv_add_question).performClick();
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
