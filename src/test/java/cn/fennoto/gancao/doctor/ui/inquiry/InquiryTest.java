@@ -52,11 +52,16 @@ public class InquiryTest {
         return -1;
     }
 
-    @Test
-    public void theFormsListOpensAFormWithItsQuestions() {
+    /** Logs in and opens the forms' home from the main screen's tab. */
+    private static Activity formsHome() {
         Activity main = Host.logIn("13800000001", "123456");
         main.findViewById(R.id.ll_shangcheng).performClick();
-        Activity home = Host.follow(main);
+        return Host.follow(main);
+    }
+
+    @Test
+    public void theFormsListOpensAFormWithItsQuestions() {
+        Activity home = formsHome();
         ListView list = home.findViewById(R.id.lvInquiry);
         Host.until(() -> at(list, "通用问诊单") >= 0, "the forms");
         assertEquals("我的问诊单 2", ((TextView) home.findViewById(R.id.tv_inquiry_count)).getText().toString());
@@ -93,9 +98,7 @@ public class InquiryTest {
     /** The note under the forms is no form: a finger's tap on it opens nothing and the list stays. */
     @Test
     public void aTapOnTheNoteUnderTheFormsOpensNothing() {
-        Activity main = Host.logIn("13800000001", "123456");
-        main.findViewById(R.id.ll_shangcheng).performClick();
-        Activity home = Host.follow(main);
+        Activity home = formsHome();
         ListView list = home.findViewById(R.id.lvInquiry);
         Host.until(() -> at(list, "通用问诊单") >= 0 && list.getChildCount() == list.getAdapter().getCount(), "the forms and the note");
         View note = list.getChildAt(list.getChildCount() - 1);
@@ -113,9 +116,7 @@ public class InquiryTest {
     /** A form's default types come ticked in its default sheet, so confirming it unchanged keeps them. */
     @Test
     public void aFormsDefaultSheetConfirmedUnchangedKeepsItsDefault() {
-        Activity main = Host.logIn("13800000001", "123456");
-        main.findViewById(R.id.ll_shangcheng).performClick();
-        Activity home = Host.follow(main);
+        Activity home = formsHome();
         ListView list = home.findViewById(R.id.lvInquiry);
         Host.until(() -> at(list, "失眠问诊单") >= 0, "the forms");
         int at = at(list, "失眠问诊单");
@@ -139,9 +140,7 @@ public class InquiryTest {
 
     /** Logs in and opens a new form, once its question kinds have arrived. */
     private static InquiryDetailActivity newForm() throws Exception {
-        Activity main = Host.logIn("13800000001", "123456");
-        main.findViewById(R.id.ll_shangcheng).performClick();
-        Activity home = Host.follow(main);
+        Activity home = formsHome();
         home.findViewById(R.id.iv_create_inquiry).performClick();
         InquiryDetailActivity form = (InquiryDetailActivity) Host.follow(home);
         java.lang.reflect.Field kinds = InquiryDetailActivity.class.getDeclaredField("dtypeList");
@@ -197,9 +196,7 @@ public class InquiryTest {
     /** A two-character word typed at the end of a full form name is taken back, and the cursor stays at the end. */
     @Test
     public void aWordTypedAtTheEndOfAFullNameIsTakenBack() {
-        Activity main = Host.logIn("13800000001", "123456");
-        main.findViewById(R.id.ll_shangcheng).performClick();
-        Activity home = Host.follow(main);
+        Activity home = formsHome();
         home.findViewById(R.id.iv_create_inquiry).performClick();
         Activity form = Host.follow(home);
         EditText name = form.findViewById(R.id.et_input);
@@ -229,9 +226,7 @@ public class InquiryTest {
     /** A question of a loaded form edited for that form alone makes the form's back ask whether to save. */
     @Test
     public void aQuestionEditedForALoadedFormAsksOnBackWhetherToSave() {
-        Activity main = Host.logIn("13800000001", "123456");
-        main.findViewById(R.id.ll_shangcheng).performClick();
-        Activity home = Host.follow(main);
+        Activity home = formsHome();
         ListView list = home.findViewById(R.id.lvInquiry);
         Host.until(() -> at(list, "失眠问诊单") >= 0, "the forms");
         list.getAdapter().getView(at(list, "失眠问诊单"), null, list).findViewById(R.id.tvEdits).performClick();

@@ -157,6 +157,12 @@ public class PrescriptionWritingTest {
         return Host.follow(info);
     }
 
+    /** Confirms the herb screen and hands its result to the form. */
+    static void confirmHerbs(FragmentActivity info, Activity add) {
+        click(add.findViewById(R.id.btnConfirm));
+        shadowOf(info).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+    }
+
     /** Picks the first pharmacy and adds 甘草 10 and 桂枝 9: the dosage-form fragment then shown. */
     static Fragment sliceForm(FragmentActivity info) {
         Activity add = herbScreen(info);
@@ -169,9 +175,8 @@ public class PrescriptionWritingTest {
                 herbs.tvWeight, herbs.tvMoney, herbs.btnConfirm}) {
             assertTrue(Host.onScreen(v));
         }
-        click(add.findViewById(R.id.btnConfirm));
+        confirmHerbs(info, add);
         assertTrue(add.isFinishing());
-        shadowOf(info).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         Host.pass(1000);
 
         // the dosage-form fragment that the pharmacy's form picked
@@ -272,8 +277,7 @@ public class PrescriptionWritingTest {
         Activity add = herbScreen(info, R.id.drugPill, "the pill pharmacy");
         addHerb(add, "gc", "300");
         addHerb(add, "gz", "300");
-        click(add.findViewById(R.id.btnConfirm));
-        shadowOf(info).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        confirmHerbs(info, add);
         Host.pass(1000);
         View form = info.getSupportFragmentManager().findFragmentById(R.id.fragment_pill).getView();
         assertTrue(form.isShown());
@@ -472,16 +476,14 @@ public class PrescriptionWritingTest {
         Activity add = herbScreen(info, R.id.drugCream, "the cream pharmacy");
         addHerb(add, "gc", "100");
         addHerb(add, "aj", "100");
-        click(add.findViewById(R.id.btnConfirm));
-        shadowOf(info).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        confirmHerbs(info, add);
         Host.pass(1000);
 
         // the herbs once more (添加药材), now as a cream's: 阿胶 moves to the auxiliary rows
         View form = info.getSupportFragmentManager().findFragmentById(R.id.fragment_cream).getView();
         click(form.findViewById(R.id.mMedicineInfo).findViewById(R.id.ll_edit));
         add = Host.follow(info);
-        click(add.findViewById(R.id.btnConfirm));
-        shadowOf(info).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        confirmHerbs(info, add);
         LinearLayout auxiliaries = (LinearLayout) form.findViewById(R.id.mCreamWay).findViewById(R.id.llContainer);
         Host.until(() -> auxiliaries.getChildCount() > 0, "the row of 阿胶");
         View row = auxiliaries.getChildAt(0);
