@@ -560,8 +560,8 @@ public class InquiryDetailActivity extends SwipeBackActivity implements
         }
     }
     /**
-     * When the question has no dtype, the first entry loaded from the manager is used. That
-     * requires dtypeList to be non-empty, and Integer.valueOf throws on non-numeric text.
+     * When the question has no dtype, the first entry loaded from the manager is used, or -1 (no
+     * label) while none is loaded. Integer.valueOf throws on non-numeric text.
      */
     public void editQuestion(int position){
         Intent intent = new Intent(this, QuestionDetailActivity.class);
@@ -569,7 +569,7 @@ public class InquiryDetailActivity extends SwipeBackActivity implements
         if (!TextUtils.isEmpty(questionList.get(position).getDefQuestion_dtype())){
             dtypeId = Integer.valueOf(questionList.get(position).getDefQuestion_dtype());
         }else {
-            dtypeId = Integer.valueOf(dtypeList.get(0).getDtype_id());
+            dtypeId = dtypeList.isEmpty() ? -1 : Integer.valueOf(dtypeList.get(0).getDtype_id());
         }
 
         intent.putExtra("TASD","123");

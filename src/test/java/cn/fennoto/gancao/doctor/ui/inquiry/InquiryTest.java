@@ -223,6 +223,28 @@ public class InquiryTest {
         assertEquals("1", State.str(saved, "question_ids"));
     }
 
+    /** A new form opened while the server can't be reached has no question kinds: its new question, which has no kind, still opens for editing, with no label ticked. */
+    @Test
+    public void aQuestionWithNoKindOpensForEditingWhenTheKindsFailedToLoad() {
+        Activity home = formsHome();
+        home.findViewById(R.id.iv_create_inquiry).performClick();
+        Backend.stop(); // the next case starts from the seed again
+        InquiryDetailActivity form = (InquiryDetailActivity) Host.follow(home);
+        Host.until(() -> !ShadowDialog.getLatestDialog().isShowing(), "the question kinds' failure");
+        cn.fennoto.gancao.doctor.models.entity.Question_list added = new cn.fennoto.gancao.doctor.models.entity.Question_list();
+        added.setDefQuestion_id("5");
+        added.setDefQuestion_name("您的睡眠情况如何？");
+        added.setDefQuestion_type("1");
+        form.findViewById(R.id.ivNewQuestion).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 101,
+                new android.content.Intent().putExtra("questionlist", added));
+        ListView questions = form.findViewById(R.id.listview);
+        questions.getAdapter().getView(0, null, questions).findViewById(R.id.tvEditors).performClick();
+        android.content.Intent edit = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals("您的睡眠情况如何？", ((cn.fennoto.gancao.doctor.models.entity.Question_list) edit.getSerializableExtra(cn.fennoto.gancao.doctor.ui.common.Keys.model)).getDefQuestion_name());
+        assertEquals(-1, edit.getIntExtra(cn.fennoto.gancao.doctor.ui.common.Keys.idKey, 0));
+    }
+
     /** A question of a loaded form edited for that form alone makes the form's back ask whether to save. */
     @Test
     public void aQuestionEditedForALoadedFormAsksOnBackWhetherToSave() {
