@@ -15,8 +15,10 @@ import cn.fennoto.gancao.doctor.LocalReply;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.Base;
 import cn.fennoto.gancao.doctor.models.entity.EditUser;
+import cn.fennoto.gancao.doctor.models.entity.Help;
 import cn.fennoto.gancao.doctor.models.entity.Msg;
 import cn.fennoto.gancao.doctor.presenter.impl.EditUserPresenter;
+import cn.fennoto.gancao.doctor.presenter.impl.HelpPresenterImpl;
 import cn.fennoto.gancao.doctor.presenter.impl.MsgPresenter;
 import cn.fennoto.gancao.doctor.presenter.impl.ScheduleListPresenter;
 import cn.fennoto.gancao.doctor.ui.activites.SettingActivity;
@@ -118,6 +120,24 @@ public class RetrofitErrorTest {
         new ScheduleListPresenter(seen).loadScheduleDetail("40", "0");
         Host.until(() -> seen.error != null, "an error");
         assertEquals("服务器超时", seen.error);
+        assertFalse(seen.loading);
+    }
+
+    @Test
+    public void failedHelpRequestsHideTheLoadingAndShowTheError() throws Exception {
+        LocalReply.pointAtNothing();
+        Seen<Help> seen = new Seen<>();
+        new HelpPresenterImpl(seen).loadHelp("1");
+        Host.until(() -> seen.error != null, "an error");
+        assertEquals("服务器超时", seen.error);
+        assertFalse(seen.loading);
+        seen.error = null;
+        new HelpPresenterImpl(seen).loadHelpItem("10", "0");
+        Host.until(() -> seen.error != null, "an error");
+        assertFalse(seen.loading);
+        seen.error = null;
+        new HelpPresenterImpl(seen).loadHelpDetail("1", "1");
+        Host.until(() -> seen.error != null, "an error");
         assertFalse(seen.loading);
     }
 }

@@ -41,7 +41,7 @@ public class HelpPresenterImpl extends BasePresenter<Help> implements cn.fennoto
 
             @Override
             public void failure(RetrofitError retrofitError) {
-
+                handleError(retrofitError);
             }
         });
     }
