@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +31,8 @@ import backend.State;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.InquiryMannager;
+import cn.fennoto.gancao.doctor.models.entity.Question_list;
+import cn.fennoto.gancao.doctor.ui.common.Keys;
 import cn.fennoto.gancao.doctor.ui.fragments.ConsultChatTest;
 
 /** Inquiry forms; the doctor's forms with their questions, and a form sent to a patient from the chat. */
@@ -215,7 +218,7 @@ public class InquiryTest {
         ((EditText) form.findViewById(R.id.et_input)).setText("怕冷问诊单");
         form.findViewById(R.id.tv_add_question).performClick();
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new android.content.Intent().putExtra("LIST", "[{defQuestion_id:'1', defQuestion_name:'您是否怕冷？', defQuestion_type:'1', defQuestion_dtype:'1'}]"));
+                new Intent().putExtra("LIST", "[{defQuestion_id:'1', defQuestion_name:'您是否怕冷？', defQuestion_type:'1', defQuestion_dtype:'1'}]"));
         form.findViewById(R.id.btn_preview).performClick();
         Host.until(() -> Backend.state().find("invests", "invest_name", "怕冷问诊单") != null, "the form saved");
         JsonObject saved = Backend.state().find("invests", "invest_name", "怕冷问诊单");
@@ -231,18 +234,18 @@ public class InquiryTest {
         Backend.stop(); // the next case starts from the seed again
         InquiryDetailActivity form = (InquiryDetailActivity) Host.follow(home);
         Host.until(() -> !ShadowDialog.getLatestDialog().isShowing(), "the question kinds' failure");
-        cn.fennoto.gancao.doctor.models.entity.Question_list added = new cn.fennoto.gancao.doctor.models.entity.Question_list();
+        Question_list added = new Question_list();
         added.setDefQuestion_id("5");
         added.setDefQuestion_name("您的睡眠情况如何？");
         added.setDefQuestion_type("1");
         form.findViewById(R.id.ivNewQuestion).performClick();
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 101,
-                new android.content.Intent().putExtra("questionlist", added));
+                new Intent().putExtra("questionlist", added));
         ListView questions = form.findViewById(R.id.listview);
         questions.getAdapter().getView(0, null, questions).findViewById(R.id.tvEditors).performClick();
-        android.content.Intent edit = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals("您的睡眠情况如何？", ((cn.fennoto.gancao.doctor.models.entity.Question_list) edit.getSerializableExtra(cn.fennoto.gancao.doctor.ui.common.Keys.model)).getDefQuestion_name());
-        assertEquals(-1, edit.getIntExtra(cn.fennoto.gancao.doctor.ui.common.Keys.idKey, 0));
+        Intent edit = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals("您的睡眠情况如何？", ((Question_list) edit.getSerializableExtra(Keys.model)).getDefQuestion_name());
+        assertEquals(-1, edit.getIntExtra(Keys.idKey, 0));
     }
 
     /** A question of a loaded form edited for that form alone makes the form's back ask whether to save. */
@@ -256,12 +259,12 @@ public class InquiryTest {
         ListView questions = form.findViewById(R.id.listview);
         Host.until(() -> questions.getAdapter().getCount() == 2, "the form's questions");
         questions.getAdapter().getView(0, null, questions).findViewById(R.id.tvEditors).performClick();
-        cn.fennoto.gancao.doctor.models.entity.Question_list edited = new cn.fennoto.gancao.doctor.models.entity.Question_list();
+        Question_list edited = new Question_list();
         edited.setDefQuestion_id("2");
         edited.setDefQuestion_name("您的睡眠情况？");
         edited.setDefQuestion_type("1");
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 132,
-                new android.content.Intent().putExtra("questionlist", edited).putExtra("newId", "5"));
+                new Intent().putExtra("questionlist", edited).putExtra("newId", "5"));
         android.support.v7.widget.Toolbar bar = form.findViewById(R.id.toolbar);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (bar.getChildAt(i) instanceof android.widget.ImageButton) {
