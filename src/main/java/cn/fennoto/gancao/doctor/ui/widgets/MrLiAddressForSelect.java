@@ -216,8 +216,8 @@ public class MrLiAddressForSelect extends RelativeLayout{
                     selectedNames[1] = (String) parent.getSelectedItem();
                     if (addressIdsSeed != null && addressIdsSeed.length == 3) {
                         selectCountyById(addressIdsSeed[2]);
-                        // Consumed like the city seed, so later city changes select position 1
-                        // through selectCountyById.
+                        // Consumed like the city seed, so later city changes select position 1,
+                        // or the prompt for a city with no counties, through selectCountyById.
                         addressIdsSeed[2] = "";
                     }
                 }
@@ -271,10 +271,10 @@ public class MrLiAddressForSelect extends RelativeLayout{
      * @param countyId
      */
     private void selectCountyById(String countyId) {
-        // An empty id selects position 1, meaning the first entry after a prompt. This branch is
-        // reached after the seed has been consumed.
+        // An empty id selects position 1, meaning the first entry after a prompt, or the prompt
+        // when the city has no counties. This branch is reached after the seed has been consumed.
         if (TextUtils.isEmpty(countyId)){
-            countySpinner.setSelection(1);
+            countySpinner.setSelection(counties.isEmpty() ? 0 : 1);
             return;
         }
         for (int i = 0; i < counties.size(); i++) {

@@ -2,12 +2,14 @@ package cn.fennoto.gancao.doctor.ui.addressmanage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
 
@@ -15,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +32,7 @@ import cn.fennoto.gancao.doctor.database.DistrictDatabase;
 import cn.fennoto.gancao.doctor.models.entity.District;
 import cn.fennoto.gancao.doctor.ui.activites.MainActivity;
 import cn.fennoto.gancao.doctor.ui.activites.RegisterTest;
+import cn.fennoto.gancao.doctor.ui.widgets.MrLiAddressForSelect;
 
 /** The doctor's delivery addresses, reached from the Me tab's address row. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,5 +113,47 @@ public class AddressManageTest {
 
         assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.state().find("addresses", "realname", "李华"));
+    }
+
+    private static JsonObject district(String id, String name, String parentid, String suffix) {
+        JsonObject d = new JsonObject();
+        d.addProperty("id", id);
+        d.addProperty("name", name);
+        d.addProperty("parentid", parentid);
+        d.addProperty("suffix", suffix);
+        return d;
+    }
+
+    /** Selects the entry of the picker's spinner that shows this name. */
+    private static void choose(MrLiAddressForSelect picker, int spinner, String name) {
+        Spinner s = picker.findViewById(spinner);
+        for (int i = 0; i < s.getAdapter().getCount(); i++) {
+            if (name.equals(s.getAdapter().getItem(i))) {
+                s.setSelection(i);
+                Host.pass(10);
+                return;
+            }
+        }
+        throw new AssertionError("no " + name + " in the spinner");
+    }
+
+    /**
+     * The region spinners with prompts (MrLiAddressForSelect) show a saved address, then another
+     * province whose first city has no counties (东莞): the city is taken and the county stays empty.
+     */
+    @Test
+    public void theRegionSpinnersTakeACityWithoutCounties() {
+        Backend.state().insert("districts", district("19", "广东", "0", "省"));
+        Backend.state().insert("districts", district("300", "东莞", "19", "市"));
+        RegisterTest.waitForDistricts(Doctor.tab(R.id.radio_task));
+
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        MrLiAddressForSelect picker = new MrLiAddressForSelect(screen);
+        screen.setContentView(picker);
+        picker.setmAddress_ids("11,383,384");
+        choose(picker, R.id.province, "广东省");
+
+        assertEquals("19,300,", picker.getAddrIds());
+        assertTrue(picker.getAddr().startsWith("广东省东莞市"));
     }
 }
