@@ -59,8 +59,8 @@ public class EmailTabAdapter extends FragmentPagerAdapter {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             EditText input = new EditText(getActivity());
             input.setHint(getArguments().getString("hint"));
-            input.setInputType(getArguments().getInt("inputType"));
             input.setSingleLine(true);
+            input.setInputType(getArguments().getInt("inputType"));
             return input;
         }
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -24,7 +26,8 @@ import cn.fennoto.gancao.doctor.ui.upload.UploadStepOneActivity;
 /**
  * Reset a forgotten password from LoginActivity's link (FindPwdActivity), and set one at the
  * first log-in of an account that has none (AlterPwdActivity), which goes on to the basic info of
- * the registration (LoginInfoActivity).
+ * the registration (LoginInfoActivity). The login password typed to change the phone number
+ * (AlterPhoneActivity) is masked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
@@ -133,5 +136,25 @@ public class PasswordTest {
         assertEquals("1", doctor(phone).get("province").getAsString());
         assertEquals("36", doctor(phone).get("city").getAsString());
         assertEquals("1", doctor(phone).get("province_status").getAsString());
+    }
+
+    /** 修改手机号 (AlterPhoneActivity; nothing opens it yet), tab 密码验证: the login password typed there shows as dots. */
+    @Test
+    public void theChangePhoneScreenMasksTheLoginPassword() {
+        AlterPhoneActivity alter = Host.launch(AlterPhoneActivity.class);
+        TabLayout tabs = alter.findViewById(R.id.tabLayout);
+        assertEquals("密码验证", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        Host.pass(500);
+        ViewPager pages = alter.findViewById(R.id.viewPager);
+        EditText password = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i) instanceof EditText && "请输入登录密码".equals(((EditText) pages.getChildAt(i)).getHint().toString())) {
+                password = (EditText) pages.getChildAt(i);
+            }
+        }
+        password.setText("secret12");
+        Host.pass(10);
+        assertEquals("••••••••", password.getLayout().getText().toString());
     }
 }
