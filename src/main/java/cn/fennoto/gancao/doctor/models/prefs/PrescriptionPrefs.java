@@ -28,7 +28,7 @@ public class PrescriptionPrefs {
     public static final String MONEY_DELIVERY = "delivery_money";
     public static final String MONEY_DOCTOR = "consult_fee";
     public static final String MONEY_RECIPE = "recipe_fee";
-    public static final String MONEY_TOTAL = "money_total";
+    public static final String MONEY_TOTAL = "total_price"; // the total price PatientStore.getTotalPrice reads, as UserPrefs keeps it
     public static final String NOTES_DEDUCTION = "notes_deduction";
 
     public static String getBoxType(Context context) {

@@ -16,6 +16,7 @@ import cn.fennoto.gancao.doctor.Doctor;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.TMHistory;
+import cn.fennoto.gancao.doctor.models.store.PatientStore;
 import com.google.gson.JsonObject;
 import java.util.Arrays;
 import java.util.List;
@@ -147,6 +148,22 @@ public class DecoctMethodTest {
         type(decoct, R.id.day, "7");
         decoct.findViewById(R.id.preview).performClick();
         assertEquals(PreviewActivity.class, Host.follow(decoct).getClass());
+    }
+
+    /** The total the stand-in priced the decoction at is the shared total price (PatientStore's) that the other preview reads. */
+    @Test
+    public void thePricedTotalIsTheSharedTotalPrice() {
+        Doctor.logIn();
+        reopen("CF202611020001", "刘洋");
+        AddMedicineActivity add = Robolectric.buildActivity(AddMedicineActivity.class).setup().get();
+        add.findViewById(R.id.btnNext).performClick();
+        DecoctMethodActivity decoct = (DecoctMethodActivity) Host.follow(add);
+        type(decoct, R.id.number, "5");
+        type(decoct, R.id.day, "7");
+        type(decoct, R.id.et_input, "200ml/包，一天2次");
+        decoct.findViewById(R.id.preview).performClick();
+        Host.follow(decoct);
+        assertEquals("50.10", PatientStore.getTotalPrice(decoct)); // the money_total of the stand-in's reply
     }
 
     @Test
