@@ -38,7 +38,7 @@ public class CommunityPrefs {
     private static final String DECOCT_OPTION = "decoct_option";
     private static final String BOX_TYPE = "box_type";
     private static final String DOSAGE = "dosage";
-    private static final String DIAGNOSIS = "diagnosis";
+    private static final String DIAGNOSIS = "describe"; // the treatment screen's description, as PrescriptionPrefs keeps it
     private static final String OTHERS = "others";
     private static final String MONEY_TOTAL = "money_total";
     private static final String MONEY = "money";
