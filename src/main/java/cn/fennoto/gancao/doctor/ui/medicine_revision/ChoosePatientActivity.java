@@ -508,10 +508,11 @@ public class ChoosePatientActivity extends PrescriptSwipeBack2Activity implement
     }
 
     /**
-     * Reopens a prescription from order history; nothing happens until some history has loaded.
+     * Reopens a prescription from order history; nothing happens until some history has loaded,
+     * nor for the history of a patient tapped before the last one.
      */
     public void startReopenActivity() {
-        if (historyData == null) return;
+        if (historyData == null || !TextUtils.equals(historyData.getPay_orderid(), selectedRecipel.getOrderid())) return;
 
         final Intent intent = new Intent(this, CompleteInfoActivity.class);
         // No phone on the history entry sends the reopen down the WeChat path, the same rule as in
@@ -529,8 +530,7 @@ public class ChoosePatientActivity extends PrescriptSwipeBack2Activity implement
         intent.putExtra(Keys.isDecoction,historyData.getIs_decoction());
         intent.putExtra(Keys.fuFang,"fufang");
         intent.putExtra("is_reopen", "reopen");
-        // selectedRecipel is whichever patient was tapped last, and it may differ from the one the
-        // history belongs to if taps overlap.
+        // selectedRecipel is the patient tapped last, whose order this history is.
         intent.putExtra(Keys.data,selectedRecipel);
         intent.putExtra(Keys.feeRate,historyData.getService_fee_rate());
         intent.putExtra(Keys.userId,historyData.getUid());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +33,7 @@ import backend.State;
 import cn.fennoto.gancao.doctor.Host;
 import cn.fennoto.gancao.doctor.R;
 import cn.fennoto.gancao.doctor.models.entity.HerbsSearch;
+import cn.fennoto.gancao.doctor.ui.common.Keys;
 import cn.fennoto.gancao.doctor.ui.fragments.ConsultChatTest;
 import cn.fennoto.gancao.doctor.ui.medicine.OpenFangCompleteActivity;
 import cn.fennoto.gancao.doctor.ui.medicine_revision.activity.MedicinePreviewActivity;
@@ -81,14 +83,28 @@ public class PrescriptionWritingTest {
         view.performClick();
     }
 
-    /** Home -> 开方 popup -> 中药 -> ChoosePatientActivity -> 新患者开方 -> CompleteInfoActivity. */
-    static Activity openPrescriptionPage() {
+    /** Home -> 开方 popup -> 中药: ChoosePatientActivity. */
+    static Activity patientsPage() {
         Activity main = Host.logIn("13800000001", "123456");
         Host.pass(3000);
         click(main.findViewById(R.id.layPrescription));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(popup.getContentView().findViewById(R.id.layChinese_medicine));
-        Activity choose = Host.follow(main);
+        return Host.follow(main);
+    }
+
+    /** Taps the patient of that name in ChoosePatientActivity's list. */
+    static void tapPatient(ListView patients, String name) {
+        int at = 0;
+        while (!name.equals(((cn.fennoto.gancao.doctor.models.entity.ListRecipelData) patients.getAdapter().getItem(at)).getRealname())) {
+            at++;
+        }
+        patients.performItemClick(patients.getAdapter().getView(at, null, patients), at, at);
+    }
+
+    /** Home -> 开方 popup -> 中药 -> ChoosePatientActivity -> 新患者开方 -> CompleteInfoActivity. */
+    static Activity openPrescriptionPage() {
+        Activity choose = patientsPage();
         Host.pass(1000);
         click(choose.findViewById(R.id.llkaifang));
         Activity info = Host.follow(choose);
@@ -228,27 +244,34 @@ public class PrescriptionWritingTest {
     /** 开方 -> 中药 -> a patient with an order and a saved draft (刘洋): the draft opens, not his last order over it. */
     @Test
     public void aPatientsSavedDraftIsNotOverwrittenByHisLastOrder() {
-        Activity main = Host.logIn("13800000001", "123456");
-        Host.pass(3000);
+        Activity choose = patientsPage();
         android.content.Context app = RuntimeEnvironment.getApplication();
         cn.fennoto.gancao.doctor.models.prefs.RecipeCache.defaultValue = "13700000013刘洋";
         cn.fennoto.gancao.doctor.models.prefs.RecipeCache.setResult(app, "肝胃不和");
-        click(main.findViewById(R.id.layPrescription));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(popup.getContentView().findViewById(R.id.layChinese_medicine));
-        Activity choose = Host.follow(main);
         ListView patients = (ListView) choose.findViewById(R.id.listView);
         Host.until(() -> patients.getAdapter().getCount() > 0, "the patients");
-        int at = 0;
-        while (!"刘洋".equals(((cn.fennoto.gancao.doctor.models.entity.ListRecipelData) patients.getAdapter().getItem(at)).getRealname())) {
-            at++;
-        }
-        patients.performItemClick(patients.getAdapter().getView(at, null, patients), at, at);
+        tapPatient(patients, "刘洋");
         Activity info = Host.follow(choose);
         assertEquals(CompleteInfoActivity.class, info.getClass());
         assertNull(info.getIntent().getStringExtra("is_reopen"));
         cn.fennoto.gancao.doctor.models.prefs.RecipeCache.defaultValue = "13700000013刘洋";
         assertEquals("肝胃不和", cn.fennoto.gancao.doctor.models.prefs.RecipeCache.getResult(app));
+    }
+
+    /** 开方 -> 中药 -> 王芳, then 刘洋 before 王芳's last order is back: only 刘洋's last order reopens, under his name. */
+    @Test
+    public void aPatientTappedWhileAnotherOnesOrderLoadsReopensOnlyHisOwn() {
+        Activity choose = patientsPage();
+        ListView patients = (ListView) choose.findViewById(R.id.listView);
+        Host.until(() -> patients.getAdapter().getCount() > 0, "the patients");
+        tapPatient(patients, "王芳");
+        tapPatient(patients, "刘洋");
+        Intent[] reopened = {null};
+        Host.until(() -> (reopened[0] = shadowOf(choose).getNextStartedActivity()) != null, "a reopened order");
+        Host.settle(); // the other order's reply too
+        assertEquals("刘洋", ((cn.fennoto.gancao.doctor.models.entity.ListRecipelData) reopened[0].getSerializableExtra(Keys.data)).getRealname());
+        assertEquals("刘洋", reopened[0].getStringExtra(Keys.userNickname));
+        assertNull(shadowOf(choose).getNextStartedActivity());
     }
 
     /** 代煎 needs at least 3 doses: with 2 the fees ask for more and no preview is sent. */
