@@ -1097,7 +1097,7 @@ public class CompleteInfoActivity extends PrescriptSwipeBackActivity implements 
                 || "32".equals(RecipeCache.getIsDecoctionList(context)) //膏方
                 || "33".equals(RecipeCache.getIsDecoctionList(context))) { //膏方
             RecipeCache.setUsageType(context, "");
-            services = RecipeCache.getAdvice(context);
+            services = ""; // as in the preview: a cream takes no services
         } else {
             services = RecipeCache.getAdvice(context);
         }

@@ -165,12 +165,18 @@ public class PrescriptionWritingTest {
     /** Picks the form's tile in the pharmacy dialog, then the one pharmacy that makes it: the herb screen it opens. */
     static Activity herbScreen(FragmentActivity info, int drug, String what) {
         click(info.findViewById(R.id.btnChooseStorage));
-        Host.until(() -> dialog(info) != null && ((ListView) dialog(info).getView().findViewById(R.id.listView)).getAdapter().getCount() > 0, "pharmacies");
-        click(dialog(info).getView().findViewById(drug).findViewById(R.id.rl_drug));
-        ListView storages = (ListView) dialog(info).getView().findViewById(R.id.listView);
-        Host.until(() -> storages.getAdapter().getCount() == 1, what);
-        click(storages.getAdapter().getView(0, null, storages).findViewById(R.id.llTags));
+        formPharmacy(info, drug, what);
         return Host.follow(info);
+    }
+
+    /** In the pharmacy dialog shown, picks the form's tile, then the one pharmacy that makes it (a new list, not the one shown). */
+    static void formPharmacy(FragmentActivity info, int drug, String what) {
+        Host.until(() -> dialog(info) != null && ((ListView) dialog(info).getView().findViewById(R.id.listView)).getAdapter().getCount() > 0, "pharmacies");
+        ListView storages = (ListView) dialog(info).getView().findViewById(R.id.listView);
+        Object shown = storages.getAdapter().getItem(0);
+        click(dialog(info).getView().findViewById(drug).findViewById(R.id.rl_drug));
+        Host.until(() -> storages.getAdapter().getCount() == 1 && storages.getAdapter().getItem(0) != shown, what);
+        click(storages.getAdapter().getView(0, null, storages).findViewById(R.id.llTags));
     }
 
     /** Confirms the herb screen and hands its result to the form. */
@@ -489,6 +495,34 @@ public class PrescriptionWritingTest {
             }
             Backend.state().remove("storages", store);
         }
+    }
+
+    /** 散剂 first, then 修改 to 膏方: the cream is submitted with no services, as its preview was priced, not with the powder's. */
+    @Test
+    public void aCreamWrittenAfterAPowderIsSubmittedWithoutThePowdersServices() {
+        FragmentActivity info = (FragmentActivity) openPrescriptionPage();
+        fillPatient(info, "气血两虚");
+        Activity add = herbScreen(info, R.id.drugPowder, "the powder pharmacy");
+        addHerb(add, "gc", "20");
+        confirmHerbs(info, add);
+        Host.pass(1000);
+        // the powder's herbs go on to the cream form
+        click(info.getSupportFragmentManager().findFragmentById(R.id.fragment_powder).getView().findViewById(R.id.tvEditMedicine));
+        formPharmacy(info, R.id.drugCream, "the cream pharmacy");
+        View form = info.getSupportFragmentManager().findFragmentById(R.id.fragment_cream).getView();
+        LinearLayout herbs = (LinearLayout) form.findViewById(R.id.mMedicineInfo).findViewById(R.id.llContainer);
+        Host.until(() -> herbs.getChildCount() > 0, "the herbs on the cream form");
+        click(form.findViewById(R.id.llCreamWay));
+        pick("流浸膏小包装");
+        Host.pass(500);
+        click(form.findViewById(R.id.submitMoney));
+        Host.until(() -> dialog(info) instanceof MoneyDialogFragment, "the fee dialog");
+        int before = Backend.state().rows("recipels").size();
+        click(dialog(info).getView().findViewById(R.id.btnSubmit));
+        Host.until(() -> Backend.state().rows("recipels").size() > before, "the order");
+        JsonObject order = Backend.state().rows("recipels").get(before);
+        assertEquals("31", order.get("is_decoction").getAsString());
+        assertEquals("", order.get("doc_advice").getAsString());
     }
 
     /** 膏方 with 阿胶, an auxiliary: its grams begun with a lone "." are priced once a number is typed. */

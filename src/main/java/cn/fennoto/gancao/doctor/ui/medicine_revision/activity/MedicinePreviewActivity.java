@@ -327,7 +327,8 @@ public class MedicinePreviewActivity extends PrescriptSwipeBack2Activity impleme
         String typeDesc;
         // Every listed is_decoction code except "4" clears the cached usage type before submit, so
         // the value sent later is "". Powder ("4") and unlisted codes keep it. The advice text
-        // follows the same mapping as in loadAdviceFragment.
+        // follows the same mapping as in loadAdviceFragment, except that a cream ("31".."33")
+        // sends none, as its preview did.
         if ("2".equals(historyData.getIs_decoction())) {
             RecipeCache.setUsageType(context, "");
             typeDesc = RecipeCache.getAdvicePill(context);
@@ -350,16 +351,16 @@ public class MedicinePreviewActivity extends PrescriptSwipeBack2Activity impleme
             typeDesc = RecipeCache.getAdvice(context);
         } else if ("31,32,33".equals(historyData.getIs_decoction())) {
             RecipeCache.setUsageType(context, "");
-            typeDesc = RecipeCache.getAdvice(context);
+            typeDesc = "";
         } else if ("31".equals(historyData.getIs_decoction())) {
             RecipeCache.setUsageType(context, "");
-            typeDesc = RecipeCache.getAdvice(context);
+            typeDesc = "";
         } else if ("32".equals(historyData.getIs_decoction())) {
             RecipeCache.setUsageType(context, "");
-            typeDesc = RecipeCache.getAdvice(context);
+            typeDesc = "";
         } else if ("33".equals(historyData.getIs_decoction())) {
             RecipeCache.setUsageType(context, "");
-            typeDesc = RecipeCache.getAdvice(context);
+            typeDesc = "";
         }else {
             typeDesc = RecipeCache.getAdvice(context);
         }
