@@ -771,7 +771,8 @@ public class InquiryDetailActivity extends SwipeBackActivity implements
                 questionList.addAll(question_lists);
                 // originalQuestions is the baseline that handleBack compares against. It receives
                 // copies of the elements, so in-place edits to questionList leave it unchanged.
-                originalQuestions.addAll(new Gson().<List<Question_list>>fromJson(new Gson().toJson(question_lists),
+                Gson gson = new Gson();
+                originalQuestions.addAll(gson.<List<Question_list>>fromJson(gson.toJson(question_lists),
                         new TypeToken<List<Question_list>>() {
                         }.getType()));
                 adapter.notifyDataSetChanged();
