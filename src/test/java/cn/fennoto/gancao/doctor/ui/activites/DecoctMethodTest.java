@@ -101,6 +101,7 @@ public class DecoctMethodTest {
         // herbs: (0.22 x 9 + 0.16 x 12 + 0.12 x 6 + 0.08 x 10) x 5 doses, as the stand-in prices them
         assertEquals("患者：刘洋|4|5|7天|代煎|27.1元", text(preview, R.id.name, R.id.tvTotle, R.id.tv_count,
                 R.id.tv_day, R.id.tv_daijian, R.id.money_recipe));
+        assertEquals("54.10", PatientStore.getTotalPrice(preview)); // the priced total is the shared total price
         preview.findViewById(R.id.submit).performClick();
         Host.until(preview::isFinishing, "the order submitted");
         List<JsonObject> orders = Backend.state().findAll("recipels", "contact_id", "3");
@@ -148,22 +149,6 @@ public class DecoctMethodTest {
         type(decoct, R.id.day, "7");
         decoct.findViewById(R.id.preview).performClick();
         assertEquals(PreviewActivity.class, Host.follow(decoct).getClass());
-    }
-
-    /** The total the stand-in priced the decoction at is the shared total price (PatientStore's) that the other preview reads. */
-    @Test
-    public void thePricedTotalIsTheSharedTotalPrice() {
-        Doctor.logIn();
-        reopen("CF202611020001", "刘洋");
-        AddMedicineActivity add = Robolectric.buildActivity(AddMedicineActivity.class).setup().get();
-        add.findViewById(R.id.btnNext).performClick();
-        DecoctMethodActivity decoct = (DecoctMethodActivity) Host.follow(add);
-        type(decoct, R.id.number, "5");
-        type(decoct, R.id.day, "7");
-        type(decoct, R.id.et_input, "200ml/包，一天2次");
-        decoct.findViewById(R.id.preview).performClick();
-        Host.follow(decoct);
-        assertEquals("50.10", PatientStore.getTotalPrice(decoct)); // the money_total of the stand-in's reply
     }
 
     @Test
